@@ -1,0 +1,51 @@
+package com.ht.yngs.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ht.yngs.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class CommonGoodsListPage_ViewBinding<T extends CommonGoodsListPage> implements Unbinder {
+  public T target;
+
+  @UiThread
+  public CommonGoodsListPage_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.ivGoodsBack = Utils.findRequiredViewAsType(source, R.id.iv_goods_back, "field 'ivGoodsBack'", ImageView.class);
+    target.tvTopName = Utils.findRequiredViewAsType(source, R.id.tv_top_name, "field 'tvTopName'", TextView.class);
+    target.titleLy = Utils.findRequiredViewAsType(source, R.id.title_ly, "field 'titleLy'", LinearLayout.class);
+    target.ivTopCart = Utils.findRequiredViewAsType(source, R.id.iv_top_cart, "field 'ivTopCart'", ImageView.class);
+    target.rvGoodsList = Utils.findRequiredViewAsType(source, R.id.rv_goods_list, "field 'rvGoodsList'", RecyclerView.class);
+    target.refreshGoodsList = Utils.findRequiredViewAsType(source, R.id.refresh_goods_list, "field 'refreshGoodsList'", SmartRefreshLayout.class);
+  }
+
+  /**
+   * Nulls the bound views so the activity stops holding them. A second call throws because target
+   * has already been cleared.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivGoodsBack = null;
+    target.tvTopName = null;
+    target.titleLy = null;
+    target.ivTopCart = null;
+    target.rvGoodsList = null;
+    target.refreshGoodsList = null;
+
+    this.target = null;
+  }
+}

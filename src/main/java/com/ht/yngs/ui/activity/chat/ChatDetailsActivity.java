@@ -1,0 +1,436 @@
+package com.ht.yngs.ui.activity.chat;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.util.Base64;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import cn.droidlover.xdroidmvp.cache.DiskCache;
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.jiguang.imui.chatinput.ChatInputView;
+import cn.jiguang.imui.chatinput.listener.OnMenuClickListener;
+import cn.jiguang.imui.chatinput.menu.Menu;
+import cn.jiguang.imui.chatinput.model.FileItem;
+import cn.jiguang.imui.commons.models.IMessage;
+import cn.jiguang.imui.messages.MessageList;
+import cn.jiguang.imui.messages.MsgListAdapter;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ht.yngs.R;
+import com.ht.yngs.base.BaseActivity;
+import com.ht.yngs.base.MyApp;
+import com.ht.yngs.model.ChatItem;
+import com.ht.yngs.model.ChatMsg;
+import com.ht.yngs.model.ChatMsgR;
+import com.ht.yngs.model.Msg;
+import com.ht.yngs.model.Payload;
+import com.ht.yngs.utils.AppManager;
+import com.ht.yngs.utils.GlideImageLoader;
+import com.ht.yngs.widget.ChatView;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.scwang.smartrefresh.header.WaterDropHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.xiaomi.mimc.common.MIMCConstant;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import io.realm.Sort;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import okhttp3.Call;
+
+import org.json.JSONObject;
+
+import unnamed.AddressPicker;
+import unnamed.ChatPresenter;
+import unnamed.CollectionUtils;
+import unnamed.ImManager;
+import unnamed.JsonParser;
+import unnamed.QiniuUploader;
+import unnamed.SpKeys;
+import unnamed.StringUtils;
+import unnamed.ToastHelper;
+import unnamed.b80;
+import unnamed.hp0;
+import unnamed.j0;
+import unnamed.jp0;
+import unnamed.k30;
+import unnamed.l50;
+import unnamed.m80;
+import unnamed.n30;
+import unnamed.pg0;
+import unnamed.po0;
+import unnamed.ra;
+import unnamed.tp0;
+import unnamed.z40;
+
+@Route(group = "chat", name = "ChatDetail", path = "/chat/chatDetail")
+public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements ChatView.OnSizeChangedListener, View.OnTouchListener {
+
+    @Autowired(name = "toAccount")
+    public String toAccount;
+
+    @Autowired(name = "toNickname")
+    public String toNickname;
+
+    @Autowired(name = "toAvatar")
+    public String toAvatar;
+
+
+    @BindView(R.id.qm_topbar)
+    public QMUITopBar qmTopbar;
+    @BindView(R.id.msg_list)
+    public MessageList msgList;
+    @BindView(R.id.pull_to_refresh_layout)
+    public SmartRefreshLayout pullToRefreshLayout;
+    @BindView(R.id.chat_input)
+    public ChatInputView chatInput;
+    @BindView(R.id.chat_view)
+    public ChatView chatView;
+
+
+    public Date lastLoadTime = new Date();
+
+    public MsgListAdapter msgAdapter;
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_im_detail;
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    @Override
+    public ChatPresenter newP() {
+        ImManager.getInstance().setHandleMIMCMsgListener(ChatPresenter.getInstance());
+        return ChatPresenter.getInstance();
+    }
+
+    @Override
+    public void loadData() {
+        if (ImManager.getInstance().getOnlineStatus().equals(MIMCConstant.OnlineStatus.OFFLINE)) {
+            AppManager.getInstance().route("/common/login").navigation();
+            return;
+        }
+
+
+        tp0 query = AppManager.getInstance().getAppConfig().d(ChatMsgR.class);
+        query.a("fromAccount",ImManager.getInstance().getAccount());
+        query.a("toAccount",toAccount);
+        query.g();
+        query.a("fromAccount",toAccount);
+        query.a("toAccount",ImManager.getInstance().getAccount());
+        query.a("createTime", Sort.ASCENDING);
+        hp0 chatMsgRS = query.a();
+        if (chatMsgRS.size() > 0) {
+            pg0.a(chatMsgRS).b(msgR -> convertToChatMsg((ChatMsgR) msgR)).a(new po0<ChatMsg>() {
+                @Override
+                public void onNext(ChatMsg chatMsgR) {
+                    msgAdapter.delete(chatMsgR);
+                    msgAdapter.addToStart(chatMsgR, true);
+                }
+
+
+                @Override
+                public void onError(Throwable throwable) {
+
+                }
+
+                @Override
+                public void onComplete() {
+
+                }
+            });
+        } else {
+            ImManager.getInstance().pullHistory(toAccount, MyApp.getInstance().getUsername(), Long.toString(SpKeys.toMillis(lastLoadTime)), Long.toString(SpKeys.offsetMillis(lastLoadTime, 10)));
+        }
+    }
+
+    @Override
+    public void initListeners() {
+        chatView.setMenuClickListener(new OnMenuClickListener() {
+            @Override
+            public boolean onSendTextMessage(CharSequence input) {
+                if (input.length()== 0) {
+                    return false;
+                }
+                ImManager.getInstance().sendMessage(toAccount, new Payload(input.toString(),toAccount, toNickname, toAvatar), "TEXT");
+                return true;
+            }
+
+            @Override
+            public boolean switchToMicrophoneMode() {
+                return false;
+            }
+
+            @Override
+            public boolean switchToGalleryMode() {
+                AddressPicker.startImagePicker(context, 21);
+                return false;
+            }
+
+            @Override
+            public boolean switchToCameraMode() {
+                return false;
+            }
+
+            @Override
+            public boolean switchToEmojiMode() {
+                return false;
+            }
+
+            @Override
+            public void onSendFiles(List<FileItem> list) {
+
+            }
+        });
+
+
+    }
+
+    @Override
+    public void initViews() {
+        qmTopbar.b("聊天");
+
+        initImagePicker(context);
+        j0.b().a(this);
+
+        chatView.initChat(ImManager.getInstance().getAccount());
+
+        msgAdapter = chatView.getAdapter();
+        msgAdapter.setOnMsgClickListener(new MsgListAdapter.OnMsgClickListener<ChatMsg>() {
+            @Override
+            public void onMessageClick(ChatMsg message) {
+                ChatMsg chatMsg = message;
+                if (chatMsg.getBizType().equals("PIC_FILE")) {
+                    String imageUrl = chatMsg.getMsg().getPayload().getContent();
+                    showBigPic(imageUrl);
+                }
+            }
+        });
+
+        chatView.setOnSizeChangedListener(this);
+        chatView.setOnTouchListener(this);
+
+        pullToRefreshLayout.d(false);
+        pullToRefreshLayout.b(R.color.colorPrimary);
+        pullToRefreshLayout.a(new WaterDropHeader(context));
+        pullToRefreshLayout.a(new ClassicsFooter(context));
+        pullToRefreshLayout.a(new m80() {
+            @Override
+            public void b(@NonNull b80 refreshLayout) {
+            }
+
+            @Override
+            public void a(@NonNull b80 refreshLayout) {
+                lastLoadTime = SpKeys.previous(lastLoadTime);
+                loadData();
+            }
+        });
+        //初始化菜单
+        chatInput.getMenuManager().setMenu(Menu.newBuilder()
+                .customize(true)
+                .setRight("send")
+                .setLeft("gallery")
+                .build());
+
+
+        qmTopbar.b("正在与" + toNickname + "聊天");
+
+        AppManager.getInstance().getAppConfig().a(new jp0.a() {
+
+            @Override
+            public void a(jp0 realm) {
+                tp0 query = realm.d(ChatItem.class);
+                query.a("toAccount", toAccount);
+                ChatItem item = (ChatItem) query.c();
+                if (item != null) {
+                    MyApp.getInstance().setChatMsgCount(MyApp.getInstance().getChatMsgCount()-item.getMsgCount());
+                    item.setMsgCount(0);
+                    BusProvider.getBus().post(new ChatListActivity.ChatCountEvent(MyApp.getInstance().getChatMsgCount() + StringUtils.toInteger(MyApp.getInstance().getMsgCount())));
+                }
+
+            }
+        });
+    }
+
+    public final void checkQiniuToken() {
+        String qiniuToken = DiskCache.getInstance(MyApp.appContext).get("qiniutoken");
+        String temp = qiniuToken.split(":")[2];
+        String decodeStr = new String(Base64.decode(temp.getBytes(), Base64.DEFAULT));
+        Long dead = Long.valueOf(String.valueOf(JsonParser.parseMap(decodeStr).get("deadline")));
+
+        // 凭证过期则重新获取
+        if (dead <= System.currentTimeMillis() / 1000) {
+            fetchQiniuToken();
+        }
+    }
+
+    public final void fetchQiniuToken() {
+        OkHttpUtils.get().url("http://www.app-server.example/vote/getqiniutoken.jhtml")
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                e.getMessage();
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                DiskCache diskCache = DiskCache.getInstance(MyApp.appContext);
+                diskCache.put("qiniutoken", response.replace("\"", ""));
+            }
+        });
+
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent result) {
+        if (resultCode == 1004 && result != null && requestCode == 21) {
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) result.getSerializableExtra("extra_result_items");
+            if (CollectionUtils.isNotEmpty(images)){
+
+                Msg msg = new Msg();
+                msg.setVersion(0);
+                msg.setMsgId(msg.getMsgId());
+                msg.setTimestamp(System.currentTimeMillis());
+                msg.setPayload(new Payload(images.get(0).path, toAccount, toNickname, toAvatar));
+
+                ChatMsg chatMsg = new ChatMsg();
+                chatMsg.setFromAccount(ImManager.getInstance().getUser().getAppAccount());
+                chatMsg.setMsg(msg);
+                chatMsg.setSingle(true);
+                chatMsg.setBizType("PIC_FILE");
+                chatMsg.setMessageStatus(IMessage.MessageStatus.SEND_GOING);
+                msgAdapter.addToStart(chatMsg,true);
+
+                QiniuUploader.getInstance().upload(images.get(0).path, new l50() {
+                    @Override
+                    public void a(String key, z40 info, JSONObject response) {
+                        if (info.e()) {
+                            String url = QiniuUploader.baseUrl + key;
+                            msg.setPayload(new Payload(url, toAccount, toNickname, toAvatar));
+
+                            String msgJson = JsonParser.toJson(msg);
+                            ImManager.getInstance().sendChatMessage(toAccount, chatMsg, msgJson);
+                            msgAdapter.updateMessage(chatMsg);
+                        } else {
+                            checkQiniuToken();
+                            response.toString();
+                            ImManager.getInstance().markSendFailed(chatMsg);
+                            msgAdapter.updateMessage(chatMsg);
+                        }
+                    }
+                });
+            }
+            super.onActivityResult(requestCode, resultCode, result);
+        }
+    }
+
+    public static void initImagePicker(Context context) {
+        k30 imagePicker = k30.r();
+        imagePicker.a(new GlideImageLoader());   //设置图片加载器
+        imagePicker.d(true);
+        imagePicker.a(false);
+        imagePicker.f(1);
+        imagePicker.a(context, new n30.a() {
+            @Override
+            public void a(String text) {
+                ToastHelper.showText(text);
+            }
+
+            @Override
+            public void a(int resId) {
+                ToastHelper.showTextRes(resId);
+            }
+        });
+    }
+
+
+    /**
+     * @param imageUrl 显示大图
+     */
+    public final void showBigPic(String imageUrl) {
+        final Dialog dialog = new Dialog(context);
+        dialog.setContentView(R.layout.activity_show_pic);
+        ImageView iv = (ImageView) dialog.findViewById(R.id.iv_big);
+        dialog.show();
+
+        ra.a(this).a(imageUrl).a(iv);
+        dialog.setCanceledOnTouchOutside(true);
+
+        iv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        // 键盘隐藏的时候高度差 => diff 为负数
+        int diff = oldh - h;
+        if (diff > 300) {
+            // 菜单栏即键盘的高度
+            chatView.setMenuHeight(diff);
+        }
+    }
+
+    public final ChatMsg convertToChatMsg(ChatMsgR chatMsgR) {
+        ChatMsg chatMsg = new ChatMsg();
+        chatMsg.setMsg((Msg) JsonParser.parseObject(chatMsgR.getMsg(),Msg.class));
+        chatMsg.setBizType(chatMsgR.getBizType());
+        chatMsg.setDuration(chatMsgR.getDuration());
+        chatMsg.setFromAccount(chatMsgR.getFromAccount());
+        chatMsg.setMessageStatus(IMessage.MessageStatus.SEND_SUCCEED);
+        return chatMsg;
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                ChatInputView chatInputView = chatView.getChatInputView();
+                if (v.getId() == chatInputView.getInputView().getId()) {
+                    if (chatInputView.getMenuState() == View.VISIBLE) {
+                        chatInputView.dismissMenuLayout();
+                    }
+                } else {
+                    if (chatInputView.getMenuState() == View.VISIBLE) {
+                        chatInputView.dismissMenuLayout();
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+        return false;
+    }
+
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+
+}

@@ -1,0 +1,227 @@
+package com.ht.yngs.ui.activity.chat;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.event.IBus;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
+import cn.droidlover.xdroidmvp.net.NetError;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ht.yngs.R;
+import com.ht.yngs.base.BaseActivity;
+import com.ht.yngs.base.MyApp;
+import com.ht.yngs.model.ChatItem;
+import com.ht.yngs.utils.AppManager;
+import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.scwang.smartrefresh.header.TaurusHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import java.util.Iterator;
+
+import unnamed.b80;
+import unnamed.ImManager;
+import unnamed.StringUtils;
+import unnamed.kp0;
+import unnamed.m80;
+import unnamed.tp0;
+import unnamed.up0;
+import unnamed.CollectionUtils;
+import unnamed.DialogHelper;
+
+@Route(group = "chat", name = "ChatDetail", path = "/chat/list")
+public class ChatListActivity extends BaseActivity {
+  @BindView(R.id.qm_topbar)
+  public QMUITopBar qmTopbar;
+  @BindView(R.id.refresh_layout)
+  public SmartRefreshLayout refreshLayout;
+  @BindView(R.id.rv_list)
+  public RecyclerView rvList;
+  @BindView(R.id.rl_stystem_msg)
+  public RelativeLayout rl_stystem_msg;
+  @BindView(R.id.chat_num_common)
+  public TextView chat_num;
+  @BindView(R.id.tips)
+  public TextView tips;
+
+  public up0<ChatItem> chatItems;
+
+  public ChatListGoodListAdapter chatAdapter;
+
+
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.activity_common_list;
+  }
+
+  @Override
+  public boolean useEventBus() {
+    return true;
+  }
+
+  @Override
+  public Object newP() {
+    return null;
+  }
+
+  @Override
+  public void loadData() {
+    String userAccount = ImManager.getInstance().getAccount();
+    tp0 query = AppManager.getInstance().getAppConfig().d(ChatItem.class);
+    query.a("belong",userAccount);
+    up0<ChatItem> chatItemRS = query.b();
+    chatItemRS.a((kp0<up0<ChatItem>>) results -> {
+      if (results.isEmpty()) {
+        handleNetError(new NetError("聊天记录空空如也！", -3));
+      }
+      chatItems = results;
+      chatAdapter.b(results);
+      chatAdapter.notifyDataSetChanged();
+    });
+    int count = 0;
+    Iterator<ChatItem> it = chatItemRS.iterator();
+    while (it.hasNext()){
+      count+=it.next().getMsgCount();
+    }
+    MyApp.getInstance().setChatMsgCount(count);
+    BusProvider.getBus().post(new ChatCountEvent(count + StringUtils.toInteger(MyApp.getInstance().getMsgCount())));
+
+    refreshLayout.e();
+
+    int msgCount = StringUtils.toInteger(MyApp.getInstance().getMsgCount());
+    if (msgCount>0) {
+      chat_num.setVisibility(View.VISIBLE);
+      chat_num.setText(StringUtils.toText(msgCount));
+    }
+  }
+
+  @Override
+  public void initListeners() {
+    chatAdapter.setOnItemClickListener((adapter, view, position) -> {
+      if (CollectionUtils.isNotEmpty(chatItems)) {
+        if (AppManager.getInstance().requireLogin())
+          AppManager.getInstance().route("/chat/chatDetail")
+              .withString("toAccount", chatItems.get(position).getToAccount())
+              .withString("toNickname", chatItems.get(position).getNickname())
+              .withString("toAvatar", chatItems.get(position).getHeadImage())
+              .navigation();
+      }
+    });
+    chatAdapter.setOnItemLongClickListener((adapter, view, position) -> {
+      DialogHelper.showDialogWithCancel(context, "提示", "您确认要删除这个对话？", () -> {
+        tp0 query = AppManager.getInstance().getAppConfig().d(ChatItem.class);
+        query.a("toAccount",chatItems.get(position).getToAccount());
+        ChatItem item = (ChatItem)query.c();
+        if (item != null) {
+          AppManager.getInstance().getAppConfig().a(realm -> {
+            item.deleteFromRealm();
+            chatAdapter.notifyDataSetChanged();
+          });
+
+        }
+      });
+      return true;
+    });
+  }
+
+  @Override
+  public void showEmptyState() {
+    statePage.showState("聊天记录空空如也!", "去供应大厅看看", view -> {
+      AppManager.getInstance().route("/yinong/gongxu").navigation();
+    });
+    statePage.findViewById(R.id.state_page_bt).setOnClickListener(v -> AppManager.getInstance().route("/yinong/gongxu").navigation());
+  }
+
+  @Override
+  public void initViews() {
+    qmTopbar.b("我的消息");
+    ImManager.getInstance().getOnlineStatus();
+    refreshLayout.d(false);
+    refreshLayout.b(true);
+    refreshLayout.b(R.color.colorPrimary);
+    refreshLayout.a(new TaurusHeader(context));
+    refreshLayout.a(new ClassicsFooter(context));
+    refreshLayout.a(new m80() {
+      @Override
+      public void b(@NonNull b80 refreshLayout) {
+      }
+
+      @Override
+      public void a(@NonNull b80 refreshLayout) {
+        loadData();
+      }
+    });
+    rvList.setLayoutManager(new LinearLayoutManager(context));
+    chatAdapter = new ChatListGoodListAdapter(R.layout.item_chat_list_layout,chatItems,context);
+    rvList.setAdapter(chatAdapter);
+    rvList.setFocusableInTouchMode(false);
+
+    int msgCount = StringUtils.toInteger(MyApp.getInstance().getMsgCount());
+    if (msgCount>0) {
+      chat_num.setText(StringUtils.toText(msgCount));
+    }
+
+    rl_stystem_msg.setVisibility(View.VISIBLE);
+    rl_stystem_msg.setOnClickListener((v) -> {
+      AppManager.getInstance().route("/common/systemMessage").navigation();
+    });
+
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    loadData();
+
+  }
+
+  public static class ChatCountEvent extends IBus.AbsEvent {
+    public int count;
+
+    public ChatCountEvent(int c) {
+      count = c;
+    }
+
+    public int getCount() {
+      return count;
+    }
+
+    @Override
+    public int getTag() {
+      return 2;
+    }
+  }
+
+
+
+  public class ChatListGoodListAdapter extends BaseQuickAdapter<ChatItem, BaseViewHolder> {
+    public ChatListGoodListAdapter(int layoutResId, @Nullable up0<ChatItem> data, Context context) {
+      super(layoutResId, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, ChatItem item) {
+
+      helper.a(R.id.chat_name, StringUtils.toText(item.getNickname()));
+      helper.a(R.id.chat_content, StringUtils.toText(item.getLastMsg()));
+      helper.a(R.id.chat_time, StringUtils.toText(item.getLastDate()));
+      ILFactory.getLoader().loadNet(helper.b(R.id.chat_img),item.getHeadImage(),null);
+      helper.b(R.id.chat_num, item.getMsgCount()!=0);
+      helper.a(R.id.chat_num, StringUtils.toText(item.getMsgCount()));
+    }
+  }
+
+}

@@ -1,0 +1,197 @@
+package com.ht.yngs.ui.activity.yinong;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import cn.droidlover.xdroidmvp.kit.Kits;
+import cn.droidlover.xdroidmvp.net.XApi;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.coorchice.library.SuperTextView;
+import com.ht.yngs.R;
+import com.ht.yngs.base.BaseActivity;
+import com.ht.yngs.model.UploadFile;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.view.CropImageView;
+import com.qmuiteam.qmui.widget.QMUIFloatLayout;
+import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import unnamed.ApiFactory;
+import unnamed.ImageCompressor;
+import unnamed.AddressPicker;
+import unnamed.ProgressDialog;
+import unnamed.StringUtils;
+import unnamed.Function;
+import unnamed.PermissionCallback;
+import unnamed.PermissionUtils;
+import unnamed.BusManager;
+import unnamed.ToastUtils;
+import unnamed.ImagePicker;
+import unnamed.Schedulers;
+import unnamed.AndroidSchedulers;
+import unnamed.Observable;
+import unnamed.ApiDisposable;
+import unnamed.UploadSubscriber;
+import unnamed.CollectionUtils;
+import unnamed.DialogHelper;
+import unnamed.NextConsumer;
+
+@Route(path = "/yinong/goodseditImg" ,group = "yinong" ,name = "goodseditImg")
+public class EditGoodsImageActivity extends BaseActivity{
+
+    @BindView(R.id.qm_topbar)
+    public QMUITopBar qmTopbar;
+    @BindView(R.id.add_goods_camera)
+    public SuperTextView addGoodsCamera;
+
+    @BindView(R.id.flot_goods_images)
+    public QMUIFloatLayout flotGoodsImages;
+    @BindView(R.id.uploadfabuly)
+    public LinearLayout uploadfabuly;
+    @Autowired(name = "goodsId")
+    public long goodsId;
+    @BindView(R.id.bt_save)
+    public QMUIRoundButton btSave;
+    public List<UploadFile> selectedImages=new ArrayList<>();
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_edit_goods_img;
+    }
+
+    @Override
+    public Object newP() {
+        return null;
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void initListeners() {
+        addGoodsCamera.setOnClickListener((v)->{
+            if(selectedImages.size()>=5){
+               ToastUtils.d("最多上传5张图",context);
+                return;
+            }
+            ImagePicker.r().a(false, null);
+            ImagePicker.r().a(CropImageView.Style.RECTANGLE);
+            AddressPicker.a(this, 9);
+        });
+        btSave.setOnClickListener((v)->{
+            if( CollectionUtils.a(selectedImages)){
+                ToastUtils.d("至少上传一张产品主图",context);
+                return;
+            }
+            RequestBody goodId = RequestBody.create(MediaType.parse("multipart/form-data"), StringUtils.e(goodsId));
+
+            ProgressDialog progressDialog= ToastUtils.a("更新中..", context);
+            Observable.b(selectedImages)
+                    .a(Schedulers.b())
+                    .b(new Function<List<UploadFile>, List<UploadFile>>() {
+                        @Override
+                        public List<UploadFile> apply(List<UploadFile> files) throws Exception {
+                            for (UploadFile file:files) {
+                                ImageCompressor.Builder builder = ImageCompressor.c(EditGoodsImageActivity.this);
+                                builder.a(file.getFile());
+                                List<File> file_tmps = builder.b();
+                                file.setFile(file_tmps.get(0));
+                            }
+                            return files;
+                        }
+                    })
+                    .a(AndroidSchedulers.a())
+                    .c((List<UploadFile> list)->{
+                        ApiFactory.a().a("http://www.agri-service.example/api/v1/")
+                                .EditGoodsImage(UploadFile.filesToMultipartBodyParts(list), goodId)
+                                .a(XApi.getApiTransformer())
+                                .a(XApi.getScheduler())
+                                .b((NextConsumer<ApiDisposable>) (ts)->{progressDialog.show();})
+                                .a(()->{progressDialog.dismiss();})
+                                .a(new UploadSubscriber(this));
+                    });
+        });
+    }
+
+    @Override
+    public void initViews() {
+        BusManager.b().a(this);
+        qmTopbar.b("编辑产品图片");
+
+        ImagePicker.r().a(true);
+        ImagePicker.r().b(false);
+        ImagePicker.r().a(CropImageView.Style.RECTANGLE);
+        PermissionUtils.a(
+                new PermissionCallback(
+                        this,true
+                )
+        );
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == 1004) {
+            if (data != null && requestCode == 9) {
+
+                flotGoodsImages.setVisibility(View.VISIBLE );
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                if(CollectionUtils.b(images)){
+                    if(selectedImages.size()<5){
+                        SuperTextView imageView= new SuperTextView(context);
+                        imageView.b(15.0F);
+                        imageView.setTag(imageView.hashCode());
+                        imageView.setHeight(Kits.Dimens.dpToPxInt(context,90));
+                        imageView.setWidth(Kits.Dimens.dpToPxInt(context,90));
+                        imageView.b(true);
+                        imageView.a(images.get(0).path,true);
+                        imageView.b(R.color.colorPrimary);
+                        imageView.e(2.0F);
+                        imageView.a(R.drawable.red_close);
+                        imageView.d(Kits.Dimens.dpToPx(context,15));
+                        imageView.c(Kits.Dimens.dpToPx(context,15));
+                        imageView.a(true);
+                        imageView.a(SuperTextView.DrawableMode.RIGHT_TOP);
+                        flotGoodsImages.addView(imageView, 0);
+                        selectedImages.add(new UploadFile(images.get(0).path,new File(images.get(0).path),imageView.hashCode()));
+                        if(selectedImages.size()==5){
+                            addGoodsCamera.setVisibility(View.GONE );
+                        }
+                        imageView.setOnClickListener((v)->{
+                            DialogHelper.a(context,"提示",
+                                    "删除还是重新选择",
+                                    "重选",
+                                    "删除",
+                                    ()->{
+                                        flotGoodsImages.removeView(imageView);
+                                        UploadFile.removes(selectedImages,imageView.hashCode());
+                                        AddressPicker.a(this, 9);
+                                    },
+                                    ()->{
+                                        flotGoodsImages.removeView(imageView);
+                                        UploadFile.removes(selectedImages,imageView.hashCode());
+                                    });
+                        });
+                    }
+
+                }
+                super.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,294 @@
+package com.ht.yngs.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ht.yngs.R;
+import com.ht.yngs.adapter.CouponAdapter;
+import com.ht.yngs.base.BaseLazyFragment;
+import com.ht.yngs.model.BaseBean;
+import com.ht.yngs.model.CouponVo;
+import com.ht.yngs.ui.activity.SuccessActivity;
+import com.scwang.smartrefresh.header.DropBoxHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.ApiFactory;
+import unnamed.BasePresenter;
+import unnamed.CollectionUtils;
+import unnamed.JsonParser;
+import unnamed.LoadMoreListener;
+import unnamed.ProgressDialog;
+import unnamed.PullRefreshListener;
+import unnamed.RefreshLayout;
+
+/**
+ * Shows a paged coupon list. type 1 requests getMyCoupon and type 2 requests getCoupon, and only
+ * type 2 lets a tap take a coupon.
+ */
+public class CouponsFragment extends BaseLazyFragment<CouponsFragment.CouponsPresenter>{
+    @BindView(R.id.refresh)
+    public SmartRefreshLayout refresh;
+    @BindView(R.id.rv_coupon)
+    public RecyclerView myRecyclerView;
+    /**
+     * The page sent as currentPage. reloadCoupons resets it to 1.
+     */
+    public int pageIndex = 1;
+    public CouponAdapter adapter;
+    public ProgressDialog loadingDialog;
+
+    /**
+     * This is the adapter's backing list and is only changed in place.
+     */
+    public List<CouponVo> coupons = new ArrayList<>();
+    public int type;
+
+    public CouponsFragment() {
+    }
+    /**
+     * type goes into the arguments so the fragment can be rebuilt with it, and initData reads it
+     * back.
+     */
+    public static CouponsFragment newInstance(int type) {
+        CouponsFragment f = new CouponsFragment();
+        Bundle args = new Bundle();
+        args.putInt("type",type);
+        f.setArguments(args);
+        return f;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            // A missing argument leaves type at 0, which matches neither 1 nor 2.
+            type = bundle.getInt("type");
+        }
+        super.initData(savedInstanceState);
+    }
+    @Override
+    public int getLayoutId() {
+        return R.layout.frag_all_coupon;
+    }
+
+    @Override
+    public CouponsPresenter newP() {
+        return new CouponsPresenter();
+    }
+
+    @Override
+    public void initViews() {
+        myRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+
+        adapter = new CouponAdapter(R.layout.item_coupon, coupons);
+        myRecyclerView.setAdapter(adapter);
+
+
+
+        refresh.d(true);
+        refresh.setBackgroundColor(getResources().getColor(R.color.white));
+        refresh.b(new int[]{R.color.white});
+        refresh.a(new DropBoxHeader(context));//下拉刷新
+        refresh.a(new ClassicsFooter(context));//加载更多
+
+        refresh.a(new LoadMoreListener() {
+            @Override
+            public void b(@NonNull RefreshLayout refreshLayout) {
+                // A new page is requested only if the last response reported more.
+                if (hasMore) {
+                    pageIndex++;
+                    getP().requestCoupons();
+                }else{
+                    refresh.c();
+                    refresh.g(true);
+                }
+            }
+
+        });
+
+        refresh.a(new PullRefreshListener() {
+            @Override
+            public void a(@NonNull RefreshLayout refreshLayout) {
+                reloadCoupons();
+            }
+        });
+        // only coupons of type 2 can be taken by tapping them
+        if(type==2){
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // position indexes coupons directly, which is also the list the adapter shows.
+                getP().takeCoupon2(coupons.get(position).getId());
+            }
+        });
+         }
+    }
+
+    /**
+     * Clears at once and restarts from page 1. The new items arrive later, when the request
+     * completes.
+     */
+    public void reloadCoupons() {
+        pageIndex = 1;
+        coupons.clear();
+        getP().requestCoupons();
+        statePage.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void loadData() {
+        getP().requestCoupons();
+    }
+
+    @Override
+    public void initListeners() {
+
+    }
+
+    public int currentPage = 1;
+    public boolean hasMore = false;
+
+    public class CouponsPresenter extends BasePresenter<CouponsFragment> {
+        /**
+         * This map is shared across requests. Every call overwrites currentPage in it.
+         */
+        public final Map params = new HashMap();
+        public void requestCoupons() {
+            getV().hideShimmer();
+            params.put("currentPage",pageIndex);
+            (type == 1
+                    ? ApiFactory.a().a("http://www.farmshop.example/api/v1/").getMyCoupon(params)
+                    : type == 2
+                    ? ApiFactory.a().a("http://www.farmshop.example/api/v1/").getCoupon(params) : null)
+                    .a(XApi.getApiTransformer())
+                    .a(XApi.getScheduler())
+                    .a(getV().bindToLifecycle())
+                    .a(new ApiSubscriber<BaseBean>() {
+                        @Override
+                        public void onNext(BaseBean baseBean) {
+                            baseBean.getData();
+                            // Any code other than 1 leaves the list, hasMore and the refresh
+                            // layout as they were.
+                            if (baseBean.getCode() == 1) {
+                                String json = JsonParser.b(baseBean.getData());
+                                List<CouponVo> newCoupons = JsonParser.a(json, CouponVo.class);
+                                // Coupons fetched for type 2 are all marked with setReceive(true)
+                                // before being shown.
+                                if (type == 2) {
+                                    for (CouponVo coupon : newCoupons) {
+                                        coupon.setReceive(true);
+                                    }
+                                }
+                                // Appends to the list. A fresh load has already been cleared by
+                                // reloadCoupons.
+                                coupons.addAll(newCoupons);
+                                adapter.notifyDataSetChanged();
+                                // hasMore decides whether the next load-more sends a request.
+                                hasMore = baseBean.isHasMore();
+
+                                getV().hideShimmer();
+                                refresh.e();
+                                refresh.c();
+                                // When CollectionUtils.a(coupons) holds after this page, the
+                                // no-coupon state is shown with code -3.
+                                if (CollectionUtils.a(coupons)) {
+                                    handleNetError(new NetError("暂无优惠券！", -3));
+                                }
+                            }
+                        }
+                        @Override
+                        public void onError(Throwable e) {
+                            // Any failure shows the same no-coupon state, code -3.
+                            handleNetError(new NetError("暂无优惠券！", -3));
+                            if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
+                            super.onError(e);
+                        }
+
+                        @Override
+                        public void onFail(NetError error) {
+                            handleNetError(new NetError("暂无优惠券！", -3));
+
+                        }
+                    });
+
+
+        }
+        /**
+         * Takes the coupon with this id. On code 1 it reloads the list from page 1 and shows a
+         * tip.
+         */
+        public void takeCoupon2(long id) {
+            Map map = new HashMap();
+            map.put("id",id);
+            params.put("currentPage",currentPage);
+            ApiFactory.a().a("http://www.farmshop.example/api/v1/").takeCoupon(map)
+                    .a(XApi.getApiTransformer())
+                    .a(XApi.getScheduler())
+                    .a(getV().bindToLifecycle())
+                    .a(new ApiSubscriber<BaseBean>() {
+                        @Override
+                        public void onNext(BaseBean baseBean) {
+                            baseBean.getData();
+                            if (baseBean.getCode() == 1) {
+                                getV().hideShimmer();
+                                reloadCoupons();
+                                ProgressDialog.Builder b = new ProgressDialog.Builder(getContext());
+                                b.a(2);
+                                b.a("兑换成功");
+
+                                // This local dialog hides the loadingDialog field. The error
+                                // handlers dismiss only the field, so this tip is closed only by
+                                // the delayed runnable.
+                                ProgressDialog loadingDialog = b.a();
+                                loadingDialog.show();
+
+                                // close the success tip after two seconds
+                                myRecyclerView.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        loadingDialog.dismiss();
+                                    }
+                                }, 2000);
+
+
+                            }
+                        }
+                        @Override
+                        public void onError(Throwable e) {
+                            if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
+                            super.onError(e);
+                        }
+
+                        @Override
+                        public void onFail(NetError error) {
+                            // A failed take opens SuccessActivity with Type.MakeFail.
+                            SuccessActivity.launchWithError("", error, SuccessActivity.Type.MakeFail);
+
+                        }
+                    });
+
+        }
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public abstract class CharSerializerBase implements Serializer
+{
+    public final static ThreadLocal<SerializerContext> contextLocal = new ThreadLocal<>();
+    public final static ThreadLocal<Character> separatorLocal = new ThreadLocal<>();
+
+    static {
+        Character.valueOf(',');
+    }
+
+    /**
+     * Passes the context and separator to write through thread locals and returns the separator
+     * that write leaves behind. Only the context is cleared afterwards, and it is not cleared if
+     * write throws.
+     */
+    public final char writeAndGetSeparator(SerializerContext context, Object value, char separator){
+        contextLocal.set(context);
+        separatorLocal.set(separator);
+        this.write(value);
+        contextLocal.set(null);
+        return separatorLocal.get();
+    }
+
+    public abstract void write(Object value);
+}

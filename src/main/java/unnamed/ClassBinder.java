@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ClassBinder {
+
+    public ClassBinder(Class<?> clazz, BindingConfig config) {
+    }
+}

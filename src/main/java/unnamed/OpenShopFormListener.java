@@ -1,0 +1,71 @@
+package unnamed;
+
+import com.ht.yngs.base.MyApp;
+import com.ht.yngs.ui.activity.SupplyOpenShopActivity;
+import com.ht.yngs.ui.fragment.supplyOpenShopFragment;
+import com.ht.yngs.utils.AppManager;
+import com.ht.yngs.widget.formlayout.FormLayout;
+import com.ht.yngs.widget.formlayout.fields.FieldValidateError;
+
+import java.util.List;
+
+/**
+ * Validation callback for the open-shop form. On success it fills fragment.params from the form
+ * and hands them to the presenter for upload.
+ */
+public class OpenShopFormListener implements FormLayout.ValidateListener {
+    public final supplyOpenShopFragment fragment;
+
+    public OpenShopFormListener(supplyOpenShopFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(FormLayout form, List<FieldValidateError> errors) {
+        ToastUtils.showError("表单验证失败,请点击红色叹号查看原因！", supplyOpenShopFragment.getPayContext(fragment));
+    }
+
+    @Override
+    public void onSuccess(FormLayout form) {
+        // A type 1 request is refused when a shop application already exists with a status other
+        // than "NULL" or "unpass" (case ignored). The dialog then closes the current activity.
+        if (supplyOpenShopFragment.getType(fragment) == 1 && MyApp.getUserInfo().getShopInfo() != null &&
+                !MyApp.getUserInfo().getShopInfo().getStatus().equalsIgnoreCase("NULL") &&
+                !MyApp.getUserInfo().getShopInfo().getStatus().equalsIgnoreCase("unpass")) {
+            // 已有未被驳回的开店申请时提示，不再重复提交
+            DialogHelper.showAlert(supplyOpenShopFragment.getShopContext(fragment), "提示", "您之前已申请开店！不必要重复提交", () -> AppManager.getInstance().finishCurrentActivity());
+            return;
+        }
+
+        // Checks run in this order and stop at the first gap: region, ID card front, ID card back.
+        // Nothing is written to params until all three pass.
+        if (SupplyOpenShopActivity.shopHelper.getApplyInfo().getRegionId() == null) {
+            ToastUtils.showWarning("请选择地区", supplyOpenShopFragment.getFormContext(fragment));
+            return;
+        }
+        if (!fragment.params.containsKey("idcardfr")) {
+            ToastUtils.showWarning("请上传身份证正面", supplyOpenShopFragment.getDialogContext(fragment));
+            return;
+        }
+        if (!fragment.params.containsKey("idcardbk")) {
+            ToastUtils.showWarning("请上传身份证反面面", supplyOpenShopFragment.getValidateContext(fragment));
+            return;
+        }
+        // Form values are stored as strings and overwrite any earlier entries under the same keys.
+        fragment.params.put("name", StringHelper.valueOf(fragment.ifName.getText()));
+        fragment.params.put("mobile", StringHelper.valueOf(fragment.ifPhone.getText()));
+        fragment.params.put("idCard", StringHelper.valueOf(fragment.ifIdcard.getText()));
+        fragment.params.put("personBankCode", StringHelper.valueOf(fragment.ifBankcard.getText()));
+        fragment.params.put("areaId", StringHelper.valueOf(SupplyOpenShopActivity.shopHelper.getApplyInfo().getRegionId()));
+        fragment.params.put("address", StringHelper.valueOf(fragment.ifAddress.getText()));
+
+        fragment.params.put("shopName", StringHelper.valueOf(fragment.ifShopname.getText()));
+
+        // The loading dialog is kept on the fragment and left showing. This method does not
+        // dismiss it.
+        fragment.loadingDialog = ToastUtils.createLoading("正在申请...", supplyOpenShopFragment.getCheckContext(fragment));
+        fragment.loadingDialog.show();
+        ((com.ht.yngs.ui.fragment.ShopPresenter) supplyOpenShopFragment.getPresenter(fragment)).uploadImages(fragment.params);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds a refresh step to what Updatable declares.
+ */
+public interface Refreshable extends Updatable {
+    void refresh();
+}
