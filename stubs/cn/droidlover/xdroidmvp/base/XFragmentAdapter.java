@@ -1,0 +1,34 @@
+/* Stand-in for XDroidMvp (fork) XFragmentAdapter: a FragmentPagerAdapter over a list with optional titles. */
+package cn.droidlover.xdroidmvp.base;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+public class XFragmentAdapter extends FragmentPagerAdapter {
+    private final List<Fragment> fragments;
+    private final String[] titles;
+
+    public XFragmentAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles != null && position < titles.length ? titles[position] : "";
+    }
+}

@@ -1,0 +1,162 @@
+/* Stand-in for lzy ImagePicker (Cysion fork) ImagePicker: the picker settings singleton, with the real and obfuscated names the app calls. */
+package com.lzy.imagepicker;
+
+import android.content.Context;
+
+import com.isseiaoki.simplecropview.FreeCropImageView;
+import com.lzy.imagepicker.loader.ImageLoader;
+import com.lzy.imagepicker.util.InnerToaster;
+import com.lzy.imagepicker.view.CropImageView;
+
+/**
+ * Settings read by ui.ImageGridActivity: image loader, multi mode, selection limit and the
+ * message callback. The crop, camera and output settings are kept but not applied (no crop screen).
+ */
+public class ImagePicker {
+
+    private static final ImagePicker INSTANCE = new ImagePicker();
+
+    private ImageLoader imageLoader;
+    private InnerToaster.IToaster toaster;
+    private boolean multiMode = true;
+    private int selectLimit = 9;
+    private boolean crop = true;
+    private boolean showCamera = true;
+    private boolean freeCrop;
+    private FreeCropImageView.CropMode cropMode;
+    private CropImageView.Style style = CropImageView.Style.RECTANGLE;
+    private int focusWidth = 280;
+    private int focusHeight = 280;
+    private int outPutX = 800;
+    private int outPutY = 800;
+
+    private ImagePicker() {
+    }
+
+    public static ImagePicker getInstance() {
+        return INSTANCE;
+    }
+
+    public static ImagePicker r() {
+        return getInstance();
+    }
+
+    public ImageLoader getImageLoader() {
+        return imageLoader;
+    }
+
+    public void setImageLoader(ImageLoader imageLoader) {
+        this.imageLoader = imageLoader;
+    }
+
+    public void a(ImageLoader imageLoader) {
+        setImageLoader(imageLoader);
+    }
+
+    public InnerToaster.IToaster getToaster() {
+        return toaster;
+    }
+
+    /** Sets the callback for the picker's messages. */
+    public void pick(Context context, InnerToaster.IToaster toaster) {
+        this.toaster = toaster;
+    }
+
+    public void a(Context context, InnerToaster.IToaster toaster) {
+        pick(context, toaster);
+    }
+
+    public boolean isMultiMode() {
+        return multiMode;
+    }
+
+    public void setMultiMode(boolean multiMode) {
+        this.multiMode = multiMode;
+    }
+
+    public void setMultiple(boolean multiMode) {
+        setMultiMode(multiMode);
+    }
+
+    public void a(boolean multiMode) {
+        setMultiMode(multiMode);
+    }
+
+    public int getSelectLimit() {
+        return selectLimit;
+    }
+
+    public void setSelectLimit(int selectLimit) {
+        this.selectLimit = selectLimit;
+    }
+
+    public void f(int selectLimit) {
+        setSelectLimit(selectLimit);
+    }
+
+    public void setCrop(boolean crop) {
+        this.crop = crop;
+    }
+
+    public void d(boolean crop) {
+        setCrop(crop);
+    }
+
+    public void setShowCamera(boolean showCamera) {
+        this.showCamera = showCamera;
+    }
+
+    public void b(boolean showCamera) {
+        setShowCamera(showCamera);
+    }
+
+    /** The fork's free-crop switch and mode. */
+    public void setCrop(boolean freeCrop, FreeCropImageView.CropMode cropMode) {
+        this.freeCrop = freeCrop;
+        this.cropMode = cropMode;
+    }
+
+    public void configure(boolean freeCrop, FreeCropImageView.CropMode cropMode) {
+        setCrop(freeCrop, cropMode);
+    }
+
+    public void setShowCamera(boolean freeCrop, FreeCropImageView.CropMode cropMode) {
+        setCrop(freeCrop, cropMode);
+    }
+
+    public void setSelectedImages(boolean freeCrop, FreeCropImageView.CropMode cropMode) {
+        setCrop(freeCrop, cropMode);
+    }
+
+    public void a(boolean freeCrop, FreeCropImageView.CropMode cropMode) {
+        setCrop(freeCrop, cropMode);
+    }
+
+    public void setStyle(CropImageView.Style style) {
+        this.style = style;
+    }
+
+    public void setCropStyle(CropImageView.Style style) {
+        setStyle(style);
+    }
+
+    public void a(CropImageView.Style style) {
+        setStyle(style);
+    }
+
+    public void setFocusWidth(int focusWidth) {
+        this.focusWidth = focusWidth;
+    }
+
+    public void setFocusHeight(int focusHeight) {
+        this.focusHeight = focusHeight;
+    }
+
+    public void setOutPutX(int outPutX) {
+        this.outPutX = outPutX;
+    }
+
+    public void setOutPutY(int outPutY) {
+        this.outPutY = outPutY;
+    }
+}

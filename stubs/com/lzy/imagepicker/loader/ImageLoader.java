@@ -1,0 +1,14 @@
+/* Stand-in for lzy ImagePicker ImageLoader (called by its obfuscated names, as utils.GlideImageLoader implements it). */
+package com.lzy.imagepicker.loader;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+public interface ImageLoader {
+
+    /** Shows a grid thumbnail. */
+    void a(Activity activity, String path, ImageView imageView, int width, int height);
+
+    /** Shows a preview. */
+    void b(Activity activity, String path, ImageView imageView, int width, int height);
+}

@@ -1,0 +1,10 @@
+/* Stand-in for Tencent Bugly's BuglyStrategy: the setting this app makes. */
+package com.tencent.bugly;
+
+public class BuglyStrategy {
+    private String appChannel;
+
+    public void setAppChannel(String appChannel) {
+        this.appChannel = appChannel;
+    }
+}
