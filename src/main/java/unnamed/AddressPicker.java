@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.ht.yngs.R;
 import com.ht.yngs.model.Area;
@@ -20,6 +21,7 @@ import com.ht.yngs.utils.GlideImageLoader;
 import com.ht.yngs.widget.formlayout.fields.InputField;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,7 +218,7 @@ public class AddressPicker {
     public final void loadAreas(Activity context) {
         //加载全国地址数据
         String json = AssetUtils.readAsset(context,"json/citys.json");
-        provinces = JsonParser.parseArray(json, Area.class);
+        provinces = JSON.parseArray(json, Area.class);
         for (int i=0; i<provinces.size(); i++) {
             ArrayList<String> _city = new ArrayList<>();
             ArrayList<ArrayList<String>> _area = new ArrayList<>();
@@ -279,12 +281,12 @@ public class AddressPicker {
         imagePicked.pick(ctx, new ImagePickerListener.ImagePickerCallback() {
             @Override
             public void onSuccess(String path) {
-                ToastHelper.showMessage(path);
+                ToastUtils.showMessage(path);
             }
 
             @Override
             public void onError(int requestFlag) {
-                ToastHelper.showError(requestFlag);
+                ToastUtils.showError(requestFlag);
             }
         });
 
@@ -326,15 +328,15 @@ public class AddressPicker {
     }
 
     public interface DialogItemListener {
-        void onItemSelected(ListDialog dialog, View view, int position, String itemText);
+        void onItemSelected(QMUIBottomSheet dialog, View view, int position, String itemText);
     }
 
     /**
      * Each item goes through StringUtils.toDisplayString before display. The dialog is dismissed
      * after the listener returns, and it is returned so the caller can also dismiss it.
      */
-    public static ListDialog showListDialog(Context ctx, String title, List<String> items, DialogItemListener listener) {
-        ListDialog.ListDialogBuilder listDialogBuilder = new ListDialog.ListDialogBuilder(ctx);
+    public static QMUIBottomSheet showListDialog(Context ctx, String title, List<String> items, DialogItemListener listener) {
+        QMUIBottomSheet.BottomListSheetBuilder listDialogBuilder = new QMUIBottomSheet.BottomListSheetBuilder(ctx);
         listDialogBuilder
                 .setTitle(title);
         for (String item : items) {
@@ -344,7 +346,7 @@ public class AddressPicker {
             listener.onItemSelected(dialog, itemView, position, itemText);
             dialog.dismiss();
         });
-        ListDialog dialog = listDialogBuilder.build();
+        QMUIBottomSheet dialog = listDialogBuilder.build();
         dialog.show();
         return dialog;
     }

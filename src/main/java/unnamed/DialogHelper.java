@@ -20,6 +20,11 @@ import android.widget.TextView;
 import com.ht.yngs.R;
 import com.ht.yngs.utils.AppManager;
 import com.ht.yngs.widget.formlayout.fields.InputField;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 
 import java.util.List;
 
@@ -28,13 +33,13 @@ import java.util.List;
  */
 public class DialogHelper {
 
-    public static CategoryPopup createTipPopup(String text, Context context) {
-        CategoryPopup categoryPopup = new CategoryPopup(context, 2);
+    public static QMUIPopup createTipPopup(String text, Context context) {
+        QMUIPopup categoryPopup = new QMUIPopup(context, 2);
         TextView contentView = new TextView(context);
-        int width = DensityUtils.dpToPx(context, 250);
+        int width = QMUIDisplayHelper.dpToPx(context, 250);
         contentView.setLayoutParams(categoryPopup.createLayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
-        contentView.setLineSpacing(DensityUtils.dpToPx(context, 4), 1f);
-        int padding = DensityUtils.dpToPx(context, 20);
+        contentView.setLineSpacing(QMUIDisplayHelper.dpToPx(context, 4), 1f);
+        int padding = QMUIDisplayHelper.dpToPx(context, 20);
         contentView.setPadding(padding, padding, padding, padding);
         contentView.setText(text);
         contentView.setTextColor(ContextCompat.getColor(context, R.color.qmui_config_color_red));
@@ -45,8 +50,8 @@ public class DialogHelper {
     }
 
 
-    public static CustomDialog showOkDialog(Context context, String title, String message, ActionCallback callback) {
-        CustomDialog.Builder dialogBuilder = new CustomDialog.Builder(context);
+    public static QMUIDialog showOkDialog(Context context, String title, String message, ActionCallback callback) {
+        QMUIDialog.MessageDialogBuilder dialogBuilder = new QMUIDialog.MessageDialogBuilder(context);
         dialogBuilder.setTitle(TextUtils.isEmpty(title) ? null : title);
         dialogBuilder.setMessage(message);
         dialogBuilder.setCancelable(false);
@@ -56,20 +61,20 @@ public class DialogHelper {
                     callback.onConfirm();
                 });
 
-        CustomDialog customDialog = dialogBuilder.build(R.style.DialogTheme2);
+        QMUIDialog customDialog = dialogBuilder.build(R.style.DialogTheme2);
         customDialog.show();
         return customDialog;
     }
 
 
-    public static CustomDialog showDialogWithCancel(Context context, String title, String message, ActionCallback callback) {
-        CustomDialog.Builder dialogBuilder = new CustomDialog.Builder(context);
+    public static QMUIDialog showDialogWithCancel(Context context, String title, String message, ActionCallback callback) {
+        QMUIDialog.MessageDialogBuilder dialogBuilder = new QMUIDialog.MessageDialogBuilder(context);
         dialogBuilder.setTitle(TextUtils.isEmpty(title) ? null : title);
         dialogBuilder.setMessage(message);
         dialogBuilder.setCancelable(false);
-        dialogBuilder.addAction("", new DialogAction.OnClickListener() {
+        dialogBuilder.addAction("", new QMUIDialogAction.ActionListener() {
             @Override
-            public void onClick(CustomDialog customDialog, int index) {
+            public void onClick(QMUIDialog customDialog, int index) {
                 customDialog.dismiss();
             }
         });
@@ -79,7 +84,7 @@ public class DialogHelper {
                     callback.onConfirm();
                 });
 
-        CustomDialog customDialog = dialogBuilder.build(R.style.DialogTheme2);
+        QMUIDialog customDialog = dialogBuilder.build(R.style.DialogTheme2);
         customDialog.show();
         return customDialog;
     }
@@ -149,13 +154,13 @@ public class DialogHelper {
     }
 
 
-    public static CustomDialog showTwoButtonDialog(Context context, String title, String message, String okText, String cancelText, ActionCallback callback, ActionCallback cancelCallback) {
-        CustomDialog.Builder dialogBuilder = new CustomDialog.Builder(context);
+    public static QMUIDialog showTwoButtonDialog(Context context, String title, String message, String okText, String cancelText, ActionCallback callback, ActionCallback cancelCallback) {
+        QMUIDialog.MessageDialogBuilder dialogBuilder = new QMUIDialog.MessageDialogBuilder(context);
         dialogBuilder.setTitle(TextUtils.isEmpty(title) ? null : title);
         dialogBuilder.setMessage(message);
-        dialogBuilder.addAction(cancelText, new DialogAction.OnClickListener() {
+        dialogBuilder.addAction(cancelText, new QMUIDialogAction.ActionListener() {
             @Override
-            public void onClick(CustomDialog customDialog, int index) {
+            public void onClick(QMUIDialog customDialog, int index) {
                 customDialog.dismiss();
                 cancelCallback.onConfirm();
             }
@@ -166,40 +171,40 @@ public class DialogHelper {
                     callback.onConfirm();
                 });
 
-        CustomDialog customDialog = dialogBuilder.build(R.style.DialogTheme2);
+        QMUIDialog customDialog = dialogBuilder.build(R.style.DialogTheme2);
         customDialog.show();
         return customDialog;
     }
 
 
-    public static ListDialog showListDialog(Context context, List<String> list, ListDialog.ListDialogBuilder.OnItemClickListener listener) {
-        ListDialog.ListDialogBuilder listDialogBuilder = new ListDialog.ListDialogBuilder(context);
+    public static QMUIBottomSheet showListDialog(Context context, List<String> list, QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener listener) {
+        QMUIBottomSheet.BottomListSheetBuilder listDialogBuilder = new QMUIBottomSheet.BottomListSheetBuilder(context);
         listDialogBuilder.setTitle("");
         for (String item : list) {
             listDialogBuilder.addItem(StringUtils.safeString(item));
         }
         listDialogBuilder.setOnItemClickListener(listener);
-        ListDialog dialog = listDialogBuilder.build();
+        QMUIBottomSheet dialog = listDialogBuilder.build();
         dialog.show();
         return dialog;
     }
 
 
     public static void showAmountInput(String defaultValue, final View view) {
-        CustomDialog.InputBuilder builder = new CustomDialog.InputBuilder(AppManager.getInstance().currentActivity());
+        QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(AppManager.getInstance().currentActivity());
         builder.setPlaceholder("\u8bf7\u8f93\u5165\u8981\u4f7f\u7528\u7684\u91d1\u989d");
         builder.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         builder.setTitle(defaultValue);
         builder.setCancelable(true);
-        builder.addAction("", new DialogAction.OnClickListener() {
+        builder.addAction("", new QMUIDialogAction.ActionListener() {
             @Override
-            public void onClick(CustomDialog customDialog, int i) {
+            public void onClick(QMUIDialog customDialog, int i) {
                 customDialog.dismiss();
             }
         });
-        builder.addAction("", new DialogAction.OnClickListener() {
+        builder.addAction("", new QMUIDialogAction.ActionListener() {
             @Override
-            public void onClick(CustomDialog customDialog, int i) {
+            public void onClick(QMUIDialog customDialog, int i) {
                 String inputString = builder.getEditText().getText().toString();
                 Number number = StringUtils.toNumber((Object) inputString);
                 Double value = StringUtils.formatAmount(number.doubleValue());

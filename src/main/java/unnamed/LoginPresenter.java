@@ -11,6 +11,7 @@ import cn.droidlover.xdroidmvp.net.RequestHandler;
 import cn.droidlover.xdroidmvp.net.XApi;
 import cn.droidlover.xdroidmvp.router.Router;
 
+import com.alibaba.fastjson.JSON;
 import com.ht.yngs.base.MyApp;
 import com.ht.yngs.model.UserInfo;
 import com.ht.yngs.service.ActivityRefreshService;
@@ -27,6 +28,7 @@ import java.util.Map;
 
 import okhttp3.CookieJar;
 import okhttp3.Interceptor;
+import io.reactivex.schedulers.Schedulers;
 
 public class LoginPresenter extends BasePresenter<LoginActivity> {
 
@@ -35,7 +37,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
         Map<String,Object> data=new HashMap<>();
         data.put("mobile",username);
         data.put("password",password);
-        ApiFactory.getInstance().getApi("http://www.api-host.example/api/v1/").Login(data).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).a(new ApiSubscriber<UserInfo>() {
+        ApiFactory.getInstance().getApi("http://www.api-host.example/api/v1/").Login(data).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).subscribe(new ApiSubscriber<UserInfo>() {
             @Override
             public void onNext(final UserInfo info) {
                 if(info.getCode()==1){
@@ -44,7 +46,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                     MyApp.getUserInfo().setCode(1);
                    initApiProvider();
                     MyApp.refreshLoginState();
-                    TaskExecutor.getInstance().newWorker().execute(new Runnable() {
+                    Schedulers.io().createWorker().schedule(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -53,7 +55,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                                                 StringUtils.isNotEmpty(MyApp.getUserInfo().getUsername()))
                                     MobPush.deleteAlias();
                                 info.setPassword(new String(Codec.BASE64.encode(password.getBytes())));
-                                DiskCache.getInstance(MyApp.getContext()).put("UserInfo", JsonParser.toJson(info));
+                                DiskCache.getInstance(MyApp.getAppContext()).put("UserInfo", JSON.toJSONString(info));
                                 UserInfoRefresh.start(activity);
                                 MIMCSERVICE.start(activity);
                                 MyApp.needLogin=false;

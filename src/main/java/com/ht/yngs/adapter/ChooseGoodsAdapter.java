@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CollectionUtils;
-import unnamed.TagAdapter;
+import com.zhy.view.flowlayout.TagAdapter;
 
 /**
  * Each goods row shows its specification options as tags. Taps are reported to selectListener, and

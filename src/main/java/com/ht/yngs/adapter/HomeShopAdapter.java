@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.StringUtils;
-import unnamed.RoundButtonDrawable;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable;
 import unnamed.ColorUtils;
 import unnamed.CollectionUtils;
 
@@ -97,7 +97,7 @@ public class HomeShopAdapter extends BaseQuickAdapter<GoodsVo, BaseViewHolder> {
         button.setTextSize(8);
         button.setTextColor(ColorUtils.getColor(R.color.orangeColor));
         button.setPadding(2,2,2,2);
-        RoundButtonDrawable qButtonDrawable = (RoundButtonDrawable)button.getBackground();
+        QMUIRoundButtonDrawable qButtonDrawable = (QMUIRoundButtonDrawable)button.getBackground();
 
         qButtonDrawable.setCornerRadius(8);
         qButtonDrawable.setStrokeWidthAndColor(2, this.mContext.getResources().getColorStateList(R.color.orangeColor));

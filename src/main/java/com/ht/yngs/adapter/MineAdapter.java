@@ -10,7 +10,6 @@ import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 
 import java.util.List;
 
-import unnamed.ItemStyle;
 
 /**
  * Menu list of drag-enabled rows laid out by item_mine_select. Each item's id picks its icon.
@@ -68,7 +67,7 @@ public class MineAdapter extends BaseItemDraggableAdapter<MineItem, BaseViewHold
                 break;
         }
         itemView.setText(item.getTitle());
-        itemView.a(ItemStyle.DEFAULT);
+        itemView.a(QMUICommonListItemView.ACCESSORY_TYPE_NONE);
     }
 
     /**

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.StringUtils;
-import unnamed.RoundButtonDrawable;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable;
 import unnamed.ColorUtils;
 import unnamed.CollectionUtils;
 
@@ -218,7 +218,7 @@ public class ShopIndexGoodsListAdapter extends BaseMultiItemQuickAdapter<GoodsVo
         button.setTextSize(8);
         button.setTextColor(ColorUtils.getColor(R.color.orangeColor));
         button.setPadding(2,2,2,2);
-        RoundButtonDrawable qButtonDrawable = (RoundButtonDrawable)button.getBackground();
+        QMUIRoundButtonDrawable qButtonDrawable = (QMUIRoundButtonDrawable)button.getBackground();
 
         qButtonDrawable.setCornerRadius(8);
         qButtonDrawable.setStrokeWidthAndColor(2, this.mContext.getResources().getColorStateList(R.color.orangeColor));

@@ -26,7 +26,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import unnamed.BasePresenter;
-import unnamed.BusManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ImmersionBarBuilder;
 import unnamed.ImmersionCallback;
 import unnamed.ImmersionHelper;
@@ -160,7 +160,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
         // Null when the layout has no R.id.empty_layout. hideShimmer and handleNetError check for
         // that; showEmptyState expects it to be set.
         statePage = findViewById(R.id.empty_layout);
-        AppManager.getInstance().addActivity(this);
+        AppManager.getInstance().pushActivity(this);
         if (isImmersionEnabled()) {
             initImmersionBar();
         }
@@ -247,7 +247,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
 
     public void showEmptyState() {
         statePage.setState("这里空空如也\n", "去首页看看", v -> {
-            BusManager.getInstance().build("/main/index").navigation();
+            ARouter.getInstance().build("/main/index").navigation();
         });
     }
 
@@ -264,7 +264,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
 
         if (statePage != null && error.getType() == -100) {
             statePage.setState(error.getTitle(), "点击登录", (v) -> {
-                BusManager.getInstance().build("/common/login").navigation();
+                ARouter.getInstance().build("/common/login").navigation();
             });
             statePage.show();
         }

@@ -11,7 +11,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import com.ht.yngs.R;
 import com.ht.yngs.widget.YngsStatePage;
 
-import unnamed.BusManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.LoadingHolder;
 import unnamed.RecyclerShimmer;
 import unnamed.ShimmerFactory;
@@ -81,7 +81,7 @@ public abstract class BaseLazyFragment<P extends IPresent> extends XLazyFragment
 
     public void showEmptyState() {
         statePage.setState("这里空空如也\n", "去首页看看", v -> {
-            BusManager.getInstance().build("/main/index").navigation();
+            ARouter.getInstance().build("/main/index").navigation();
         });
     }
 
@@ -96,7 +96,7 @@ public abstract class BaseLazyFragment<P extends IPresent> extends XLazyFragment
 
         if (statePage != null && error.getType() == -100) {
             statePage.setState(error.getTitle(), "点击登录", (v) -> {
-                BusManager.getInstance().build("/common/login").navigation();
+                ARouter.getInstance().build("/common/login").navigation();
             });
             statePage.show();
         }

@@ -25,7 +25,7 @@ import okhttp3.OkHttpClient;
 
 import q.rorbin.badgeview.QBadgeView;
 
-import unnamed.BadgeView;
+import q.rorbin.badgeview.Badge;
 import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
 import unnamed.ParamsInterceptor;
@@ -34,8 +34,8 @@ import unnamed.RequestInterceptor;
 import unnamed.SpHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.WxApi;
-import unnamed.WxApiFactory;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
  * Application holding process-wide statics: the context, counters, the WeChat API and the current
@@ -46,9 +46,10 @@ public class MyApp extends MobApplication {
     public static boolean foreground;
     public static int badgeCount;
     public static int unreadCount;
-    public static WxApi wxApi;
+    public static IWXAPI wxApi;
     public static UserInfo userInfo = new UserInfo();
     public static boolean initialized = false;
+    public static boolean debug = false;
 
     public static void setBadgeCount(int badgeCount) {
         MyApp.badgeCount = badgeCount;
@@ -207,7 +208,7 @@ public class MyApp extends MobApplication {
     }
 
     public final void initWxApi() {
-        wxApi = WxApiFactory.createApi(this, "YOUR_WECHAT_APP_ID", false);
+        wxApi = WXAPIFactory.createApi(this, "YOUR_WECHAT_APP_ID", false);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
     }
 
@@ -219,7 +220,7 @@ public class MyApp extends MobApplication {
      * @param offsetX     小圆点的横向偏移量
      * @param offsetY     小圆点的纵向偏移量
      */
-    public static BadgeView createBadge(Context context, int num, View badgeTarget, int offsetX, int offsetY) {
+    public static Badge createBadge(Context context, int num, View badgeTarget, int offsetX, int offsetY) {
         return new QBadgeView(context).c(num).setGravityOffset(offsetX, offsetY, true).bindTarget(badgeTarget);
     }
 

@@ -2,7 +2,7 @@ package com.ht.yngs.model;
 
 import java.util.List;
 
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Holds an advert entry. The same shape also carries the fixed delivery options that getDeliver
@@ -73,7 +73,7 @@ public class AdvertsVo {
      * matching the field names id and name for them to be filled.
      */
     public static List<AdvertsVo> getDeliver(){
-        return JsonParser.parseList(deliverJson,AdvertsVo.class);
+        return JSON.parseArray(deliverJson,AdvertsVo.class);
     }
     public String appUrl;
     public Long id;

@@ -12,7 +12,7 @@ import com.ht.yngs.utils.AppManager;
 import java.io.File;
 import java.util.List;
 
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 import unnamed.SpKeys;
 import unnamed.StringUtils;
 
@@ -120,7 +120,7 @@ public class AppResource {
         appResource.setStatus(0);
         appResource.setYinong(HomeChanle.channelList());
         appResource.setUpdateTime(SpKeys.getCurrentTime());
-        System.out.println(JsonParser.toJson(appResource));
+        System.out.println(JSON.toJSONString(appResource));
     }
 
 

@@ -1,7 +1,7 @@
 package com.ht.yngs.model;
 
 import unnamed.RealmEntity;
-import unnamed.RealmObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 import unnamed.RealmProxyInterface;
 
 /**

@@ -2,7 +2,7 @@ package com.ht.yngs.model;
 
 import unnamed.RealmEntity;
 import unnamed.RealmObjectInterface;
-import unnamed.RealmObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Stored form of a chat message. msg is kept as a string and createTime as a long. Access goes

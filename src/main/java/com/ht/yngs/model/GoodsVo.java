@@ -5,12 +5,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.uj;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * getItemType returns the item_type field, set by the two-argument constructor or setItem_type.
  */
-public class GoodsVo implements uj {
+public class GoodsVo implements MultiItemEntity {
 
     /**
      * Constant spellings are lowercase. name() and valueOf() use these exact spellings, so

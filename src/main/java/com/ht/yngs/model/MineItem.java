@@ -7,8 +7,8 @@ import com.ht.yngs.base.MyApp;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonHelper;
-import unnamed.TaskSchedulers;
+import com.alibaba.fastjson.JSON;
+import io.reactivex.schedulers.Schedulers;
 
 //我的界面对应条目
 public class MineItem {
@@ -59,7 +59,7 @@ public class MineItem {
             // Once "minemenus" is cached, the cached list is returned and the defaults below are
             // never used. Edits to those defaults therefore do not reach a device that already
             // holds the cache.
-            return JsonHelper.fromJson(DiskCache.getInstance(MyApp.getAppContext()).get("minemenus"),MineItem.class);
+            return JSON.parseArray(DiskCache.getInstance(MyApp.getAppContext()).get("minemenus"),MineItem.class);
         }
         List<MineItem> mList = new ArrayList<>();
         // The ids in this list and in getYinongOption do not repeat.
@@ -75,13 +75,13 @@ public class MineItem {
         // The write runs later on a worker thread, and any failure is ignored; the list is
         // returned either way. The write serializes the same list the caller receives, so callers
         // should not change it before the write runs.
-        TaskSchedulers.getDefault().worker().execute(() -> {
+        Schedulers.io().createWorker().schedule(() -> {
             try {
                 //写入缓存
                 if(!DiskCache.getInstance(MyApp.getAppContext()).contains("minemenus")) {
                     // The key is rechecked because another call may have written it since the
                     // check at the top of the method.
-                    DiskCache.getInstance(MyApp.getAppContext()).put("minemenus", JsonHelper.toJson(mList));
+                    DiskCache.getInstance(MyApp.getAppContext()).put("minemenus", JSON.toJSONString(mList));
                 }
             } catch (Exception e) {
             }
@@ -98,11 +98,11 @@ public class MineItem {
         mList.add(new MineItem("我的采购",7,"/yinong/publishBuyMyList"));
         mList.add(new MineItem("账户中心",9,"/yinong/myAccount"));
         mList.add(new MineItem("免费开店",8,"/common/openSupply"));
-        TaskSchedulers.getDefault().worker().execute(() -> {
+        Schedulers.io().createWorker().schedule(() -> {
             try {
                 //写入缓存
                 if(!DiskCache.getInstance(MyApp.getAppContext()).contains("Yinongminemenus")) {
-                    DiskCache.getInstance(MyApp.getAppContext()).put("Yinongminemenus", JsonHelper.toJson(mList));
+                    DiskCache.getInstance(MyApp.getAppContext()).put("Yinongminemenus", JSON.toJSONString(mList));
                 }
             } catch (Exception e) {
             }

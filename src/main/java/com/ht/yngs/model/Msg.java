@@ -1,17 +1,17 @@
 package com.ht.yngs.model;
 
-import unnamed.FieldOrder;
+import com.alibaba.fastjson.annotation.JSONField;
 import unnamed.IdGenerator;
 
 public class Msg {
-    //这里使用FieldOrder注解，来控制Msg类中字段的序列化顺序
-    @FieldOrder(ordinal = 1)
+    //这里使用JSONField注解，来控制Msg类中字段的序列化顺序
+    @JSONField(ordinal = 1)
     public int version;
-    @FieldOrder(ordinal = 2)
+    @JSONField(ordinal = 2)
     public String msgId;
-    @FieldOrder(ordinal = 3)
+    @JSONField(ordinal = 3)
     public long timestamp;
-    @FieldOrder(ordinal = 4)
+    @JSONField(ordinal = 4)
     public Payload payload;
 
     public Msg(int version, String msgId, long timestamp, Payload payload) {

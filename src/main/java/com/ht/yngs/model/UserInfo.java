@@ -8,7 +8,7 @@ import com.ht.yngs.base.MyApp;
 import com.ht.yngs.utils.AppManager;
 
 import unnamed.CollectionUtils;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Serves as both the logged-in user's profile and a server response. code 1 means success, -100 an
@@ -382,7 +382,7 @@ public class UserInfo implements IModel {
             MyApp.setUserInfo(userInfo);
             // Stored as JSON under the key "UserInfo", including the password. 604800000 ms = 7
             // days × 24 h × 3600 s × 1000 ms.
-            DiskCache.getInstance(MyApp.getAppContext()).put("UserInfo", JsonParser.toJson(userInfo), 604800000L);
+            DiskCache.getInstance(MyApp.getAppContext()).put("UserInfo", JSON.toJSONString(userInfo), 604800000L);
             return userInfo;
         } catch (Exception ex) {
 

@@ -19,8 +19,8 @@ import java.util.Map;
 import unnamed.ApiFactory;
 import unnamed.BasePresenter;
 import unnamed.CacheProvider;
-import unnamed.JsonParser;
-import unnamed.pg0;
+import com.alibaba.fastjson.JSON;
+import io.reactivex.Flowable;
 
 public class ArticleListPresent extends BasePresenter<ArticleListFragment> {
 
@@ -28,29 +28,29 @@ public class ArticleListPresent extends BasePresenter<ArticleListFragment> {
 
         final String cacheKey = "getArticlePage" + categoryId + page;
 
-        pg0 ob = CacheProvider.get(cacheKey, BaseBean.class);
+        Flowable ob = CacheProvider.load(cacheKey, BaseBean.class);
 
         // no cached page: request it from the server
-        if((Boolean) ob.a().b()) {
-            ob = ApiFactory.getInstance().getService("http://www.farmstore.example/api/v1/").getArticlePage(page, categoryId);
+        if((Boolean) ob.isEmpty().blockingGet()) {
+            ob = ApiFactory.getInstance().getApi("http://www.farmstore.example/api/v1/").getArticlePage(page, categoryId);
         }
 
-        ob.a(XApi.<BaseBean>getApiTransformer())
-                .a(XApi.<BaseBean>getScheduler())
-                .a(((ArticleListFragment)getV()).<BaseBean>bindToLifecycle())
-                .a((new ApiSubscriber<BaseBean>() {
+        ob.compose(XApi.<BaseBean>getApiTransformer())
+                .compose(XApi.<BaseBean>getScheduler())
+                .compose(((ArticleListFragment)getV()).<BaseBean>bindToLifecycle())
+                .subscribe((new ApiSubscriber<BaseBean>() {
                     @Override
                     public void onNext(BaseBean response) {
 
                         if(response.getCode() == 1) {
 
-                            String resultStr = JsonParser.toJson(response);
+                            String resultStr = JSON.toJSONString(response);
 
                             ArticleListPresent.this.putCache(cacheKey, resultStr, 1000 * 60 * 60);
 
-                            String jsonStr = JsonParser.toJson(response.getData());
+                            String jsonStr = JSON.toJSONString(response.getData());
 
-                            List<ArticleVo> goodList = JsonParser.parseList(jsonStr, ArticleVo.class);
+                            List<ArticleVo> goodList = JSON.parseArray(jsonStr, ArticleVo.class);
 
                             ((ArticleListFragment) getV()).hideShimmer();
 
@@ -81,30 +81,30 @@ public class ArticleListPresent extends BasePresenter<ArticleListFragment> {
 
         final String cacheKey = "Article" + articleId;
 
-        pg0 ob = CacheProvider.get(cacheKey, BaseBean.class);
+        Flowable ob = CacheProvider.load(cacheKey, BaseBean.class);
 
         // no cached article: request it from the server
-        if((Boolean) ob.a().b()) {
+        if((Boolean) ob.isEmpty().blockingGet()) {
             Map<String, Object> params = new HashMap<String,Object>(){{
                 put("articleId", articleId);
             }};
-            ob = ApiFactory.getInstance().getService("http://www.farmstore.example/api/v1/").getArticleDeatils(params);
+            ob = ApiFactory.getInstance().getApi("http://www.farmstore.example/api/v1/").getArticleDeatils(params);
         }
 
-        ob.a(XApi.<BaseBean>getApiTransformer())
-                .a(XApi.<BaseBean>getScheduler())
-                .a(((ArticleListFragment)getV()).<BaseBean>bindToLifecycle())
-                .a((new ApiSubscriber<BaseBean>() {
+        ob.compose(XApi.<BaseBean>getApiTransformer())
+                .compose(XApi.<BaseBean>getScheduler())
+                .compose(((ArticleListFragment)getV()).<BaseBean>bindToLifecycle())
+                .subscribe((new ApiSubscriber<BaseBean>() {
                     @Override
                     public void onNext(BaseBean response) {
                         if(response.getCode() == 1) {
-                            String resultStr = JsonParser.toJson(response);
+                            String resultStr = JSON.toJSONString(response);
 
                             ArticleListPresent.this.putCache(cacheKey,resultStr,Integer.MAX_VALUE);
 
-                            String jsonString = JsonParser.toJson(response.getData());
+                            String jsonString = JSON.toJSONString(response.getData());
 
-                            ArticleVo info = JsonParser.parseObject(jsonString,ArticleVo.class);
+                            ArticleVo info = JSON.parseObject(jsonString,ArticleVo.class);
 
                             if(info != null) {
                                 String title       = info.getTitle();

@@ -24,10 +24,10 @@ import unnamed.BasePresenter;
 import unnamed.ApiFactory;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.JsonParser;
-import unnamed.th0;
-import unnamed.ts0;
-import unnamed.yh0;
+import com.alibaba.fastjson.JSON;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import org.reactivestreams.Subscription;
 
 public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
 
@@ -37,22 +37,22 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
             put("productId", productId);
         }};
 
-        ApiFactory.getInstance().getService("http://www.farmstore.example/api/v1/")
+        ApiFactory.getInstance().getApi("http://www.farmstore.example/api/v1/")
                 .getGoodsDetails(map)
-                .a(XApi.<BaseBean>getApiTransformer())
-                .a(XApi.<BaseBean>getScheduler())
-                .a(((GoodsDetailFragment)getV()).<BaseBean>bindToLifecycle())
-                .b((yh0<ts0>) subscription -> GoodsFragPresent.this.showLoading())
-                .a((th0) this::hideLoading)
-                .a((new ApiSubscriber<BaseBean>() {
+                .compose(XApi.<BaseBean>getApiTransformer())
+                .compose(XApi.<BaseBean>getScheduler())
+                .compose(((GoodsDetailFragment) getV()).<BaseBean>bindToLifecycle())
+                .doOnSubscribe((Consumer<Subscription>) subscription -> GoodsFragPresent.this.showLoading())
+                .doFinally((Action) this::hideLoading)
+                .subscribe((new ApiSubscriber<BaseBean>() {
                     @Override
                     public void onNext(BaseBean response) {
 
                         ((GoodsDetailFragment) getV()).hideShimmer();
 
-                        String jsonString = AssetUtils.toJson(response.getData());
+                        String jsonString = AssetUtils.toJsonString(response.getData());
 
-                        GoodsVo info = JsonParser.parseObject(jsonString,GoodsVo.class);
+                        GoodsVo info = JSON.parseObject(jsonString,GoodsVo.class);
 
                         if(info.getProductImageVos() != null && info.getProductImageVos().size() > 0) {
 
@@ -87,19 +87,19 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
 
     public void loadSeckillInfo(String kuaiyouMiaoShaId) {
 
-        ApiFactory.getInstance().getService("http://www.farmstore.example/api/v1/")
+        ApiFactory.getInstance().getApi("http://www.farmstore.example/api/v1/")
                 .getMiaoShaInfo(kuaiyouMiaoShaId)
-                .a(XApi.<BaseBean>getApiTransformer())
-                .a(XApi.<BaseBean>getScheduler())
-                .a(((GoodsDetailFragment) getV()).<BaseBean>bindToLifecycle())
-                .a((new ApiSubscriber<BaseBean>() {
+                .compose(XApi.<BaseBean>getApiTransformer())
+                .compose(XApi.<BaseBean>getScheduler())
+                .compose(((GoodsDetailFragment) getV()).<BaseBean>bindToLifecycle())
+                .subscribe((new ApiSubscriber<BaseBean>() {
                     @Override
                     public void onNext(BaseBean response) {
 
                         if(response.getCode() == 1) {
-                            String jsonString = AssetUtils.toJson(response.getData());
+                            String jsonString = AssetUtils.toJsonString(response.getData());
 
-                            JSONObject info = JsonParser.parseObject(jsonString,JSONObject.class);
+                            JSONObject info = JSON.parseObject(jsonString,JSONObject.class);
 
                             ((GoodsDetailFragment) getV()).showShimmer(info);
                         }
@@ -119,14 +119,14 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
 
     public void signUpSeckill(final String kuaiyouMiaoShaId) {
 
-        ApiFactory.getInstance().getService("http://www.farmstore.example/api/v1/")
+        ApiFactory.getInstance().getApi("http://www.farmstore.example/api/v1/")
                 .MiaoShasignUp(kuaiyouMiaoShaId)
-                .a(XApi.<BaseBean>getApiTransformer())
-                .a(XApi.<BaseBean>getScheduler())
-                .a(((GoodsDetailFragment) getV()).<BaseBean>bindToLifecycle())
-                .b((yh0<ts0>) subscription -> GoodsFragPresent.this.showLoading())
-                .a((th0) this::hideLoading)
-                .a((new ApiSubscriber<BaseBean>() {
+                .compose(XApi.<BaseBean>getApiTransformer())
+                .compose(XApi.<BaseBean>getScheduler())
+                .compose(((GoodsDetailFragment) getV()).<BaseBean>bindToLifecycle())
+                .doOnSubscribe((Consumer<Subscription>) subscription -> GoodsFragPresent.this.showLoading())
+                .doFinally((Action) this::hideLoading)
+                .subscribe((new ApiSubscriber<BaseBean>() {
                     @Override
                     public void onNext(BaseBean response) {
                         if(response.getCode() == 1) {
@@ -153,14 +153,14 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
         map.put("getType","wapUrl");
         map.put("shippingMethodId",1);
 
-        ApiFactory.getInstance().getService("http://www.farmstore.example/api/v1/")
+        ApiFactory.getInstance().getApi("http://www.farmstore.example/api/v1/")
                 .PointExchange(map)
-                .a(XApi.<BaseBean>getApiTransformer())
-                .a(XApi.<BaseBean>getScheduler())
-                .a(((GoodsDetailFragment)getV()).<BaseBean>bindToLifecycle())
-                .b((yh0<ts0>) subscription -> GoodsFragPresent.this.showLoading())
-                .a((th0) this::hideLoading)
-                .a((new ApiSubscriber<BaseBean>() {
+                .compose(XApi.<BaseBean>getApiTransformer())
+                .compose(XApi.<BaseBean>getScheduler())
+                .compose(((GoodsDetailFragment) getV()).<BaseBean>bindToLifecycle())
+                .doOnSubscribe((Consumer<Subscription>) subscription -> GoodsFragPresent.this.showLoading())
+                .doFinally((Action) this::hideLoading)
+                .subscribe((new ApiSubscriber<BaseBean>() {
                     @Override
                     public void onNext(BaseBean response) {
                         if(response.getCode() == 1) {
@@ -183,25 +183,25 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
 
     public void addToCart(final String productId,final int qty) {
 
-        ApiFactory.getInstance().getService("http://www.farmstore.example/api/v1/")
+        ApiFactory.getInstance().getApi("http://www.farmstore.example/api/v1/")
                 .AddToTheCar(new HashMap<String, Object>(){{
                     put("productId", productId);
                     put("qty",qty);
                 }})
-                .a(XApi.<BaseBean>getApiTransformer())
-                .a(XApi.<BaseBean>getScheduler())
-                .a(((GoodsDetailFragment)getV()).<BaseBean>bindToLifecycle())
-                .b((yh0<ts0>) subscription -> GoodsFragPresent.this.showLoading())
-                .a((th0) this::hideLoading)
-                .a((new ApiSubscriber<BaseBean>() {
+                .compose(XApi.<BaseBean>getApiTransformer())
+                .compose(XApi.<BaseBean>getScheduler())
+                .compose(((GoodsDetailFragment) getV()).<BaseBean>bindToLifecycle())
+                .doOnSubscribe((Consumer<Subscription>) subscription -> GoodsFragPresent.this.showLoading())
+                .doFinally((Action) this::hideLoading)
+                .subscribe((new ApiSubscriber<BaseBean>() {
                     @Override
                     public void onNext(BaseBean response) {
 
                         if(response.getCode() == 1) {
 
-                            String dataStr = JsonParser.toJson(response.getData());
+                            String dataStr = JSON.toJSONString(response.getData());
 
-                            String count = JsonParser.parse(dataStr).j("amount");
+                            String count = JSON.parseObject(dataStr).getString("amount");
 
                             BusProvider.getBus().post(new ShoppingCartFragment.CartCountEvent(1, StringUtils.toInteger((Object) count))); // 更新购物车数量
 
@@ -225,16 +225,16 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
     }
 
     public void addFavorite2(String productId) {
-        ApiFactory.getInstance().getService("http://www.farmstore.example/api/v1/")
+        ApiFactory.getInstance().getApi("http://www.farmstore.example/api/v1/")
                 .addFavorite(new HashMap<String, Object>(){{
                     put("productId", productId);
                 }})
-                .a(XApi.<ShopHomeIndexVo>getApiTransformer())
-                .a(XApi.<ShopHomeIndexVo>getScheduler())
-                .a(((GoodsDetailFragment)getV()).<ShopHomeIndexVo>bindToLifecycle())
-                .b((yh0<ts0>) subscription -> GoodsFragPresent.this.showLoading())
-                .a((th0) this::hideLoading)
-                .a((new ApiSubscriber<ShopHomeIndexVo>() {
+                .compose(XApi.<ShopHomeIndexVo>getApiTransformer())
+                .compose(XApi.<ShopHomeIndexVo>getScheduler())
+                .compose(((GoodsDetailFragment) getV()).<ShopHomeIndexVo>bindToLifecycle())
+                .doOnSubscribe((Consumer<Subscription>) subscription -> GoodsFragPresent.this.showLoading())
+                .doFinally((Action) this::hideLoading)
+                .subscribe((new ApiSubscriber<ShopHomeIndexVo>() {
                     @Override
                     public void onNext(ShopHomeIndexVo response) {
 
@@ -263,16 +263,16 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
     }
 
     public void removeFavorite(String productId) {
-        ApiFactory.getInstance().getService("http://www.farmstore.example/api/v1/")
+        ApiFactory.getInstance().getApi("http://www.farmstore.example/api/v1/")
                 .deleteFavorite(new HashMap<String, Object>(){{
                     put("id", productId);
                 }})
-                .a(XApi.<ShopHomeIndexVo>getApiTransformer())
-                .a(XApi.<ShopHomeIndexVo>getScheduler())
-                .a(((GoodsDetailFragment)getV()).<ShopHomeIndexVo>bindToLifecycle())
-                .b((yh0<ts0>) subscription -> GoodsFragPresent.this.showLoading())
-                .a((th0) this::hideLoading)
-                .a((new ApiSubscriber<ShopHomeIndexVo>() {
+                .compose(XApi.<ShopHomeIndexVo>getApiTransformer())
+                .compose(XApi.<ShopHomeIndexVo>getScheduler())
+                .compose(((GoodsDetailFragment) getV()).<ShopHomeIndexVo>bindToLifecycle())
+                .doOnSubscribe((Consumer<Subscription>) subscription -> GoodsFragPresent.this.showLoading())
+                .doFinally((Action) this::hideLoading)
+                .subscribe((new ApiSubscriber<ShopHomeIndexVo>() {
                     @Override
                     public void onNext(ShopHomeIndexVo response) {
                         if(response.getCode() == 1) {
@@ -297,12 +297,12 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
     }
 
     public void loadKefu() {
-        ApiFactory.getInstance().getService("http://www.farmstore.example")
+        ApiFactory.getInstance().getApi("http://www.farmstore.example")
                 .getKefu()
-                .a(XApi.<WxPayInfo>getApiTransformer())
-                .a(XApi.<WxPayInfo>getScheduler())
-                .a(((GoodsDetailFragment)getV()).<WxPayInfo>bindToLifecycle())
-                .a((new ApiSubscriber<WxPayInfo>() {
+                .compose(XApi.<WxPayInfo>getApiTransformer())
+                .compose(XApi.<WxPayInfo>getScheduler())
+                .compose(((GoodsDetailFragment) getV()).<WxPayInfo>bindToLifecycle())
+                .subscribe((new ApiSubscriber<WxPayInfo>() {
                     @Override
                     public void onNext(WxPayInfo response) {
                         List<String> kefuList=response.getKefuList();

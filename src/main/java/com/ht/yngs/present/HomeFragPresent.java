@@ -26,11 +26,11 @@ import unnamed.ApiFactory;
 import unnamed.AssetUtils;
 import unnamed.BasePresenter;
 import unnamed.CacheProvider;
-import unnamed.JsonParser;
-import unnamed.pg0;
-import unnamed.th0;
-import unnamed.ts0;
-import unnamed.yh0;
+import com.alibaba.fastjson.JSON;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import org.reactivestreams.Subscription;
 
 /**
  * Loads the home page, its supply goods list and article details for HomeFragment. All three
@@ -40,16 +40,16 @@ public class HomeFragPresent extends BasePresenter<HomeFragment> {
     public void loadHome() {
         ApiFactory.getInstance().getApi("https://www.shop-service.example/api/v1/")
                 .queryYinData()
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b((yh0<ts0>) ts -> {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .doOnSubscribe((Consumer<Subscription>) ts -> {
                     showLoading();
                 })
-                .a((th0) () -> {
+                .doFinally((Action) () -> {
                     hideLoading();
                 })
-                .a(new ApiSubscriber<BaseBean>() {
+                .subscribe(new ApiSubscriber<BaseBean>() {
                     @Override
                     public void onNext(BaseBean bean) {
                         // This runs before the code check, so every delivered response reaches it,
@@ -58,7 +58,7 @@ public class HomeFragPresent extends BasePresenter<HomeFragment> {
                         // Only code 1 updates the page. Any other code leaves the current content
                         // as it is.
                         if (bean.getCode() == 1) {
-                            HomeBean homeBean = JsonParser.parseObject(AssetUtils.toJson(bean.getData()), HomeBean.class);
+                            HomeBean homeBean = JSON.parseObject(AssetUtils.toJsonString(bean.getData()), HomeBean.class);
                             // When the advert list is null or empty, the banner is left unchanged.
                             if (homeBean.getAdList() != null && homeBean.getAdList().size() > 0) {
                                 // imgList and descList stay parallel: entry i of each comes from
@@ -98,20 +98,20 @@ public class HomeFragPresent extends BasePresenter<HomeFragment> {
     public void loadGoodsSupply(final Long page, Context context) {
         // Map.get returns null for a missing "lng" or "lat" key, and that null is passed on to the
         // request.
-        final Map<String, String> locMap = AppManager.getInstance().getLocation(context);
+        final Map<String, String> locMap = AppManager.getInstance().getLocationParams(context);
         ApiFactory.getInstance().getApi("https://www.shop-service.example/api/v1/")
                 .getGoodsSupplyList(page, 20L, locMap.get("lng"), locMap.get("lat"), getV().categoryId)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<BaseBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseBean>() {
                     @Override
                     public void onNext(BaseBean bean) {
                         // page is unboxed here, so it must not be null. Page 1 is always shown
                         // even when the server reports no more. Later pages are shown only while
                         // hasMore is true.
                         if (bean.isHasMore() || page == 1) {
-                            List<GoodsVo> goodsVoList = JsonParser.parseArray(AssetUtils.toJson(bean.getData()), GoodsVo.class);
+                            List<GoodsVo> goodsVoList = JSON.parseArray(AssetUtils.toJsonString(bean.getData()), GoodsVo.class);
                             getV().showGoodsList(goodsVoList);
                         }
                         if (!bean.isHasMore())
@@ -139,27 +139,27 @@ public class HomeFragPresent extends BasePresenter<HomeFragment> {
     public void loadArticle(final Long aid) {
         // For example, aid 42 gives the key "Article42".
         final String cacheKey = "Article"+aid;
-        pg0<BaseBean> cacheObs = CacheProvider.load(cacheKey, BaseBean.class);
-        boolean isCacheEmpty = (Boolean) cacheObs.a().b();
+        Flowable<BaseBean> cacheObs = CacheProvider.load(cacheKey, BaseBean.class);
+        boolean isCacheEmpty = (Boolean) cacheObs.isEmpty().blockingGet();
         // Fall back to the network when nothing is cached
         if (isCacheEmpty) {
             cacheObs = ApiFactory.getInstance().getApi("https://www.shop-service.example/api/v1/").getArticleDeatils(new HashMap<String, Object>(){{put("articleId", aid);}});
         }
         cacheObs
-            .a(XApi.getApiTransformer())
-            .a(XApi.getScheduler())
-            .a(getV().bindToLifecycle())
-            .a(new ApiSubscriber<BaseBean>() {
+            .compose(XApi.getApiTransformer())
+            .compose(XApi.getScheduler())
+            .compose(getV().bindToLifecycle())
+            .subscribe(new ApiSubscriber<BaseBean>() {
                 @Override
                 public void onNext(final BaseBean baseBean) {
                     if (baseBean.getCode() == 1){
-                        final String cacheStr = JsonParser.toJson(baseBean);
+                        final String cacheStr = JSON.toJSONString(baseBean);
                         // The whole response is stored as JSON in the same BaseBean shape that
                         // CacheProvider.load reads back. Its lifetime is Integer.MAX_VALUE.
                         saveCache(cacheKey, cacheStr, Integer.MAX_VALUE);
                         // The data part is serialized again and parsed as ArticleVo. A null result
                         // skips navigation.
-                        ArticleVo articleVo = JsonParser.parseObject(JsonParser.toJson(baseBean.getData()), ArticleVo.class);
+                        ArticleVo articleVo = JSON.parseObject(JSON.toJSONString(baseBean.getData()), ArticleVo.class);
                         if (articleVo != null) {
                             String titleStr = articleVo.getTitle();;
                             String contentStr = articleVo.getContent();

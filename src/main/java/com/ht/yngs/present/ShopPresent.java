@@ -28,8 +28,8 @@ import unnamed.ApiFactory;
 import unnamed.AssetUtils;
 import unnamed.BasePresenter;
 import unnamed.CacheProvider;
-import unnamed.JsonParser;
-import unnamed.pg0;
+import com.alibaba.fastjson.JSON;
+import io.reactivex.Flowable;
 
 /**
  * Presenter for ShopIndexFragment: the shop index page, article details and the unfiltered goods
@@ -41,17 +41,17 @@ public class ShopPresent extends BasePresenter<ShopIndexFragment> {
      * it was.
      */
     public void loadShopIndex(final boolean isRefresh) {
-        pg0<ShopHomeIndexVo> cacheObs = CacheProvider.load("shopHomeData", ShopHomeIndexVo.class);
-        boolean isCacheEmpty = (Boolean) cacheObs.a().b();
+        Flowable<ShopHomeIndexVo> cacheObs = CacheProvider.load("shopHomeData", ShopHomeIndexVo.class);
+        boolean isCacheEmpty = (Boolean) cacheObs.isEmpty().blockingGet();
         // Go to the network when nothing is cached or a refresh is requested
         if (isCacheEmpty || isRefresh){
             cacheObs = ApiFactory.getInstance().getApi("https://www.shop-service.example/api/v1/").getShopIndexData();
         }
         cacheObs
-            .a(XApi.getApiTransformer())
-            .a(XApi.getScheduler())
-            .a(getV().bindToLifecycle())
-            .a(new ApiSubscriber<ShopHomeIndexVo>() {
+            .compose(XApi.getApiTransformer())
+            .compose(XApi.getScheduler())
+            .compose(getV().bindToLifecycle())
+            .subscribe(new ApiSubscriber<ShopHomeIndexVo>() {
                 @Override
                 public void onNext(ShopHomeIndexVo indexVo) {
                 // This runs before the code check, so every delivered response reaches it,
@@ -63,7 +63,7 @@ public class ShopPresent extends BasePresenter<ShopIndexFragment> {
                     // new one is saved with lifetime 1000*60*60 = 3,600,000.
                     if (isRefresh) {
                         DiskCache.getInstance(getV().getContext()).remove("shopHomeData");
-                        saveCache("shopHomeData", JsonParser.toJson(indexVo), 1000*60*60);
+                        saveCache("shopHomeData", JSON.toJSONString(indexVo), 1000*60*60);
                     }
                     List<AdvertsVo> banners = indexVo.getAdverts();
                     if (banners != null && banners.size() > 0) {
@@ -114,25 +114,25 @@ public class ShopPresent extends BasePresenter<ShopIndexFragment> {
      */
     public void loadArticle(final Long aid) {
         final String cacheKey = "Article"+aid;
-        pg0<BaseBean> cacheObs = CacheProvider.load(cacheKey, BaseBean.class);
-        boolean isCacheEmpty = (Boolean) cacheObs.a().b();
+        Flowable<BaseBean> cacheObs = CacheProvider.load(cacheKey, BaseBean.class);
+        boolean isCacheEmpty = (Boolean) cacheObs.isEmpty().blockingGet();
         // Fall back to the network when nothing is cached
         if (isCacheEmpty) {
            cacheObs = ApiFactory.getInstance().getApi("https://www.shop-service.example/api/v1/").getArticleDeatils(new HashMap<String, Object>(){{put("articleId", aid);}});
         }
-        cacheObs.a(XApi.getApiTransformer())
-            .a(XApi.getScheduler())
-            .a(getV().bindToLifecycle())
-            .a(new ApiSubscriber<BaseBean>() {
+        cacheObs.compose(XApi.getApiTransformer())
+            .compose(XApi.getScheduler())
+            .compose(getV().bindToLifecycle())
+            .subscribe(new ApiSubscriber<BaseBean>() {
                 @Override
                 public void onNext(final BaseBean baseBean) {
                     if (baseBean.getCode() == 1){
-                        final String cacheStr = JsonParser.toJson(baseBean);
+                        final String cacheStr = JSON.toJSONString(baseBean);
                         // The stored BaseBean JSON is what CacheProvider.load parses on the next
                         // call for the same key. Its lifetime is Integer.MAX_VALUE, far longer
                         // than the 3,600,000 used for the index.
                         saveCache(cacheKey, cacheStr, Integer.MAX_VALUE);
-                        ArticleVo articleVo = JsonParser.parseObject(JsonParser.toJson(baseBean.getData()), ArticleVo.class);
+                        ArticleVo articleVo = JSON.parseObject(JSON.toJSONString(baseBean.getData()), ArticleVo.class);
                         if (articleVo != null) {
                             String titleStr = articleVo.getTitle();;
                             String contentStr = articleVo.getContent();
@@ -164,19 +164,19 @@ public class ShopPresent extends BasePresenter<ShopIndexFragment> {
      * request.
      */
     public void loadGoodsListAll(final Long page, Context context) {
-        AppManager.getInstance().getLocation(context);
+        AppManager.getInstance().getLocationParams(context);
         ApiFactory.getInstance().getApi("https://www.shop-service.example/api/v1/")
                 .getGoodsListALL(page, 20L)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<BaseBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseBean>() {
                     @Override
                     public void onNext(BaseBean bean) {
                         // page is unboxed and must not be null. The first page is always shown,
                         // and later pages only while the server reports more.
                         if (bean.isHasMore() || page == 1) {
-                            List<GoodsVo> goodsVoList = JsonParser.parseArray(AssetUtils.toJson(bean.getData()), GoodsVo.class);
+                            List<GoodsVo> goodsVoList = JSON.parseArray(AssetUtils.toJsonString(bean.getData()), GoodsVo.class);
                             getV().showGoodsList(goodsVoList);
                         }
                         if (!bean.isHasMore())

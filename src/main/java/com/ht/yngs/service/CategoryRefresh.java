@@ -20,8 +20,8 @@ import java.util.List;
 import unnamed.AssetUtils;
 import unnamed.ApiFactory;
 import unnamed.ToastUtils;
-import unnamed.TaskRunner;
-import unnamed.JsonParser;
+import io.reactivex.schedulers.Schedulers;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 产品分类更新
@@ -54,7 +54,7 @@ public class CategoryRefresh extends IntentService {
 
 
     public final void refreshCategories() {
-        ApiFactory.getInstance().getApiService("http://www.app-backend.example/api/v1/").findRootCategory()
+        ApiFactory.getInstance().getApi("http://www.app-backend.example/api/v1/").findRootCategory()
                 .compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
                 .subscribe(new ApiSubscriber<BaseBean>() {
 
@@ -62,17 +62,17 @@ public class CategoryRefresh extends IntentService {
                     public void onNext(BaseBean response) {
                         if (response != null && response.getCode() == 1) {
                             try {
-                                TaskRunner.getInstance().newWorker().schedule(() -> {
+                                Schedulers.io().createWorker().schedule(() -> {
                                     try {
                                         List<CategoryVo> children = new ArrayList<>();
-                                        List<CategoryVo> categoryList = JsonParser.parseArray(AssetUtils.asString(response.getData()), CategoryVo.class);
+                                        List<CategoryVo> categoryList = JSON.parseArray(AssetUtils.toJsonString(response.getData()), CategoryVo.class);
                                         //保存分类
-                                        DiskCache.getInstance(MyApp.getContext()).put("YINONGGOODLISTCATEAGE", JsonParser.toJson(categoryList));
+                                        DiskCache.getInstance(MyApp.getAppContext()).put("YINONGGOODLISTCATEAGE", JSON.toJSONString(categoryList));
                                         //保存二级分类
                                         for (CategoryVo categoryVo : categoryList) {
                                             children.addAll(categoryVo.getChildren());
                                         }
-                                        DiskCache.getInstance(MyApp.getContext()).put("YINONGCATEAGE", JsonParser.toJson(children));
+                                        DiskCache.getInstance(MyApp.getAppContext()).put("YINONGCATEAGE", JSON.toJSONString(children));
                                         ToastUtils.show("同步产品分类成功");
                                     } catch (Exception e) {
                                     }

@@ -20,9 +20,9 @@ import com.tencent.bugly.beta.Beta;
 
 import unnamed.DatabaseMigration;
 import unnamed.AddressPicker;
-import unnamed.BusManager;
-import unnamed.LocalDatabase;
-import unnamed.DatabaseConfiguration;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import unnamed.CoreModule;
 import unnamed.SceneRestoreListener;
 import unnamed.DebugHelper;
@@ -75,24 +75,24 @@ public class InitializeService extends IntentService {
         XDroidConf.LOG = debug;
 
         //初始化realm
-        LocalDatabase.init(context);
-        DatabaseConfiguration.Builder builder = new DatabaseConfiguration.Builder();
+        Realm.init(context);
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
         builder.schemaVersion(4L);
         builder.migration(new DatabaseMigration());
         builder.name("yngs.realm");
-        LocalDatabase.setDefaultConfiguration(builder.build());
+        Realm.setDefaultConfiguration(builder.build());
         //初始化mob
         MobSDK.init(context);
         MobLink.setRestoreSceneListener(new SceneRestoreListener());
         MyApp.initMobPush();
         if (debug) {
             DebugHelper.getInstance().init(context);
-            BusManager.enableLogging();
-            BusManager.enableDebug();
+            ARouter.openLog();
+            ARouter.openDebug();
         }
         //用户信息更新
         UserInfoRefresh.startUserInfoRefresh(context);
-        BusManager.init((Application) context);
+        ARouter.init((Application) context);
 
         //同步产品分类
         CategoryRefresh.startCategoryRefresh(context);

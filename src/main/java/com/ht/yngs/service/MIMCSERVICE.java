@@ -19,7 +19,7 @@ import okhttp3.Call;
 
 import unnamed.ImManager;
 import unnamed.MimcMessageHandler;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 public class MIMCSERVICE extends IntentService {
 
@@ -79,7 +79,7 @@ public class MIMCSERVICE extends IntentService {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String s, int i) {
-                        DiskCache.getInstance(MyApp.context).put("qiniutoken", s.replace("\"", ""));
+                        DiskCache.getInstance(MyApp.appContext).put("qiniutoken", s.replace("\"", ""));
                     }
 
                     @Override
@@ -95,14 +95,14 @@ public class MIMCSERVICE extends IntentService {
      */
     public final void checkQiniuToken() {
 
-        String token = DiskCache.getInstance(MyApp.context).get("qiniutoken");
+        String token = DiskCache.getInstance(MyApp.appContext).get("qiniutoken");
         if (token != null && !token.isEmpty()) {
             String[] split = token.split(":");
             String signToken = split[2];
             byte[] decode = Base64.decode(signToken.getBytes(), 0);
             //得到原文
             String s1 = new String(decode);
-            Long deadline = Long.valueOf(String.valueOf(JsonParser.parseMap(s1).get("deadline")));
+            Long deadline = Long.valueOf(String.valueOf(JSON.parseObject(s1).get("deadline")));
             Long nowSec = System.currentTimeMillis() / 1000;
             if (deadline <= nowSec) {
                 //过期

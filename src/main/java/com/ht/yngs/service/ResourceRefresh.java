@@ -18,7 +18,7 @@ import okhttp3.Call;
 
 import unnamed.SpKeys;
 import unnamed.SpHelper;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 资源更新
@@ -67,7 +67,7 @@ public class ResourceRefresh extends IntentService {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         if (DiskCache.getInstance(ResourceRefresh.context).contains("appResInfo")) {
-                            AppManager.getInstance().setAppResource(JsonParser.parseObject(DiskCache.getInstance(ResourceRefresh.context).get("appResInfo"), AppResource.class));
+                            AppManager.getInstance().setAppResource(JSON.parseObject(DiskCache.getInstance(ResourceRefresh.context).get("appResInfo"), AppResource.class));
                         } else {
                             AppManager.getInstance().setAppResource(AppResource.getDefaultAppResources());
                         }
@@ -76,16 +76,16 @@ public class ResourceRefresh extends IntentService {
                     @Override
                     public void onResponse(String json, int i) {
                         //获取服务器资源信息
-                        AppResource appResource = JsonParser.parseObject(json, AppResource.class);
+                        AppResource appResource = JSON.parseObject(json, AppResource.class);
                         //获取本地资源更新时间
                         String updateResTime = SpHelper.getInstance("AppSetting").getString("updateResTime", "2997-04-04 14:14:14");
                         if (SpKeys.parseDate(appResource.getUpdateTime()).getTime() > SpKeys.parseDate(updateResTime).getTime()) {
                             AppManager.getInstance().setAppResource(appResource);
-                            DiskCache.getInstance(ResourceRefresh.context).put("appResInfo", JsonParser.toJson(appResource));
+                            DiskCache.getInstance(ResourceRefresh.context).put("appResInfo", JSON.toJSONString(appResource));
                             //存储更新时间
                             SpHelper.getInstance("AppSetting").putString("updateResTime", SpKeys.formatDate(new Date()));
                         } else if (DiskCache.getInstance(ResourceRefresh.context).contains("appResInfo")) {
-                            AppManager.getInstance().setAppResource(JsonParser.parseObject(DiskCache.getInstance(ResourceRefresh.context).get("appResInfo"), AppResource.class));
+                            AppManager.getInstance().setAppResource(JSON.parseObject(DiskCache.getInstance(ResourceRefresh.context).get("appResInfo"), AppResource.class));
                         } else {
                             AppManager.getInstance().setAppResource(AppResource.getDefaultAppResources());
                         }

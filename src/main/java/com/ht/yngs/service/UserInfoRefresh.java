@@ -46,7 +46,7 @@ public class UserInfoRefresh extends IntentService {
 
 
     public final void refreshUserInfo() {
-        ApiFactory.getInstance().getApiService("http://www.app-backend.example/api/v1/").UserInfo()
+        ApiFactory.getInstance().getApi("http://www.app-backend.example/api/v1/").UserInfo()
                 .compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
                 .subscribe(new ApiSubscriber<UserInfo>() {
 

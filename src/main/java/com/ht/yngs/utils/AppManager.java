@@ -28,18 +28,18 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Stack;
 
-import unnamed.AppConfig;
+import io.realm.Realm;
 import unnamed.CollectionUtils;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 import unnamed.LocationHelper;
-import unnamed.PageRouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SceneRestoreListener;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 public class AppManager {
     public static Stack<Activity> activityStack;
-    public AppConfig appConfig;
+    public Realm appConfig;
     public static AppManager instance = new AppManager();
     public AppResource appResource;
 
@@ -94,8 +94,8 @@ public class AppManager {
         appResource = resource;
     }
 
-    public AppConfig getAppConfig() {
-        return appConfig == null ? AppConfig.getDefault() : appConfig;
+    public Realm getAppConfig() {
+        return appConfig == null ? Realm.getDefault() : appConfig;
     }
 
     public boolean isLogin() {
@@ -114,13 +114,13 @@ public class AppManager {
     public void logout() {
         if (isLogin()) {
             DiskCache.getInstance(MyApp.getAppContext()).remove("UserInfo");
-            PageRouter.getInstance().build("/common/login").navigation();
+            ARouter.getInstance().build("/common/login").navigation();
         }
     }
 
     public Postcard route(String path) {
         Uri path1 = Uri.parse(path);
-        return PageRouter.getInstance().build(path1)
+        return ARouter.getInstance().build(path1)
                 .withTransition(XDroidConf.ROUTER_ANIM_ENTER, XDroidConf.ROUTER_ANIM_EXIT);
     }
 
@@ -133,7 +133,7 @@ public class AppManager {
                     put("lng", "117.080133");
                 }};
             } else {
-                Location loc = LocationHelper.getInstance(context).getLastLocation();
+                Location loc = LocationHelper.getInstance(context).getLocation();
                 if (loc != null) {
                     return new HashMap<String, String>() {{
                         put("lat", StringUtils.toText(loc.getLatitude()));
@@ -160,7 +160,7 @@ public class AppManager {
     public UserInfo getUserInfo() {
         try {
             String json = DiskCache.getInstance(MyApp.getAppContext()).get("UserInfo");
-            UserInfo userInfo = JsonParser.fromJson(json, UserInfo.class);
+            UserInfo userInfo = JSON.parseObject(json, UserInfo.class);
             return userInfo;
         } catch (Exception e) {
             XLog.d("获取用户信息:", e.getMessage());

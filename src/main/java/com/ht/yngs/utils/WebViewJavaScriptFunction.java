@@ -28,9 +28,9 @@ import java.util.HashMap;
 import unnamed.ApiFactory;
 import unnamed.CacheProvider;
 import unnamed.ColorUtils;
-import unnamed.DataStream;
+import io.reactivex.Flowable;
 import unnamed.DialogHelper;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 import unnamed.PermissionRequester;
 import unnamed.PhoneUtils;
 import unnamed.StatusBarUtil;
@@ -165,11 +165,11 @@ public interface WebViewJavaScriptFunction {
 
             if (activity.getClass().equals(WebViewActivity.class)) {
                 try {
-                    DataStream<BaseBean> pg = CacheProvider.get("Article" + aid, BaseBean.class);
-                    boolean refresh = (Boolean) pg.getResult().getValue();
+                    Flowable<BaseBean> pg = CacheProvider.load("Article" + aid, BaseBean.class);
+                    boolean refresh = (Boolean) pg.isEmpty().blockingGet();
                     if (refresh) {
                         //从网络获取
-                        pg = ApiFactory.getInstance().getApiService("http://www.app-site.example/api/v1/").getArticleDeatils(new HashMap<String, Object>() {{
+                        pg = ApiFactory.getInstance().getApi("http://www.app-site.example/api/v1/").getArticleDeatils(new HashMap<String, Object>() {{
                             put("articleId", aid);
                         }});
                     }
@@ -183,8 +183,8 @@ public interface WebViewJavaScriptFunction {
                         @Override
                         public void onNext(BaseBean beans) {
                             if (beans.getCode() == 1) {
-                                JsonParser.toJson(beans);
-                                ArticleVo resultVo = JsonParser.fromJson(JsonParser.toJson(beans.getData()), ArticleVo.class);
+                                JSON.toJSONString(beans);
+                                ArticleVo resultVo = JSON.parseObject(JSON.toJSONString(beans.getData()), ArticleVo.class);
                                 String content1 = null;
                                 String title = "";
                                 if (resultVo != null) {

@@ -26,30 +26,30 @@ import com.mob.pushsdk.MobPush;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ApiDisposable;
+import org.reactivestreams.Subscription;
 import unnamed.ApiFactory;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 import unnamed.LoginPresenter;
 import unnamed.NextConsumer;
-import unnamed.ProgressDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.WxAuthResp;
-import unnamed.WxBaseReq;
-import unnamed.WxBaseResp;
-import unnamed.WxEventHandler;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 
 /**
  * Receives WeChat callbacks; onCreate hands the launching intent to the shared API with this
  * activity as the handler.
  */
-public class WXEntryActivity extends WechatHandlerActivity implements WxEventHandler {
+public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEventHandler {
 
     /**
      * Static, so one dialog is shared across instances; showProgressDialog replaces it and
      * dismissProgressDialog clears it.
      */
-    public static ProgressDialog progressDialog;
+    public static QMUITipDialog progressDialog;
 
     /**
      * Attaches to whichever activity AppManager reports as current; any failure to build or show
@@ -65,11 +65,11 @@ public class WXEntryActivity extends WechatHandlerActivity implements WxEventHan
     }
 
     @Override
-    public void onReq(WxBaseReq baseReq) {
+    public void onReq(BaseReq baseReq) {
     }
 
     @Override
-    public void onResp(WxBaseResp baseResp) {
+    public void onResp(BaseResp baseResp) {
         // Codes -4 and -2 share one failure path; any other non-zero code shows nothing.
         switch (baseResp.errCode) {
             case 0:
@@ -82,7 +82,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements WxEventHan
                     }
                 } else {
                     // Relies on every type 1 response being a WxAuthResp.
-                    WxAuthResp resp = (WxAuthResp) baseResp;
+                    SendAuth.Resp resp = (SendAuth.Resp) baseResp;
                     loginWithCode(resp.code);
                 }
                 break;
@@ -128,11 +128,11 @@ public class WXEntryActivity extends WechatHandlerActivity implements WxEventHan
     public void loginWithCode(String code) {
         Map params = new HashMap();
         params.put("code", code);
-        ApiFactory.getInstance().setBaseUrl("https://www.shop.example/api/v1/")
+        ApiFactory.getInstance().getApi("https://www.shop.example/api/v1/")
                 .WxLogin(params).compose(XApi.<UserInfo>getApiTransformer())
                 .compose(XApi.<UserInfo>getScheduler())
                 .doOnSubscribe(
-                        (NextConsumer<ApiDisposable>) ApiDisposable -> showProgressDialog("微信登录中"))
+                        (NextConsumer<Subscription>) ApiDisposable -> showProgressDialog("微信登录中"))
                 .subscribe(new ApiSubscriber<UserInfo>() {
                     @Override
                     public void onNext(UserInfo userInfo) {
@@ -150,7 +150,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements WxEventHan
                                 MyApp.getUserInfo().setToken(userInfo.getToken());
                                 MyApp.getUserInfo().setUsername(userInfo.getUsername());
                                 MyApp.getUserInfo().setCode(1);
-                                DiskCache.getInstance(MyApp.getAppContext()).put("UserInfo", JsonParser.toJson(userInfo));
+                                DiskCache.getInstance(MyApp.getAppContext()).put("UserInfo", JSON.toJSONString(userInfo));
                                 // Runs after the new token is set and cached.
                                 LoginPresenter.initApiProvider();
                                 dismissProgressDialog();

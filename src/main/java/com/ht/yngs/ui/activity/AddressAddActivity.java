@@ -31,14 +31,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ApiDisposable;
+import org.reactivestreams.Subscription;
 import unnamed.ApiFactory;
 import unnamed.AddressPickerBuilder;
 import unnamed.AddressPickerView;
 import unnamed.AssetUtils;
 import unnamed.BasePresenter;
-import unnamed.BusManager;
-import unnamed.JsonParser;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
 import unnamed.NextConsumer;
 import unnamed.PhoneUtils;
 import unnamed.StringUtils;
@@ -150,7 +150,7 @@ public class AddressAddActivity extends BaseActivity<AddressAddActivity.AddressP
 
         qmTopbar.b("新增地址");
 
-        BusManager.b().a(this);
+        ARouter.getInstance().inject(this);
 
         handler.sendEmptyMessage(1);
 
@@ -174,15 +174,15 @@ public class AddressAddActivity extends BaseActivity<AddressAddActivity.AddressP
     public class AddressPresenter extends BasePresenter<AddressAddActivity>{
 
         public void addAddress(ReceiverVo vo){
-            ApiFactory.a().a("http://www.api-server.example/api/v1/").AddAddress(vo)
-                    .a(XApi.getApiTransformer())
-                    .a(XApi.getScheduler())
-                    .a(getV().bindToLifecycle())
-                    .b((NextConsumer<ApiDisposable>) disposable -> {
+            ApiFactory.getInstance().getApi("http://www.api-server.example/api/v1/").AddAddress(vo)
+                    .compose(XApi.getApiTransformer())
+                    .compose(XApi.getScheduler())
+                    .compose(getV().bindToLifecycle())
+                    .doOnSubscribe((NextConsumer<Subscription>) disposable -> {
                         b();
                     })
-                    .a((ThrowableConsumer) this::a)
-                    .a(new ApiSubscriber<BaseBean>() {
+                    .doFinally((ThrowableConsumer) this::a)
+                    .subscribe(new ApiSubscriber<BaseBean>() {
                          @Override
                          public void onNext(BaseBean baseBean) {
                             if(baseBean.getCode()==1)
@@ -207,20 +207,20 @@ public class AddressAddActivity extends BaseActivity<AddressAddActivity.AddressP
 
             Map<String ,Object> map = new HashMap<>();
             map.put("id",id);
-            ApiFactory.a().a("http://www.api-server.example/api/v1/").GetAddress(map)
-                    .a(XApi.getApiTransformer())
-                    .a(XApi.getScheduler())
-                    .a(getV().bindToLifecycle())
-                    .b((NextConsumer<ApiDisposable>) disposable -> {
+            ApiFactory.getInstance().getApi("http://www.api-server.example/api/v1/").GetAddress(map)
+                    .compose(XApi.getApiTransformer())
+                    .compose(XApi.getScheduler())
+                    .compose(getV().bindToLifecycle())
+                    .doOnSubscribe((NextConsumer<Subscription>) disposable -> {
                         b();
                     })
-                    .a((ThrowableConsumer) this::a)
-                    .a(new ApiSubscriber<BaseBean>() {
+                    .doFinally((ThrowableConsumer) this::a)
+                    .subscribe(new ApiSubscriber<BaseBean>() {
                          @Override
                          public void onNext(BaseBean baseBean) {
                             if(baseBean.getCode()==1){
 
-                                    ReceiverVo vo = JsonParser.b(AssetUtils.a(baseBean.getData()),ReceiverVo.class);
+                                    ReceiverVo vo = JSON.parseObject(AssetUtils.toJsonString(baseBean.getData()),ReceiverVo.class);
                                     getV().fillReceiver(vo);
                             }
                         }
@@ -276,8 +276,8 @@ public class AddressAddActivity extends BaseActivity<AddressAddActivity.AddressP
 
     public final void loadCities(){
 
-        String cityJsonString = AssetUtils.a(this, "json/citys.json");
-        areas = JsonParser.a(cityJsonString,Area.class);
+        String cityJsonString = AssetUtils.readAsset(this, "json/citys.json");
+        areas = JSON.parseArray(cityJsonString,Area.class);
 
         for (int i = 0; i <areas.size() ; i++) {
             ArrayList<String> options2Items = new ArrayList<>();

@@ -35,20 +35,20 @@ import java.util.Map;
 
 import unnamed.AssetUtils;
 import unnamed.BasePresenter;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ApiFactory;
 import unnamed.CacheProvider;
 import unnamed.StringUtils;
-import unnamed.BusManager;
-import unnamed.OnItemMenuClickListener;
-import unnamed.SwipeMenuCreator;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import unnamed.OnRefreshListener;
-import unnamed.SwipeMenuItem;
-import unnamed.Observable;
-import unnamed.JsonParser;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import io.reactivex.Flowable;
+import com.alibaba.fastjson.JSON;
 import unnamed.ToastUtils;
 import unnamed.ThrowableConsumer;
-import unnamed.ApiDisposable;
+import org.reactivestreams.Subscription;
 import unnamed.NextConsumer;
 
 /**
@@ -98,7 +98,7 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
         addbt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BusManager.b().a("/address/add")
+                ARouter.getInstance().build("/address/add")
                         .withInt("type", 1)
                         .withLong("addressId", 0l)
                         .navigation();
@@ -209,7 +209,7 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
             getP().updateAddress(addresses.get(position).getId(), 2, position);
         }
         if (id == 1) {
-            BusManager.b().a("/address/add")
+            ARouter.getInstance().build("/address/add")
                     .withInt("type", 2)
                     .withLong("addressId", addresses.get(position).getId())
                     .navigation();
@@ -290,15 +290,15 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
          * under.
          */
         public void fetchAddressList() {
-            Observable
-                    .a(CacheProvider.a("addressList", BaseBean.class),
+            Flowable
+                    .concat(CacheProvider.load("addressList", BaseBean.class),
                             ApiFactory.a()
                                     .a("http://www.shop-api.example/api/v1/")
                                     .getAddressList())
-                    .a(XApi.<BaseBean>getApiTransformer())
-                    .a(XApi.<BaseBean>getScheduler())
-                    .a(getV().<BaseBean>bindToLifecycle())
-                    .a(new ApiSubscriber<BaseBean>() {
+                    .compose(XApi.<BaseBean>getApiTransformer())
+                    .compose(XApi.<BaseBean>getScheduler())
+                    .compose(getV().<BaseBean>bindToLifecycle())
+                    .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onFail(NetError error) {
                             // A failure hides the list and refresh layout, and onNext shows them
@@ -313,8 +313,8 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
                             // unchanged.
                             if (t.getCode() == 1) {
                                 refreshAddressLayout.setVisibility(View.VISIBLE);
-                                saveToCache("addressList", JsonParser.b(t), 3600000);
-                                List<ReceiverVo> addressVos = JsonParser.a(AssetUtils.a(t.getData()), ReceiverVo.class);
+                                saveToCache("addressList", JSON.toJSONString(t), 3600000);
+                                List<ReceiverVo> addressVos = JSON.parseArray(AssetUtils.toJsonString(t.getData()), ReceiverVo.class);
                                 getV().showAddresses(addressVos);
                             }
                         }
@@ -333,23 +333,23 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
         public void updateAddress(Long id, final int type, final int position) {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("id", id);
-            Observable defaultObservable = null;
+            Flowable defaultObservable = null;
             if (type == 1)
-                defaultObservable = ApiFactory.a().a("http://www.shop-api.example/api/v1/").setDefaultAddress(map);
-            Observable delAddressObservable = null;
+                defaultObservable = ApiFactory.getInstance().getApi("http://www.shop-api.example/api/v1/").setDefaultAddress(map);
+            Flowable delAddressObservable = null;
             if (type == 2)
-                delAddressObservable = ApiFactory.a().a("http://www.shop-api.example/api/v1/").RemoveAddress(map);
-            Observable obs = defaultObservable != null ? defaultObservable : delAddressObservable;
-            obs.a(XApi.<BaseBean>getApiTransformer())
-                    .a(XApi.<BaseBean>getScheduler())
-                    .a(getV().<BaseBean>bindToLifecycle())
-                    .b((NextConsumer<ApiDisposable>) disposable -> {
+                delAddressObservable = ApiFactory.getInstance().getApi("http://www.shop-api.example/api/v1/").RemoveAddress(map);
+            Flowable obs = defaultObservable != null ? defaultObservable : delAddressObservable;
+            obs.compose(XApi.<BaseBean>getApiTransformer())
+                    .compose(XApi.<BaseBean>getScheduler())
+                    .compose(getV().<BaseBean>bindToLifecycle())
+                    .doOnSubscribe((NextConsumer<Subscription>) disposable -> {
                         // onRequestStart runs when the request is subscribed, and onRequestFinish
                         // runs on error.
                         onRequestStart();
                     })
-                    .a((ThrowableConsumer) this::onRequestFinish)
-                    .a(new ApiSubscriber<BaseBean>() {
+                    .doFinally((ThrowableConsumer) this::onRequestFinish)
+                    .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onFail(NetError error) {
                             // error type -3 is handled like a successful response

@@ -33,18 +33,18 @@ import java.util.Map;
 
 import unnamed.AssetUtils;
 import unnamed.BasePresenter;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ApiFactory;
 import unnamed.StringUtils;
-import unnamed.Function;
-import unnamed.BusManager;
-import unnamed.Schedulers;
+import io.reactivex.functions.Function;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.OnRefreshListener;
-import unnamed.AndroidSchedulers;
-import unnamed.Observable;
-import unnamed.Observer;
-import unnamed.JsonParser;
-import unnamed.ApiDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
+import com.alibaba.fastjson.JSON;
+import org.reactivestreams.Subscription;
 import unnamed.NextConsumer;
 
 /**
@@ -155,7 +155,7 @@ public class CommonGoodsListPage extends BaseActivity<CommonGoodsListPage.GoodsL
 
     @Override
     public void initViews() {
-        BusManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         // Type 2 (Youxuan) uses item type 0 and type 1 (HistoryGoods) uses item type 3, each with
         // its own title. Search (0) keeps itemType 0.
         if (type == 2){
@@ -221,7 +221,7 @@ public class CommonGoodsListPage extends BaseActivity<CommonGoodsListPage.GoodsL
     @Override
     public void showEmptyState() {
         // The empty-state button routes to "/main/index".
-        statePage.a("啥也没有找到！\n再试试别的","去首页看看",(v)-> BusManager.getInstance().build("/main/index").navigation());
+        statePage.setState("啥也没有找到！\n再试试别的","去首页看看",(v)-> ARouter.getInstance().build("/main/index").navigation());
     }
 
     /**
@@ -238,7 +238,7 @@ public class CommonGoodsListPage extends BaseActivity<CommonGoodsListPage.GoodsL
                     vo.setItem_type(itemType);
                     return vo;
                 }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GoodsVo>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<GoodsVo>() {
             @Override
             public void onNext(GoodsVo o) {
                 goodsAdapter.notifyDataSetChanged();
@@ -274,7 +274,7 @@ public class CommonGoodsListPage extends BaseActivity<CommonGoodsListPage.GoodsL
                             .getGoodsSearchList(param)
                             .compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
                             .compose(getV().bindToLifecycle())
-                            .doOnSubscribe((NextConsumer<ApiDisposable>) disposable -> {
+                            .doOnSubscribe((NextConsumer<Subscription>) disposable -> {
                                 showLoading("搜索中..");
                             }).doFinally(this::dismissLoading)
                             .subscribe(new ApiSubscriber<BaseBean>() {
@@ -284,7 +284,7 @@ public class CommonGoodsListPage extends BaseActivity<CommonGoodsListPage.GoodsL
                                     // later page is shown only while the server reports more
                                     // pages.
                                     if (bean.isHasMore() || getV().currentPage == 1) {
-                                        List<GoodsVo> goods = JsonParser.parseList(AssetUtils.toJson(bean.getData()), GoodsVo.class);
+                                        List<GoodsVo> goods = JSON.parseArray(AssetUtils.toJsonString(bean.getData()), GoodsVo.class);
                                         getV().showGoods(goods);
                                     }
                                     if (!bean.isHasMore()) {
@@ -318,14 +318,14 @@ public class CommonGoodsListPage extends BaseActivity<CommonGoodsListPage.GoodsL
                             .getMyCollectGoods(param).compose(XApi.getApiTransformer())
                             .compose(XApi.getScheduler())
                             .compose(getV().bindToLifecycle())
-                            .doOnSubscribe((NextConsumer<ApiDisposable>) disposable -> {
+                            .doOnSubscribe((NextConsumer<Subscription>) disposable -> {
                                 showLoading("加载中..");
                             }).doFinally(this::dismissLoading)
                             .subscribe(new ApiSubscriber<BaseBean>() {
                                 @Override
                                 public void onNext(BaseBean bean) {
                                     if (bean.isHasMore() || getV().currentPage == 1) {
-                                        List<GoodsVo> goods = JsonParser.parseList(AssetUtils.toJson(bean.getData()), GoodsVo.class);
+                                        List<GoodsVo> goods = JSON.parseArray(AssetUtils.toJsonString(bean.getData()), GoodsVo.class);
                                         getV().showGoods(goods);
                                     }
                                     if (!bean.isHasMore()) {
@@ -355,14 +355,14 @@ public class CommonGoodsListPage extends BaseActivity<CommonGoodsListPage.GoodsL
                             .getYouxuanGoods(param).compose(XApi.getApiTransformer())
                             .compose(XApi.getScheduler())
                             .compose(getV().bindToLifecycle())
-                            .doOnSubscribe((NextConsumer<ApiDisposable>) disposable -> {
+                            .doOnSubscribe((NextConsumer<Subscription>) disposable -> {
                                 showLoading("加载中..");
                             }).doFinally(this::dismissLoading)
                             .subscribe(new ApiSubscriber<BaseBean>() {
                                 @Override
                                 public void onNext(BaseBean bean) {
                                     if (bean.isHasMore() || getV().currentPage == 1) {
-                                        List<GoodsVo> goods = JsonParser.parseList(AssetUtils.toJson(bean.getData()), GoodsVo.class);
+                                        List<GoodsVo> goods = JSON.parseArray(AssetUtils.toJsonString(bean.getData()), GoodsVo.class);
                                         getV().showGoods(goods);
                                     }
                                     if (!bean.isHasMore()) {

@@ -33,10 +33,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.SpKeys;
-import unnamed.BusManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SpHelper;
-import unnamed.AndroidSchedulers;
-import unnamed.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import unnamed.StatusBarUtil;
 
 /**
@@ -101,7 +101,7 @@ public class GoodsDetailsActivity extends BaseActivity implements SceneRestorabl
     public void initData(Bundle savedInstanceState) {
         // Set before super.initData so the base setup already sees the id.
         goodsId=getIntent().getStringExtra("goodsId");
-        BusManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         super.initData(savedInstanceState);
         StatusBarUtil.setColor(context, getResources().getColor(R.color.white));
         StatusBarUtil.applyStyle(this);

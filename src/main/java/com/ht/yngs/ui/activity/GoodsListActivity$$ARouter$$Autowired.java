@@ -3,14 +3,14 @@ package com.ht.yngs.ui.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.j0;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class GoodsListActivity$$ARouter$$Autowired implements ISyringe {
   public SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = j0.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     GoodsListActivity substitute = (GoodsListActivity)target;
     // getStringExtra returns null when the extra is absent, so the field defaults are replaced
     // with null rather than kept.

@@ -45,19 +45,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.b80;
-import unnamed.CategoryPopup;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import unnamed.CollectionUtils;
-import unnamed.gi0;
+import io.reactivex.functions.Function;
 import unnamed.GoodsListPresenter;
-import unnamed.j0;
-import unnamed.ko0;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.m80;
-import unnamed.nh0;
-import unnamed.pg0;
-import unnamed.po0;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
+import io.reactivex.subscribers.DisposableSubscriber;
 import unnamed.StringUtils;
-import unnamed.yf0;
+import com.zhy.view.flowlayout.TagAdapter;
 
 /**
  * 列表
@@ -128,7 +128,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
     /**
      * 流标签的适配器
      */
-    public yf0 flowTagAdapter;
+    public TagAdapter flowTagAdapter;
     /**
      * 商品列表适配器
      */
@@ -149,7 +149,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
      * 分类下拉框
      */
     public GridView categoryGridView = null;
-    public CategoryPopup categoryPopup = null;
+    public QMUIPopup categoryPopup = null;
     /**
      * 加载开始页
      */
@@ -186,7 +186,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
 
     @Override
     public void initViews() {
-        j0.b().a(this);
+        ARouter.getInstance().inject(this);
         right_draw.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.END);
         // Intent injection can leave shopType without a value, so an empty type falls back to
         // "yunnong", which loadData and showEmptyState both compare against.
@@ -203,7 +203,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
         // refreshing before loading, so onGoodsLoaded knows whether to replace or append.
         refreshGoodsList.a(new m80() {
             @Override
-            public void a(@NonNull b80 refreshLayout) {
+            public void a(@NonNull RefreshLayout refreshLayout) {
                 pageNumber = 1L;
                 refreshing = true;
                 // Long.valueOf needs categoryId to hold a decimal number; an empty or null string
@@ -212,7 +212,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
             }
 
             @Override
-            public void b(@NonNull b80 refreshLayout) {
+            public void b(@NonNull RefreshLayout refreshLayout) {
                 // pageNumber is advanced before the request, so a 20-item page lands at index
                 // (pageNumber - 1) * 20 when onGoodsLoaded appends it.
                 pageNumber += 1;
@@ -241,7 +241,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
     public void showEmptyState() {
         // The action drops the current filter: first page, default order, and a fixed root
         // category per shop type.
-        statePage.showEmpty("这里空空如也\n请尝试其他搜索条件", "查看全部", v -> {
+        statePage.setState("这里空空如也\n请尝试其他搜索条件", "查看全部", v -> {
             pageNumber = 1L;
             sortOrder = "default";
             if (shopType.equalsIgnoreCase("yunnong")) {
@@ -308,10 +308,10 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
     public final void refreshGoodsItems() {
         // Stamps the current viewType on every loaded item and then redraws. notifyDataSetChanged
         // runs once per item, and an empty list causes no redraw.
-        pg0.a(goods).b((gi0<GoodsVo, GoodsVo>) goodsVo -> {
+        Flowable.fromIterable(goods).map((Function<GoodsVo, GoodsVo>) goodsVo -> {
             goodsVo.setItem_type(viewType);
             return goodsVo;
-        }).b(ko0.b()).a(nh0.a()).a(new po0<GoodsVo>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableSubscriber<GoodsVo>() {
             @Override
             public void onNext(GoodsVo goodsVo) {
                 //强制刷新当前的界面
@@ -418,7 +418,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
         final LayoutInflater inflater = LayoutInflater.from(context);
         // The adapter reads subCategories at draw time, so updateSubCategories can refill the list
         // without building a new adapter.
-        this.flowTagAdapter = new yf0(subCategories) {
+        this.flowTagAdapter = new TagAdapter(subCategories) {
             @Override
             public View a(FlowLayout parent, int position, Object categoryVo) {
                 TextView tv = (TextView) inflater.inflate(R.layout.item_tag_group_text, mtagfl, false);
@@ -456,7 +456,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
     public void showCategoryView(View view) {
         // A new popup and grid are built on every open, so the grid always reflects the current
         // categories.
-        categoryPopup = new CategoryPopup(context, 2);
+        categoryPopup = new QMUIPopup(context, 2);
         // 分类3列
         categoryGridView = new GridView(context);
         categoryGridView.setNumColumns(3);

@@ -13,7 +13,7 @@ import com.ht.yngs.base.BaseActivity;
 import com.ht.yngs.widget.MyX5WebView;
 import com.isseiaoki.simplecropview.FreeCropImageView;
 
-import unnamed.BusManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ImagePicker;
 import unnamed.StatusBarUtil;
 
@@ -42,7 +42,7 @@ public class H5PageActivity extends BaseActivity {
     public void initViews() {
         ImagePicker.getInstance().setMultiMode(false);
         ImagePicker.getInstance().setCrop(true, FreeCropImageView.CropMode.SQUARE);
-        BusManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         StatusBarUtil.setColor(context,getResources().getColor(R.color.white));

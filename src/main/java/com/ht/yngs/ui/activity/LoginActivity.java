@@ -32,7 +32,7 @@ import unnamed.LoginPresenter;
 import unnamed.StatusBarUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.WxAuthRequest;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 @Route(
         path = "/common/login",
@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
 
     public void loginWithWeixin() {
         if (MyApp.wxApi.isInstalled()) {
-            WxAuthRequest req = new WxAuthRequest();
+            SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "diandi_wx_login";
             MyApp.wxApi.sendRequest(req);

@@ -42,10 +42,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BadgeView;
+import q.rorbin.badgeview.Badge;
 import unnamed.CollectionUtils;
 import unnamed.ColorUtils;
-import unnamed.DbQuery;
+import io.realm.RealmQuery;
 import unnamed.DialogHelper;
 import unnamed.ImManager;
 import unnamed.StatusBarUtils;
@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity implements SceneRestorable {
     public BottomNavigationViewEx homeBottomView;
     public long lastBackPressTime;
     public List<Fragment> fragments = new ArrayList<>();
-    public BadgeView badge;
+    public Badge badge;
     public Dialog dialog;
 
     @Override
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity implements SceneRestorable {
         if (AppManager.getInstance().isLogin() && MIMCConstant.OnlineStatus.ONLINE.equals(ImManager.getInstance().getOnlineStatus())) {
             int totalMsgCount = 0;
             String belong = ImManager.getInstance().getAccount();
-            DbQuery query = AppManager.getInstance().getAppConfig().query(ChatItem.class);
+            RealmQuery query = AppManager.getInstance().getAppConfig().query(ChatItem.class);
             query.where("belong", belong);
             Iterator iterator = query.find().iterator();
             while (iterator.hasNext()) {

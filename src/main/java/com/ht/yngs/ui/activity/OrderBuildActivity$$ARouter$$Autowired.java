@@ -3,14 +3,14 @@ package com.ht.yngs.ui.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.BusManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class OrderBuildActivity$$ARouter$$Autowired implements ISyringe {
   public SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = BusManager.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     OrderBuildActivity substitute = (OrderBuildActivity)target;
     // getStringExtra returns null when "type" is absent, replacing the "" default.
     substitute.orderType = substitute.getIntent().getStringExtra("type");

@@ -42,14 +42,14 @@ import java.util.Map;
 
 import unnamed.AssetUtils;
 import unnamed.BasePresenter;
-import unnamed.CommonDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import unnamed.ApiFactory;
 import unnamed.StringUtils;
-import unnamed.BusManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtils;
-import unnamed.ToastHelper;
-import unnamed.Observable;
-import unnamed.JsonParser;
+import unnamed.ToastUtils;
+import io.reactivex.Flowable;
+import com.alibaba.fastjson.JSON;
 import unnamed.CollectionUtils;
 
 /**
@@ -87,7 +87,7 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
     public SuperTextView app_order_build_wuliu;
     @BindView(R.id.choose_ziti)
     public TextView choose_ziti;
-    public CommonDialog pickupDialog;
+    public QMUIDialog pickupDialog;
     public String selectedAddress;
 
 
@@ -150,7 +150,7 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
     public void initListeners() {
         // Request code 1 is the one onActivityResult accepts.
         appOrderBuildAddress.setOnClickListener(view -> {
-            BusManager.getInstance().build("/address/list")
+            ARouter.getInstance().build("/address/list")
                     .navigation(OrderBuildActivity.this, 1);
         });
 //        物流首先选择
@@ -184,7 +184,7 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
             if (pickupDialog != null && !pickupDialog.isShowing()) {
                 pickupDialog.show();
             } else {
-                ToastHelper.show("商家未设置自提地址");
+                ToastUtils.show("商家未设置自提地址");
             }
         });
 
@@ -278,7 +278,7 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
     @Override
     public void initViews() {
         // Fills the @Autowired fields that loadOrder reads.
-        BusManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         qmTopbar.b("确认订单").setTextColor(getResources().getColor(R.color.white));
 
         rvOrderBuildGoods.setLayoutManager(new LinearLayoutManager(context));
@@ -367,7 +367,7 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
                 app_order_build_ziti.b("自提地址：" + siteItems[0]);
 
 
-                CommonDialog.MenuDialogBuilder builder = new CommonDialog.MenuDialogBuilder(context);
+                QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(context);
                 builder.setTitle("选择自提地址");
                 builder.setCancelable(true);
                 builder.setCanceledOnTouchOutside(true);
@@ -412,7 +412,7 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
             appOrderBuildBalance.d("使用余额" + "   (当前：" + StringUtils.toTwoDecimals(balance.setScale(2, BigDecimal.ROUND_DOWN).doubleValue()) + ")");
 
             appOrderBuildBalance.setOnClickListener(view -> {
-                CommonDialog.EditTextDialogBuilder builder = new CommonDialog.EditTextDialogBuilder(context);
+                QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(context);
                 builder.setPlaceholder("请输入要使用的余额");
                 builder.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 builder.setTitle("使用余额" + "   (当前：" + StringUtils.toTwoDecimals(balance.setScale(2, BigDecimal.ROUND_DOWN).doubleValue()) + ")");
@@ -506,7 +506,7 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
         public void loadOrder() {
             // The pickup address is sent only once selectedAddress is set. On the first load it is
             // still null.
-            Observable<BaseBean> observable = null;
+            Flowable<BaseBean> observable = null;
             if (orderType.equalsIgnoreCase("rightbuy")) {
                 Map<String, Object> params = new HashMap<>();
                 params.put("productId", getV().productId);
@@ -514,20 +514,20 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
                 if (StringUtils.isNotEmpty(selectedAddress)) {
                     params.put("address",selectedAddress);
                 }
-                observable = ApiFactory.getInstance().create("https://api.shop.example/api/v1/").RightBuyGen(params);
+                observable = ApiFactory.getInstance().getApi("https://api.shop.example/api/v1/").RightBuyGen(params);
             } else {
-                observable = ApiFactory.getInstance().create("https://api.shop.example/api/v1/").InCartGen();
+                observable = ApiFactory.getInstance().getApi("https://api.shop.example/api/v1/").InCartGen();
             }
-            observable.a(XApi.<BaseBean>getApiTransformer())
-                    .a(XApi.<BaseBean>getScheduler())
-                    .a(getV().<BaseBean>bindToLifecycle())
-                    .a(new ApiSubscriber<BaseBean>() {
+            observable.compose(XApi.<BaseBean>getApiTransformer())
+                    .compose(XApi.<BaseBean>getScheduler())
+                    .compose(getV().<BaseBean>bindToLifecycle())
+                    .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onNext(BaseBean baseBean) {
                             // Only code 1 binds the order. Any other code leaves the placeholder
                             // showing.
                             if (baseBean.getCode() == 1) {
-                                OrderVo order = JsonParser.parseObject(AssetUtils.toJson(baseBean.getData()),OrderVo.class);
+                                OrderVo order = JSON.parseObject(AssetUtils.toJsonString(baseBean.getData()),OrderVo.class);
                                 getV().bindOrder(order);
                                 getV().hideShimmer();
                             }
@@ -578,7 +578,7 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
         public void submitOrder() {
             // Both branches send balance, coupons and shippingMethodId. Only direct buy also sends
             // productId, quantity, getType and the pickup address.
-            Observable<BaseBean> observable=null;
+            Flowable<BaseBean> observable=null;
             if(orderType.equalsIgnoreCase("rightbuy")) {
                 Map<String,Object> params = new HashMap<>();
                 params.put("productId",getV().productId);
@@ -601,7 +601,7 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
                 }
 
                 addGiftParams(params);
-                observable = ApiFactory.getInstance().create("https://api.shop.example/api/v1/").RightBuyOrder(params);
+                observable = ApiFactory.getInstance().getApi("https://api.shop.example/api/v1/").RightBuyOrder(params);
             }
             else {
                 Map<String,Object> params = new HashMap<>();
@@ -617,17 +617,17 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
                 params.put("coupons", couponParams);
                 params.put("shippingMethodId",getV().shippingMethodId);
                 addGiftParams(params);
-                observable = ApiFactory.getInstance().create("https://api.shop.example/api/v1/").InCartBuyOrder(params);
+                observable = ApiFactory.getInstance().getApi("https://api.shop.example/api/v1/").InCartBuyOrder(params);
             }
 
 
             // The loading view shows on subscribe and is dismissed on termination. The error paths
             // dismiss it again as well.
-            observable.a(XApi.<BaseBean>getApiTransformer())
-                    .a(XApi.<BaseBean>getScheduler())
-                    .a(getV().<BaseBean>bindToLifecycle())
-                    .b($ -> showLoading("正在生成订单")).a(this::dismissLoading)
-                    .a(new ApiSubscriber<BaseBean>() {
+            observable.compose(XApi.<BaseBean>getApiTransformer())
+                    .compose(XApi.<BaseBean>getScheduler())
+                    .compose(getV().<BaseBean>bindToLifecycle())
+                    .doOnSubscribe($ -> showLoading("正在生成订单")).doFinally(this::dismissLoading)
+                    .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onNext(BaseBean baseBean) {
                             if(baseBean.getCode()==1) {
@@ -645,12 +645,12 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
 
                                     ToastUtils.showInfo(MyApp.getAppContext(),"您的订单存在多店铺商品，请到订单中心，分别支付！");
 
-                                    BusManager.getInstance().build("/order/list")
+                                    ARouter.getInstance().build("/order/list")
                                             .withInt("status", 1)
                                             .navigation();
                                 }
                                 else {
-                                    AppManager.getInstance().buildRoute("/order/detail").withLong("OrderId",baseBean.getOrderId()).navigation();
+                                    AppManager.getInstance().route("/order/detail").withLong("OrderId",baseBean.getOrderId()).navigation();
                                 }
                             }
                         }

@@ -31,9 +31,9 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BusManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.DialogHelper;
-import unnamed.ListPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 import unnamed.PayUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
@@ -95,7 +95,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> {
     public List<OrderItemVo> orderItems = new ArrayList<>();
 
     public Dialog shippingDialog;
-    public ListPopup deliverPopup;
+    public QMUIListPopup deliverPopup;
 
     /**
      * 0 means no delivery company has been picked yet. Shipping is refused while it is 0.
@@ -261,7 +261,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> {
 
     @Override
     public void initViews() {
-        BusManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         qmTopbar.b("订单详情").setTextColor(getResources().getColor(R.color.white));
         if (this.orderType == 1) {
             qmTopbar.b("本店订单").setTextColor(getResources().getColor(R.color.white));
@@ -304,7 +304,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> {
         if (this.orderType == 1) {
             shippingDialog = DialogHelper.createActionSheet(OrderDetailActivity.this, R.layout.dia_shipping_layout);
             List<AdvertsVo> deliver = AdvertsVo.getDeliver();
-            deliverPopup = new ListPopup(context, 0, new SimpleListAdapter<AdvertsVo, OnLyTextViewHolder>(context, deliver) {
+            deliverPopup = new QMUIListPopup(context, 0, new SimpleListAdapter<AdvertsVo, OnLyTextViewHolder>(context, deliver) {
                 @Override
                 public void convert(OnLyTextViewHolder holder, AdvertsVo t, int position) {
                     holder.itemHomeName.setText(t.getName());

@@ -13,7 +13,7 @@ import java.util.Map;
 import unnamed.ApiFactory;
 import unnamed.AssetUtils;
 import unnamed.BasePresenter;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Every request sends the view's orderId. bindToLifecycle ties the subscription to the view's
@@ -42,7 +42,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> {
                 // Only code 1 counts as success. Any other code is ignored without a message.
                 if (baseBean.getCode() == 1) {
                     // The data is turned back into JSON and then parsed as OrderVo.
-                    OrderVo orderVo = JsonParser.fromJson(AssetUtils.toJson(baseBean.getData()), OrderVo.class);
+                    OrderVo orderVo = JSON.parseObject(AssetUtils.toJsonString(baseBean.getData()), OrderVo.class);
                     getV().showOrder(orderVo);
                     // The shimmer is hidden only after a successful load.
                     getV().hideShimmer();
@@ -59,7 +59,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> {
         body.put("trackingNo", shippingSn);
         ApiFactory.getInstance().getApi("https://www.shop-service.example/api/v1/").rightShipped(body).compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle()).doOnSubscribe(disposable -> {
-            BasePresenter.showLoading("正在发货");
+            showLoading("正在发货");
         }).doFinally(this::dismissLoading).subscribe(new ApiSubscriber<BaseBean>() {
 
             @Override
@@ -89,7 +89,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> {
         body.put("orderId", getV().orderId);
         ApiFactory.getInstance().getApi("https://www.shop-service.example/api/v1/").deleteOrder(body).compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle()).doOnSubscribe(disposable -> {
-            BasePresenter.showLoading("正在删除订单");
+            showLoading("正在删除订单");
 
         }).subscribe(new ApiSubscriber<BaseBean>() {
 
@@ -121,7 +121,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> {
         body.put("orderId", getV().orderId);
         ApiFactory.getInstance().getApi("https://www.shop-service.example/api/v1/").cancleOrder(body).compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle()).doOnSubscribe(disposable -> {
-            BasePresenter.showLoading("正在取消订单");
+            showLoading("正在取消订单");
 
         }).doFinally(this::dismissLoading).subscribe(new ApiSubscriber<BaseBean>() {
 
@@ -155,7 +155,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> {
         body.put("orderId", getV().orderId);
         ApiFactory.getInstance().getApi("https://www.shop-service.example/api/v1/").receiveOrder(body).compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle()).doOnSubscribe(disposable -> {
-            BasePresenter.showLoading("正在收货");
+            showLoading("正在收货");
 
         }).doFinally(this::dismissLoading).subscribe(new ApiSubscriber<BaseBean>() {
 

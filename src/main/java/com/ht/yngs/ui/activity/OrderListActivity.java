@@ -17,7 +17,7 @@ import com.qmuiteam.qmui.widget.QMUIViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BusManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Opened by route path. The extras "type" and "status" fill the fields below.
@@ -43,7 +43,7 @@ public class OrderListActivity extends BaseActivity {
 
         // Must run before the pages are built, since it fills type and status from the intent
         // extras. Both stay 0 when an extra is absent.
-        BusManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         qmTopbar.b("我的订单");
 
         // Page order must match the tab titles added below: 0 all, 1 wait pay, 2 wait ship, 3 wait

@@ -30,19 +30,19 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ApiDisposable;
+import org.reactivestreams.Subscription;
 import unnamed.ApiFactory;
 import unnamed.BasePresenter;
-import unnamed.BusManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.NextConsumer;
 import unnamed.StringUtils;
 import unnamed.ThrowableConsumer;
 import unnamed.ToastUtils;
 import unnamed.ValidateUtils;
-import unnamed.gi0;
-import unnamed.nh0;
-import unnamed.pg0;
-import unnamed.po0;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 @Route(group = "common", name = "register", path = "/common/register")
 public class RegisterActivity extends BaseActivity<RegisterActivity.RegisterPresenter> {
@@ -106,7 +106,7 @@ public class RegisterActivity extends BaseActivity<RegisterActivity.RegisterPres
     public void initViews() {
 
         // Must run before the type check, since it reads type from the intent.
-        BusManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         if (type == 1) {
             addressEditTitle.setText("重置密码");
             buttonSave.setText("立即重置");
@@ -223,13 +223,13 @@ public class RegisterActivity extends BaseActivity<RegisterActivity.RegisterPres
         buttonGetverifycode.setClickable(false);
 
         // 60 秒倒计时
-        pg0.a(0L, 1L, TimeUnit.SECONDS)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(nh0.a())
-                .c(nh0.a())
-                .a(nh0.a())
-                .b((gi0<Long, Long>) aLong -> 60L - aLong)
-                .a(new po0<Long>() {
+        Flowable.interval(0L, 1L, TimeUnit.SECONDS)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map((Function<Long, Long>) aLong -> 60L - aLong)
+                .subscribe(new DisposableSubscriber<Long>() {
                     @Override
                     public void onComplete() {
                         buttonGetverifycode.setClickable(true);
@@ -271,14 +271,14 @@ public class RegisterActivity extends BaseActivity<RegisterActivity.RegisterPres
 
             ApiFactory.getInstance().getApi("https://www.shop.example/api/v1/")
                     .sendSMSRegister(act, mobile, vcode, captchaId)
-                    .a(XApi.getApiTransformer())
-                    .a(XApi.getScheduler())
-                    .a(getV().bindToLifecycle())
-                    .b((NextConsumer<ApiDisposable>) (ts) -> {
+                    .compose(XApi.getApiTransformer())
+                    .compose(XApi.getScheduler())
+                    .compose(getV().bindToLifecycle())
+                    .doOnSubscribe((NextConsumer<Subscription>) (ts) -> {
                         showLoading("正在发送短信");
                     })
-                    .a((ThrowableConsumer) this::dismissLoading)
-                    .a(new ApiSubscriber<BaseBean>() {
+                    .doFinally((ThrowableConsumer) this::dismissLoading)
+                    .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onNext(BaseBean rd) {
                             if (rd.getCode() == 1) {
@@ -307,17 +307,17 @@ public class RegisterActivity extends BaseActivity<RegisterActivity.RegisterPres
          * the map.
          */
         public void submitRegister(Map map2, int type) {
-            pg0<BaseBean> ob = type == 0 ? ApiFactory.getInstance().getApi("https://www.shop.example/api/v1/").Register(map2)
+            Flowable<BaseBean> ob = type == 0 ? ApiFactory.getInstance().getApi("https://www.shop.example/api/v1/").Register(map2)
                     : ApiFactory.getInstance().getApi("https://www.shop.example/api/v1/").ResetPassword(map2);
 
-            ob.a(XApi.getApiTransformer())
-                    .a(XApi.getScheduler())
-                    .a(getV().bindToLifecycle())
-                    .b((NextConsumer<ApiDisposable>) (ts) -> {
+            ob.compose(XApi.getApiTransformer())
+                    .compose(XApi.getScheduler())
+                    .compose(getV().bindToLifecycle())
+                    .doOnSubscribe((NextConsumer<Subscription>) (ts) -> {
                         showLoading("请稍后");
                     })
-                    .a((ThrowableConsumer) this::dismissLoading)
-                    .a(new ApiSubscriber<BaseBean>() {
+                    .doFinally((ThrowableConsumer) this::dismissLoading)
+                    .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onNext(BaseBean rd) {
                             if (rd.getCode() == 1) {

@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import cn.droidlover.xdroidmvp.XDroidConf;
 
-import unnamed.BusManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 根据Intent携带的链接进行路由跳转
@@ -17,18 +17,18 @@ public class RouterManagerActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         try {
             super.onCreate(bundle);
-            BusManager.init(getApplication());
+            ARouter.init(getApplication());
 
             // An intent carrying a link is routed to that link as is; one without data falls back
             // to the main index route.
             Uri uri = getIntent().getData();
             if (uri != null) {//带参跳转
-                BusManager.getInstance().build(uri)
+                ARouter.getInstance().build(uri)
                         .withTransition(XDroidConf.ROUTER_ANIM_ENTER, XDroidConf.ROUTER_ANIM_EXIT)
                         .navigation();
             }
             else {
-                BusManager.getInstance().build("/main/index")
+                ARouter.getInstance().build("/main/index")
                         .withTransition(XDroidConf.ROUTER_ANIM_ENTER, XDroidConf.ROUTER_ANIM_EXIT)
                         .navigation();
             }

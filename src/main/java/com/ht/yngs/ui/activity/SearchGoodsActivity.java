@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DialogHelper;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 import unnamed.StringUtils;
-import unnamed.TagAdapter;
+import com.zhy.view.flowlayout.TagAdapter;
 
 /**
  * 搜索页
@@ -68,7 +68,7 @@ public class SearchGoodsActivity extends BaseActivity {
         // entries; with nothing saved, a fixed set of default tags is shown.
         if (DiskCache.getInstance(context).contains("HistorySearch")) {
             historyList.clear();
-            historyList.addAll(JsonParser.parseArray(DiskCache.getInstance(context).get("HistorySearch"), String.class));
+            historyList.addAll(JSON.parseArray(DiskCache.getInstance(context).get("HistorySearch"), String.class));
         } else {
             historyList.add("绿壳鸡蛋");
             historyList.add("钙果冰酒");
@@ -171,7 +171,7 @@ public class SearchGoodsActivity extends BaseActivity {
     public void onDestroy() {
         // History is saved only here, so searches added this session persist only when onDestroy
         // runs.
-        DiskCache.getInstance(context).put("HistorySearch", JsonParser.toJSONString(historyList));
+        DiskCache.getInstance(context).put("HistorySearch", JSON.toJSONString(historyList));
         super.onDestroy();
     }
 }

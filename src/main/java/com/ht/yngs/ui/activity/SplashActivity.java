@@ -33,12 +33,12 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Function;
-import unnamed.JsonParser;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import com.alibaba.fastjson.JSON;
 import unnamed.NextConsumer;
-import unnamed.Observable;
-import unnamed.Observer;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 import unnamed.SplashHelper;
 
 /**
@@ -165,7 +165,7 @@ public class SplashActivity extends BaseActivity implements SceneRestorable {
                 .unsubscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map((Function<Long, Long>)l -> (long)max - l)
-                .subscribeWith(new Observer<Long>() {
+                .subscribeWith(new DisposableObserver<Long>() {
                     @Override
                     public void onNext(Long cd) {
                         long preS = cd - 1;
@@ -213,13 +213,13 @@ public class SplashActivity extends BaseActivity implements SceneRestorable {
 
                         @Override
                         public void onResponse(String response, int id) {
-                            ShopHomeIndexVo vo = JsonParser.parseObject(response, ShopHomeIndexVo.class);
+                            ShopHomeIndexVo vo = JSON.parseObject(response, ShopHomeIndexVo.class);
                             // Only code 1 is cached and triggers the early jump; other codes are
                             // ignored.
                             if (vo.getCode() == 1) {
                                 try {
                                     // 3600 * 1000 ms is one hour of cache lifetime.
-                                    DiskCache.getInstance(MyApp.getAppContext()).put("shopHomeData", JsonParser.toJSONString(vo), 3600 * 1000);//缓存一个小时
+                                    DiskCache.getInstance(MyApp.getAppContext()).put("shopHomeData", JSON.toJSONString(vo), 3600 * 1000);//缓存一个小时
                                     if (!hasJumped) {
                                         // Navigation is posted to the UI thread, where the
                                         // countdown and button also check hasJumped.

@@ -3,7 +3,7 @@ package com.ht.yngs.ui.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.BusManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies route extras into SuccessActivity fields; missing typeInt and flag keep the current field
@@ -14,7 +14,7 @@ public class SuccessActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = BusManager.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SuccessActivity substitute = (SuccessActivity)target;
     substitute.typeIndex = substitute.getIntent().getIntExtra("typeInt", substitute.typeIndex);
     substitute.flagId = substitute.getIntent().getLongExtra("flag", substitute.flagId);

@@ -17,7 +17,7 @@ import com.ht.yngs.utils.AppManager;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import unnamed.BusManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.StringUtils;
 
 /**
@@ -126,7 +126,7 @@ public class SuccessActivity extends BaseActivity {
                     setStateButton("查看订单", v -> {// 进入订单列表页面
                         AppManager.getInstance().finishCurrentActivity();
                         // Opens the order list with status 2.
-                        BusManager.getInstance().build("/order/list").withInt("status", 2).navigation();//基于路由组件跳转页面
+                        ARouter.getInstance().build("/order/list").withInt("status", 2).navigation();//基于路由组件跳转页面
                     });
                     break;
                 }
@@ -150,7 +150,7 @@ public class SuccessActivity extends BaseActivity {
                         // Unlike the other buttons, this one resets the badge count and does not
                         // finish the current activity.
                         MyApp.setBadgeCount(0);
-                        BusManager.getInstance().build("/main/index").navigation();
+                        ARouter.getInstance().build("/main/index").navigation();
                     });
                     break;
                 }

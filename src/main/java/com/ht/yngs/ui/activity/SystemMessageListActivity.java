@@ -39,9 +39,9 @@ import java.util.UUID;
 import unnamed.ApiFactory;
 import unnamed.AssetUtils;
 import unnamed.BasePresenter;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.StringUtils;
 
 @Route(
@@ -176,7 +176,7 @@ public class SystemMessageListActivity extends BaseActivity<SystemMessageListAct
         public void fetchSystemMessages() {
             // bindToLifecycle ties the request to the view, so results are meant only for a live
             // activity.
-            ApiFactory.getInstance().getService("http://www.green-farm.example/api/v1/")
+            ApiFactory.getInstance().getApi("http://www.green-farm.example/api/v1/")
                     .getSystemMessage()
                     .compose(XApi.<BaseBean>getApiTransformer())
                     .compose(XApi.<BaseBean>getScheduler())
@@ -192,8 +192,8 @@ public class SystemMessageListActivity extends BaseActivity<SystemMessageListAct
                             // Only code 1 counts as success. Other codes and failures leave the
                             // shown list as it is.
                             if (baseBean.getCode() == 1) {
-                                String json = AssetUtils.toJson(baseBean.getData());
-                                List<SystemMessage> messages = JsonParser.parseList(json, SystemMessage.class);
+                                String json = AssetUtils.toJsonString(baseBean.getData());
+                                List<SystemMessage> messages = JSON.parseArray(json, SystemMessage.class);
                                 getV().showMessages(messages);
                             }
                         }
@@ -212,7 +212,7 @@ public class SystemMessageListActivity extends BaseActivity<SystemMessageListAct
             // The title names the current username, read from MyApp when the message is sent.
             parame.put("title", "用户" + MyApp.getUserInfo().getUsername() + "咨询系统客服");
             parame.put("isDraft", false);
-            ApiFactory.getInstance().getService("http://www.green-farm.example/api/v1/")
+            ApiFactory.getInstance().getApi("http://www.green-farm.example/api/v1/")
                     .SendMessage(parame)
                     .compose(XApi.<BaseBean>getApiTransformer())
                     .compose(XApi.<BaseBean>getScheduler())

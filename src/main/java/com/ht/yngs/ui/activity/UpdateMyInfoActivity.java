@@ -47,10 +47,10 @@ import unnamed.StringUtils;
 import unnamed.SpKeys;
 import unnamed.ToastUtils;
 import unnamed.ImagePicker;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.PhoneUtils;
-import unnamed.AndroidSchedulers;
-import unnamed.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import unnamed.CollectionUtils;
 import unnamed.ValidateListener;
 import unnamed.BirthdayCallback;
@@ -238,7 +238,7 @@ public class UpdateMyInfoActivity extends BaseActivity<UpdateMyInfoActivity.Info
                 Map<String, RequestBody> params = new HashMap<>();
                 UploadFile.buildUploadMap(params, "packgename", "UserHead");
                 UploadFile.buildUploadMap(params, "type", 1);
-                ApiFactory.getInstance().createService("https://www.service-host.example/api/v1/")
+                ApiFactory.getInstance().getApi("https://www.service-host.example/api/v1/")
                         .uploadImageCommon(body, params)
                         .compose(XApi.<BaseBean>getApiTransformer())
                         .compose(XApi.<BaseBean>getScheduler())
@@ -253,7 +253,7 @@ public class UpdateMyInfoActivity extends BaseActivity<UpdateMyInfoActivity.Info
          * success toast. Other codes show nothing, and onFail shows the failure toast.
          */
         public void updateUserInfo2(Map<String, Object> params) {
-            ApiFactory.getInstance().createService("https://www.service-host.example/api/v1/")
+            ApiFactory.getInstance().getApi("https://www.service-host.example/api/v1/")
                     .updateUserInfo(params)
                     .compose(XApi.getApiTransformer())
                     .compose(XApi.getScheduler())

@@ -59,11 +59,11 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AddressPicker;
 import unnamed.StringHelper;
 import unnamed.SpKeys;
-import unnamed.BusManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ImagePickerConfig;
 import unnamed.SpHelper;
-import unnamed.UiSchedulers;
-import unnamed.RxStream;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import unnamed.StatusBarHelper;
 
 @Route(group = "common", path = "/common/web", name = "web")
@@ -190,7 +190,7 @@ public class WebViewActivity extends BaseActivity implements SceneRestorable {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        BusManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         ImagePickerConfig.getInstance().setCrop(false);
         userInfo = MyApp.getUserInfo();
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
@@ -208,8 +208,8 @@ public class WebViewActivity extends BaseActivity implements SceneRestorable {
             boolean isRead = hashSet.contains(articleId);
             if (!isRead) {
                 // 浏览满30秒后记录文章并发放奖励
-                RxStream.intervalRange(0, 30, 0, 1, TimeUnit.SECONDS)
-                        .observeOn(UiSchedulers.mainThread())
+                Observable.intervalRange(0, 30, 0, 1, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext((Long aLong) -> {
                             System.out.println("" + (30 - aLong));
                             if (aLong == 29) {

@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.b80;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.m80;
 
 public class ArticleListFragment extends BaseLazyFragment<ArticleListPresent> {
@@ -97,7 +97,7 @@ public class ArticleListFragment extends BaseLazyFragment<ArticleListPresent> {
         refreshArticleLayout.a((new m80(){
 
             @Override
-            public void a(@NonNull b80 refreshLayout) {
+            public void a(@NonNull RefreshLayout refreshLayout) {
                 // Going back to page 1 with refreshing true makes showArticles clear the list
                 // instead of appending.
                 page=1L;
@@ -106,7 +106,7 @@ public class ArticleListFragment extends BaseLazyFragment<ArticleListPresent> {
             }
 
             @Override
-            public void b(@NonNull b80 refreshLayout) {
+            public void b(@NonNull RefreshLayout refreshLayout) {
                 // Advances one page, and refreshing false makes the next result append to what is
                 // already shown.
                 page+=1;

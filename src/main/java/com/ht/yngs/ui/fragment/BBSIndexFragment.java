@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.b80;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.BBSIndexPresent;
 import unnamed.m80;
 import unnamed.ni;
@@ -82,7 +82,7 @@ public class BBSIndexFragment extends BaseLazyFragment<BBSIndexPresent> {
 
 
       @Override
-      public void a(@NonNull b80 refreshLayout) {
+      public void a(@NonNull RefreshLayout refreshLayout) {
         // Back to page 1; refreshing true makes showTopics clear topics before adding.
         page=1L;
         refreshing =true;
@@ -90,7 +90,7 @@ public class BBSIndexFragment extends BaseLazyFragment<BBSIndexPresent> {
       }
 
       @Override
-      public void b(@NonNull b80 refreshLayout) {
+      public void b(@NonNull RefreshLayout refreshLayout) {
         // Next page; refreshing false makes showTopics append.
         page+=1;
         refreshing =false;

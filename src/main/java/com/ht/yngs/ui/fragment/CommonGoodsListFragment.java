@@ -29,16 +29,16 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiFactory;
 import unnamed.AssetUtils;
 import unnamed.BasePresenter;
-import unnamed.JsonParser;
-import unnamed.Observable;
-import unnamed.Observer;
+import com.alibaba.fastjson.JSON;
+import io.reactivex.Flowable;
+import io.reactivex.subscribers.DisposableSubscriber;
 import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
-import unnamed.Schedulers;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.StringUtils;
 
 /**
@@ -159,14 +159,14 @@ public class CommonGoodsListFragment extends BaseFragment<CommonGoodsListFragmen
 
     // Applies the display style to every item off the main thread, then redraws the list
     public final void refreshAdapter() {
-        Observable.a(this.goodsList)
-                .b(item -> {
+        Flowable.fromIterable(this.goodsList)
+                .map(item -> {
                     item.setItem_type(showStyle);
                     return item;
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<GoodsVo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableSubscriber<GoodsVo>() {
                     @Override
                     public void onNext(GoodsVo goodsVo) {
                         // onNext receives one GoodsVo at a time, so the adapter is notified once
@@ -192,22 +192,22 @@ public class CommonGoodsListFragment extends BaseFragment<CommonGoodsListFragmen
         public void requestGoods(Type type) {
          switch (type){
              case ALL:
-                 ApiFactory.a().a("http://www.farmshop.example/api/v1/")
+                 ApiFactory.getInstance().getApi("http://www.farmshop.example/api/v1/")
                          .getGoodsListALL(pageNo, 20L)
-                         .a(XApi.getApiTransformer())
-                         .a(XApi.getScheduler())
-                         .a(getV().bindToLifecycle())
-                         .b(disposable -> showProgress())
-                         .a(() -> {
+                         .compose(XApi.getApiTransformer())
+                         .compose(XApi.getScheduler())
+                         .compose(getV().bindToLifecycle())
+                         .doOnSubscribe(disposable -> showProgress())
+                         .doFinally(() -> {
                              hideProgress();
                              getV().hideShimmer();
                          })
-                         .a(new ApiSubscriber<BaseBean>() {
+                         .subscribe(new ApiSubscriber<BaseBean>() {
                              @Override
                              public void onNext(BaseBean baseResponse) {
                                  // the first page is always shown, later pages only while the server reports more
                                  if (baseResponse.isHasMore() || pageNo == 1) {
-                                     List<GoodsVo> goodsList = JsonParser.a(AssetUtils.a(baseResponse.getData()), GoodsVo.class);
+                                     List<GoodsVo> goodsList = JSON.parseArray(AssetUtils.toJsonString(baseResponse.getData()), GoodsVo.class);
                                      getV().appendGoods(goodsList);
                                  }
                                  if (!baseResponse.isHasMore()) {

@@ -32,11 +32,11 @@ import java.util.Map;
 import unnamed.ApiFactory;
 import unnamed.BasePresenter;
 import unnamed.CollectionUtils;
-import unnamed.JsonParser;
-import unnamed.LoadMoreListener;
-import unnamed.ProgressDialog;
-import unnamed.PullRefreshListener;
-import unnamed.RefreshLayout;
+import com.alibaba.fastjson.JSON;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Shows a paged coupon list. type 1 requests getMyCoupon and type 2 requests getCoupon, and only
@@ -52,7 +52,7 @@ public class CouponsFragment extends BaseLazyFragment<CouponsFragment.CouponsPre
      */
     public int pageIndex = 1;
     public CouponAdapter adapter;
-    public ProgressDialog loadingDialog;
+    public QMUITipDialog loadingDialog;
 
     /**
      * This is the adapter's backing list and is only changed in place.
@@ -108,7 +108,7 @@ public class CouponsFragment extends BaseLazyFragment<CouponsFragment.CouponsPre
         refresh.a(new DropBoxHeader(context));//下拉刷新
         refresh.a(new ClassicsFooter(context));//加载更多
 
-        refresh.a(new LoadMoreListener() {
+        refresh.a(new OnLoadMoreListener() {
             @Override
             public void b(@NonNull RefreshLayout refreshLayout) {
                 // A new page is requested only if the last response reported more.
@@ -123,7 +123,7 @@ public class CouponsFragment extends BaseLazyFragment<CouponsFragment.CouponsPre
 
         });
 
-        refresh.a(new PullRefreshListener() {
+        refresh.a(new OnRefreshListener() {
             @Override
             public void a(@NonNull RefreshLayout refreshLayout) {
                 reloadCoupons();
@@ -174,21 +174,21 @@ public class CouponsFragment extends BaseLazyFragment<CouponsFragment.CouponsPre
             getV().hideShimmer();
             params.put("currentPage",pageIndex);
             (type == 1
-                    ? ApiFactory.a().a("http://www.farmshop.example/api/v1/").getMyCoupon(params)
+                    ? ApiFactory.getInstance().getApi("http://www.farmshop.example/api/v1/").getMyCoupon(params)
                     : type == 2
-                    ? ApiFactory.a().a("http://www.farmshop.example/api/v1/").getCoupon(params) : null)
-                    .a(XApi.getApiTransformer())
-                    .a(XApi.getScheduler())
-                    .a(getV().bindToLifecycle())
-                    .a(new ApiSubscriber<BaseBean>() {
+                    ? ApiFactory.getInstance().getApi("http://www.farmshop.example/api/v1/").getCoupon(params) : null)
+                    .compose(XApi.getApiTransformer())
+                    .compose(XApi.getScheduler())
+                    .compose(getV().bindToLifecycle())
+                    .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onNext(BaseBean baseBean) {
                             baseBean.getData();
                             // Any code other than 1 leaves the list, hasMore and the refresh
                             // layout as they were.
                             if (baseBean.getCode() == 1) {
-                                String json = JsonParser.b(baseBean.getData());
-                                List<CouponVo> newCoupons = JsonParser.a(json, CouponVo.class);
+                                String json = JSON.toJSONString(baseBean.getData());
+                                List<CouponVo> newCoupons = JSON.parseArray(json, CouponVo.class);
                                 // Coupons fetched for type 2 are all marked with setReceive(true)
                                 // before being shown.
                                 if (type == 2) {
@@ -238,25 +238,25 @@ public class CouponsFragment extends BaseLazyFragment<CouponsFragment.CouponsPre
             Map map = new HashMap();
             map.put("id",id);
             params.put("currentPage",currentPage);
-            ApiFactory.a().a("http://www.farmshop.example/api/v1/").takeCoupon(map)
-                    .a(XApi.getApiTransformer())
-                    .a(XApi.getScheduler())
-                    .a(getV().bindToLifecycle())
-                    .a(new ApiSubscriber<BaseBean>() {
+            ApiFactory.getInstance().getApi("http://www.farmshop.example/api/v1/").takeCoupon(map)
+                    .compose(XApi.getApiTransformer())
+                    .compose(XApi.getScheduler())
+                    .compose(getV().bindToLifecycle())
+                    .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onNext(BaseBean baseBean) {
                             baseBean.getData();
                             if (baseBean.getCode() == 1) {
                                 getV().hideShimmer();
                                 reloadCoupons();
-                                ProgressDialog.Builder b = new ProgressDialog.Builder(getContext());
+                                QMUITipDialog.Builder b = new QMUITipDialog.Builder(getContext());
                                 b.a(2);
                                 b.a("兑换成功");
 
                                 // This local dialog hides the loadingDialog field. The error
                                 // handlers dismiss only the field, so this tip is closed only by
                                 // the delayed runnable.
-                                ProgressDialog loadingDialog = b.a();
+                                QMUITipDialog loadingDialog = b.a();
                                 loadingDialog.show();
 
                                 // close the success tip after two seconds

@@ -63,12 +63,12 @@ import java.util.Map;
 import unnamed.StringUtils;
 import unnamed.SpKeys;
 import unnamed.ColorUtils;
-import unnamed.BusManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtils;
 import unnamed.CallUtils;
 import unnamed.PhoneUtils;
-import unnamed.BannerTransformer;
-import unnamed.BadgeView;
+import com.youth.banner.Transformer;
+import q.rorbin.badgeview.Badge;
 import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
 
@@ -195,7 +195,7 @@ public class GoodsDetailFragment extends BaseLazyFragment<GoodsFragPresent> impl
 
     public List<TextView> tabViews = new ArrayList<>();
 
-    public BadgeView cartBadge;
+    public Badge cartBadge;
     public GoodsVo goods;
     public String goodsId;
     public ProductVo product;
@@ -214,7 +214,7 @@ public class GoodsDetailFragment extends BaseLazyFragment<GoodsFragPresent> impl
     public void initViews() {
         detailBanner.a(new BannerAdapter());
         detailBanner.a(2);
-        detailBanner.a(BannerTransformer.Default);
+        detailBanner.a(Transformer.Default);
         initTabViews();
         setSlideListener();
         cartBadge = MyApp.createBadge(context, MyApp.getUnreadCount(), addcarLy, 3, -2);
@@ -291,7 +291,7 @@ public class GoodsDetailFragment extends BaseLazyFragment<GoodsFragPresent> impl
 
         addcarLy.setOnClickListener((v) -> {
             MyApp.badgeCount = 3;
-            BusManager.getInstance().build("/main/index").navigation();
+            ARouter.getInstance().build("/main/index").navigation();
         });
 
         favoriteLy.setOnClickListener((v) -> {
@@ -793,7 +793,7 @@ public class GoodsDetailFragment extends BaseLazyFragment<GoodsFragPresent> impl
 
     public void bindSeckill(JSONObject jsonObject) {
         sckill_ly.setVisibility(View.VISIBLE);
-        if (jsonObject.c("isSign")) {
+        if (jsonObject.getBooleanValue("isSign")) {
             btnAddCart.setText("已报名");
             btnAddCart.setOnClickListener((v) -> {
                 ToastUtils.showToast("已报名！", context);
@@ -810,17 +810,17 @@ public class GoodsDetailFragment extends BaseLazyFragment<GoodsFragPresent> impl
         // milliseconds. distance stays 0 outside both windows. Before the start it counts to
         // starttime; once inside the window it is replaced by the time to endtime, with the label
         // changed to match.
-        if (jsonObject.get("starttime") != null && jsonObject.i("starttime") > System.currentTimeMillis()) {
-            distance = SpKeys.timeDiff(new Date(jsonObject.i("starttime")), new Date(), 1000);//距开始的剩余时间
+        if (jsonObject.get("starttime") != null && jsonObject.getLongValue("starttime") > System.currentTimeMillis()) {
+            distance = SpKeys.timeDiff(new Date(jsonObject.getLongValue("starttime")), new Date(), 1000);//距开始的剩余时间
         }
-        if (jsonObject.get("endtime") != null && jsonObject.i("endtime") > System.currentTimeMillis() && jsonObject.i("starttime") < System.currentTimeMillis()) {
-            distance = SpKeys.timeDiff(new Date(jsonObject.i("endtime")), new Date(), 1000);//距结束的剩余时间
+        if (jsonObject.get("endtime") != null && jsonObject.getLongValue("endtime") > System.currentTimeMillis() && jsonObject.getLongValue("starttime") < System.currentTimeMillis()) {
+            distance = SpKeys.timeDiff(new Date(jsonObject.getLongValue("endtime")), new Date(), 1000);//距结束的剩余时间
             text = "距结束  ";
         }
-        if (jsonObject.e("opennum") > 0) {
+        if (jsonObject.getIntValue("opennum") > 0) {
             opennum_bar.setVisibility(View.VISIBLE);
-            opennum_bar.setMaxValue(jsonObject.e("opennum"));
-            opennum_bar.a(jsonObject.e("nownum"), true);
+            opennum_bar.setMaxValue(jsonObject.getIntValue("opennum"));
+            opennum_bar.a(jsonObject.getIntValue("nownum"), true);
             //自定义样式
             opennum_bar.setQMUIProgressBarTextGenerator((progressBar, value, maxValue) -> (maxValue - value) + "人报名后开抢");
             opennum_bar.setTextColor(ColorUtils.getColor(R.color.red));
@@ -828,27 +828,27 @@ public class GoodsDetailFragment extends BaseLazyFragment<GoodsFragPresent> impl
         btnRightBuy.setText("立即秒杀");
         // This only changes the label. The click handler below checks the end time again on its
         // own.
-        if (jsonObject.i("endtime") < System.currentTimeMillis()) {
+        if (jsonObject.getLongValue("endtime") < System.currentTimeMillis()) {
             btnRightBuy.setText("秒杀已结束");
         }
         btnRightBuy.setBackgroundColor(ColorUtils.getColor(R.color.colorAccent));
         // The checks run in this order: signed up, enough sign-ups, started, not ended. Only then
         // is an order built for a quantity of 1.
         btnRightBuy.setOnClickListener((v) -> {
-            if (!jsonObject.c("isSign")) {
+            if (!jsonObject.getBooleanValue("isSign")) {
                 ToastUtils.showToast("秒杀前请报名！", context);
                 return;
             }
             // With opennum 50 and nownum 49 the seckill stays blocked.
-            if (jsonObject.e("opennum") > jsonObject.e("nownum")) {
+            if (jsonObject.getIntValue("opennum") > jsonObject.getIntValue("nownum")) {
                 ToastUtils.showToast("报名人数不足，活动尚未开始！", context);
                 return;
             }
-            if (jsonObject.i("starttime") > System.currentTimeMillis()) {
+            if (jsonObject.getLongValue("starttime") > System.currentTimeMillis()) {
                 ToastUtils.showToast("未到秒杀时间！", context);
                 return;
             }
-            if (jsonObject.i("endtime") < System.currentTimeMillis()) {
+            if (jsonObject.getLongValue("endtime") < System.currentTimeMillis()) {
                 ToastUtils.showToast("本场秒杀已结束！", context);
                 return;
             }

@@ -45,23 +45,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiFactory;
 import unnamed.AssetUtils;
 import unnamed.BasePresenter;
-import unnamed.BusManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.CacheProvider;
-import unnamed.CategoryPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import unnamed.CollectionUtils;
-import unnamed.Function;
-import unnamed.JsonParser;
-import unnamed.Observable;
-import unnamed.Observer;
+import io.reactivex.functions.Function;
+import com.alibaba.fastjson.JSON;
+import io.reactivex.Flowable;
+import io.reactivex.subscribers.DisposableSubscriber;
 import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
-import unnamed.Schedulers;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.StringUtils;
-import unnamed.TagAdapter;
+import com.zhy.view.flowlayout.TagAdapter;
 
 /**
  * Lists the goods of one category in a two-column grid, 20 per page, with second-level category
@@ -117,7 +117,7 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
     public final List<CategoryVo> subCategories = new ArrayList<>();
     public TagAdapter tagAdapter;
     public GridView categoryGridView = null;
-    public CategoryPopup categoryPopup = null;
+    public QMUIPopup categoryPopup = null;
     public Long currentPage = 1L;
     public String sortType = "default";
     public int itemType = 0;
@@ -156,7 +156,7 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
 
     @Override
     public void initViews() {
-        BusManager.getInstance().register(this);
+        ARouter.getInstance().inject(this);
         // getString returns null when "type" is missing from the arguments, so the default is
         // restored here.
         if (StringUtils.isEmpty(goodsType)) {
@@ -234,14 +234,14 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
     public final void applyItemType() {
         // Items are re-tagged on a worker thread, and the adapter is notified on the Android main
         // thread once per item.
-        Observable.a(goodsList)
-                .b((Function<GoodsVo, GoodsVo>) goodsVo -> {
+        Flowable.fromIterable(goodsList)
+                .map((Function<GoodsVo, GoodsVo>) goodsVo -> {
                     goodsVo.setItem_type(itemType);
                     return goodsVo;
                 })
-                .b(unnamed.Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<GoodsVo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableSubscriber<GoodsVo>() {
                     @Override
                     public void onNext(GoodsVo goodsVo) {
                         goodsAdapter.notifyDataSetChanged();
@@ -436,7 +436,7 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
     public void showCategoryPopup(View anchorView) {
         // A new popup and grid are built on every open. The arrow points up while the popup shows
         // and goes back down on dismiss or on a pick.
-        categoryPopup = new CategoryPopup(context, 2);
+        categoryPopup = new QMUIPopup(context, 2);
         categoryGridView = new GridView(context);
         categoryGridView.setNumColumns(3);
         CategoryItemAdapter adapter = new CategoryItemAdapter(categories, context);
@@ -478,23 +478,23 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
 
     public class GoodsListPresenter extends BasePresenter<GoodsListFragment> {
         public void loadCategories() {
-            Observable<BaseBean> listObservable = CacheProvider.load("goods_category", BaseBean.class);
-            Observable<BaseBean> mObservable;
-            if (listObservable.a().b()) {
-                mObservable = ApiFactory.getInstance().create("http://www.shop.example/api/v1/").getGoodsCategory(null);
+            Flowable<BaseBean> listObservable = CacheProvider.load("goods_category", BaseBean.class);
+            Flowable<BaseBean> mObservable;
+            if (listObservable.isEmpty().blockingGet()) {
+                mObservable = ApiFactory.getInstance().getApi("http://www.shop.example/api/v1/").getGoodsCategory(null);
             } else {
                 mObservable = listObservable;
             }
-            mObservable.a(XApi.getApiTransformer())
-                    .a(XApi.getScheduler())
-                    .a(getV().bindToLifecycle())
-                    .a(new ApiSubscriber<BaseBean>() {
+            mObservable.compose(XApi.getApiTransformer())
+                    .compose(XApi.getScheduler())
+                    .compose(getV().bindToLifecycle())
+                    .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onNext(BaseBean goodsCategories) {
                             //加入至缓存
-                            saveCache("goods_category", JsonParser.toJson(goodsCategories), 3600 * 1000);
+                            saveCache("goods_category", JSON.toJSONString(goodsCategories), 3600 * 1000);
 
-                            List<CategoryVo> list = JsonParser.parseList(AssetUtils.toJsonString(goodsCategories.getCategories()), CategoryVo.class);
+                            List<CategoryVo> list = JSON.parseArray(AssetUtils.toJsonString(goodsCategories.getCategories()), CategoryVo.class);
                             getV().onCategoriesLoaded(list);
                         }
 
@@ -512,7 +512,7 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
 
         public void loadCategoriesFromCache() {
             if (DiskCache.getInstance(getV().getContext()).contains("YINONGCATEAGE")) {
-                List<CategoryVo> list = JsonParser.parseList(DiskCache.getInstance(getV().getContext()).get("YINONGCATEAGE"), CategoryVo.class);
+                List<CategoryVo> list = JSON.parseArray(DiskCache.getInstance(getV().getContext()).get("YINONGCATEAGE"), CategoryVo.class);
                 getV().onCategoriesLoaded(list);
             } else {
                 new Thread(new Runnable() {
@@ -521,7 +521,7 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
                         // The asset is read off the main thread; its top-level entries are dropped
                         // and only their children become the category list.
                         String json = AssetUtils.readAsset(getV().getContext(), "json/category.json");
-                        List<CategoryVo> lists = JsonParser.parseList(json, CategoryVo.class);
+                        List<CategoryVo> lists = JSON.parseArray(json, CategoryVo.class);
                         final List<CategoryVo> c = new ArrayList<>();
                         for (CategoryVo cvo : lists) {
                             c.addAll(cvo.getChildren());
@@ -555,18 +555,18 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
                 }
             }
 
-            ApiFactory.getInstance().create("http://www.shop.example/api/v1/")
+            ApiFactory.getInstance().getApi("http://www.shop.example/api/v1/")
                     .getGoodsList(params)
-                    .a(XApi.getApiTransformer())
-                    .a(XApi.getScheduler())
-                    .a(getV().bindToLifecycle())
-                    .a(new ApiSubscriber<BaseBean>() {
+                    .compose(XApi.getApiTransformer())
+                    .compose(XApi.getScheduler())
+                    .compose(getV().bindToLifecycle())
+                    .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onNext(BaseBean baseBean) {
                             // Page 1 is always delivered, even when hasMore is false, so a
                             // category with a single page still replaces the old list.
                             if (baseBean.isHasMore() || getV().currentPage == 1) {
-                                List<GoodsVo> goods = JsonParser.parseList(AssetUtils.toJsonString(baseBean.getData()), GoodsVo.class);
+                                List<GoodsVo> goods = JSON.parseArray(AssetUtils.toJsonString(baseBean.getData()), GoodsVo.class);
                                 getV().onGoodsLoaded(goods);
                             }
 

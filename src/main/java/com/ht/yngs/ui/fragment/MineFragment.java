@@ -41,21 +41,21 @@ import q.rorbin.badgeview.QBadgeView;
 
 import unnamed.CollectionUtils;
 import unnamed.ColorUtils;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 import unnamed.MinePresenter;
 import unnamed.StringUtils;
-import unnamed.ToastHelper;
-import unnamed.b80;
-import unnamed.j0;
-import unnamed.ko0;
-import unnamed.l80;
-import unnamed.vj;
+import unnamed.ToastUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.schedulers.Schedulers;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.listener.OnItemDragListener;
 
 /**
  * Profile screen with user header, order count badges, a draggable menu list and an upgrade badge
  * on the settings icon.
  */
-public class MineFragment extends BaseLazyFragment<MinePresenter> implements l80 {
+public class MineFragment extends BaseLazyFragment<MinePresenter> implements OnRefreshListener {
     @BindView(R.id.mine_image)
     QMUIRadiusImageView mineImage;
     @BindView(R.id.waitpay)
@@ -139,7 +139,7 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements l80
                 AppManager.getInstance().route(url).navigation();
             }
         });
-        adapter.setOnItemDragListener(new vj() {
+        adapter.setOnItemDragListener(new OnItemDragListener() {
             @Override
             public void a(RecyclerView.ViewHolder viewHolder, int i) {
                 // Records the start position of the drag. The drag-end callback needs it to move
@@ -158,12 +158,12 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements l80
                 // Moves the item from its start to its end position, e.g. 0 to 2 turns A,B,C into
                 // B,C,A.
                 CollectionUtils.move(option, dragPosition, i);
-                ko0.b().a().a(() -> {
+                Schedulers.io().createWorker().schedule(() -> {
                     try {
                         // The saved order is overwritten only when a "minemenus" entry already
                         // exists. Any exception ends the write without changing the cache.
                         if (DiskCache.getInstance(MyApp.getAppContext()).contains("minemenus")) {
-                            DiskCache.getInstance(MyApp.getAppContext()).put("minemenus", JsonParser.toJson(option));
+                            DiskCache.getInstance(MyApp.getAppContext()).put("minemenus", JSON.toJSONString(option));
                         }
                     } catch (Exception e) {
 
@@ -263,7 +263,7 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements l80
     }
 
     @Override
-    public void a(@NonNull b80 refreshLayout) {
+    public void a(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh requests new data only when a user is known.
         if (null != userInfo) {
             getP().loadUserInfo();
@@ -279,34 +279,34 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements l80
             case R.id.username:
                 // Opens login only when logged out. A tap while logged in does nothing.
                 if (!AppManager.getInstance().isLogin()) {
-                    j0.b()
-                            .a("/common/login")
+                    ARouter.getInstance()
+                            .build("/common/login")
                             .navigation();
                 }
                 break;
             case R.id.waitpay:
                 // Status values 1 to 4 go to the order list in the same order as the four count
                 // badges: wait pay, wait ship, wait receive, paid.
-                j0.b()
-                        .a("/order/list")
+                ARouter.getInstance()
+                        .build("/order/list")
                         .withInt("status", 1)
                         .navigation();
                 break;
             case R.id.waitshop:
-                j0.b()
-                        .a("/order/list")
+                ARouter.getInstance()
+                        .build("/order/list")
                         .withInt("status", 2)
                         .navigation();
                 break;
             case R.id.waitshou:
-                j0.b()
-                        .a("/order/list")
+                ARouter.getInstance()
+                        .build("/order/list")
                         .withInt("status", 3)
                         .navigation();
                 break;
             case R.id.haspay:
-                j0.b()
-                        .a("/order/list")
+                ARouter.getInstance()
+                        .build("/order/list")
                         .withInt("status", 4)
                         .navigation();
                 break;
@@ -316,10 +316,10 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements l80
             case R.id.setting:
                 // upgradeInfo is read once in loadData, so this reflects the state at that time.
                 if (upgradeInfo != null) {
-                    ToastHelper.show("发现新升级");
+                    ToastUtils.show("发现新升级");
                     Beta.checkUpgrade();
                 } else {
-                    ToastHelper.show("暂时没有升级");
+                    ToastUtils.show("暂时没有升级");
                 }
                 break;
         }

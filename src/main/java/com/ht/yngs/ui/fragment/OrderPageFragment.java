@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.OrderPresenter;

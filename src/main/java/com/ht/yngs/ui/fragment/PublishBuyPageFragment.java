@@ -33,16 +33,16 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.BasePresenter;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ApiFactory;
 import unnamed.StringUtils;
 import unnamed.DialUtils;
 import unnamed.PhoneUtils;
 import unnamed.OnRefreshListener;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 import unnamed.ThrowableConsumer;
-import unnamed.ApiDisposable;
-import unnamed.RxPermissions;
+import org.reactivestreams.Subscription;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import unnamed.DialogHelper;
 import unnamed.NextConsumer;
 
@@ -202,20 +202,20 @@ public class PublishBuyPageFragment extends BaseLazyFragment<PublishBuyPageFragm
 
         public void loadDemands(Integer pageNo, String status, int type) {
             // type 为 0 时只查询当前用户发布的需求
-            ApiFactory.getInstance().create("http://www.shop.example/api/v1/")
+            ApiFactory.getInstance().getApi("http://www.shop.example/api/v1/")
                     .getDemandList(pageNo, 20, type == 0 ? MyApp.getUserInfo().getUserId() : 0L, status)
-                    .a(XApi.getApiTransformer())
-                    .a(XApi.getScheduler())
-                    .a(getV().bindToLifecycle())
-                    .b((NextConsumer<ApiDisposable>) disposable -> showLoading())
-                    .a((ThrowableConsumer) this::finishRequest)
-                    .a(new ApiSubscriber<BaseBean>() {
+                    .compose(XApi.getApiTransformer())
+                    .compose(XApi.getScheduler())
+                    .compose(getV().bindToLifecycle())
+                    .doOnSubscribe((NextConsumer<Subscription>) disposable -> showLoading())
+                    .doFinally((ThrowableConsumer) this::finishRequest)
+                    .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onNext(BaseBean baseBean) {
                             if (baseBean.getCode() == 1) {
-                                List<DemandVo> demandVos = JsonParser.parseArray(JsonParser.toJsonString(baseBean.getData()), DemandVo.class);
+                                List<DemandVo> demandVos = JSON.parseArray(JSON.toJSONString(baseBean.getData()), DemandVo.class);
                                 getV().hideShimmer();
-                                BasePresenter.dismissLoading();
+                                dismissLoading();
                                 if (!baseBean.isHasMore() && pageNo != 1) {
                                     getV().refreshPublishBuyLayout.d();
                                 } else {
@@ -227,32 +227,32 @@ public class PublishBuyPageFragment extends BaseLazyFragment<PublishBuyPageFragm
 
                         @Override
                         public void onError(Throwable t) {
-                            BasePresenter.dismissLoading();
+                            dismissLoading();
                             super.onError(t);
                         }
 
                         @Override
                         public void onFail(NetError error) {
                             getV().handleNetError(error);
-                            BasePresenter.dismissLoading();
+                            dismissLoading();
                             getV().refreshPublishBuyLayout.d();
                         }
                     });
         }
 
         public void deleteDemand(Long id) {
-            ApiFactory.getInstance().create("http://www.shop.example/api/v1/")
+            ApiFactory.getInstance().getApi("http://www.shop.example/api/v1/")
                     .demandDelete(id)
-                    .a(XApi.getApiTransformer())
-                    .a(XApi.getScheduler())
-                    .a(getV().bindToLifecycle())
-                    .b((NextConsumer<ApiDisposable>) disposable -> showLoading())
-                    .a((ThrowableConsumer) this::finishRequest)
-                    .a(new ApiSubscriber<BaseBean>() {
+                    .compose(XApi.getApiTransformer())
+                    .compose(XApi.getScheduler())
+                    .compose(getV().bindToLifecycle())
+                    .doOnSubscribe((NextConsumer<Subscription>) disposable -> showLoading())
+                    .doFinally((ThrowableConsumer) this::finishRequest)
+                    .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onNext(BaseBean baseBean) {
                             if (baseBean.getCode() == 1) {
-                                BasePresenter.dismissLoading();
+                                dismissLoading();
                                 // 删除成功后重新加载第一页
                                 loadDemands(1, getV().status, 0);
                             }

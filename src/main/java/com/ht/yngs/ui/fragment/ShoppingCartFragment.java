@@ -33,11 +33,11 @@ import unnamed.AssetUtils;
 import unnamed.BasePresenter;
 import unnamed.ApiFactory;
 import unnamed.StringUtils;
-import unnamed.BusManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtils;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 import unnamed.ThrowableConsumer;
-import unnamed.ApiDisposable;
+import org.reactivestreams.Subscription;
 import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
 import unnamed.NextConsumer;
@@ -95,10 +95,10 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartFragment.Shop
     @Override
     public void showEmptyState() {
         statePage.setImage(R.drawable.nocart);
-        statePage.setAction("购物车竟然是空的\n快去买点吧!", "前往购买", new View.OnClickListener() {
+        statePage.setState("购物车竟然是空的\n快去买点吧!", "前往购买", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BusManager.getInstance().build("/goods/category").navigation();
+                ARouter.getInstance().build("/goods/category").navigation();
             }
         });
     }
@@ -297,16 +297,16 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartFragment.Shop
                         // The map is an anonymous HashMap subclass initialised in place.
                         put("itemId",cartId);
                     }})
-                    .a(XApi.getApiTransformer())
-                    .a(XApi.getScheduler())
-                    .a(getV().bindToLifecycle())
-                    .b((NextConsumer<ApiDisposable>) disposable -> {
+                    .compose(XApi.getApiTransformer())
+                    .compose(XApi.getScheduler())
+                    .compose(getV().bindToLifecycle())
+                    .doOnSubscribe((NextConsumer<Subscription>) disposable -> {
                         showLoading();
                     })
-                    .a((ThrowableConsumer) () -> {
+                    .doFinally((ThrowableConsumer) () -> {
                         hideLoading();
                     })
-                    .a(new ApiSubscriber<BaseBean>() {
+                    .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onFail(NetError error) {
                             getV().getvDelegate().toastShort("修改购物车失败");
@@ -370,16 +370,16 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartFragment.Shop
                             put("itemQty",num);
                         }
                     })
-                    .a(XApi.getApiTransformer())
-                    .a(XApi.getScheduler())
-                    .a(getV().bindToLifecycle())
-                    .b((NextConsumer<ApiDisposable>) disposable -> {
+                    .compose(XApi.getApiTransformer())
+                    .compose(XApi.getScheduler())
+                    .compose(getV().bindToLifecycle())
+                    .doOnSubscribe((NextConsumer<Subscription>) disposable -> {
                         showLoading();
                     })
-                    .a((ThrowableConsumer) () -> {
+                    .doFinally((ThrowableConsumer) () -> {
                         hideLoading();
                     })
-                    .a(new ApiSubscriber<BaseBean>() {
+                    .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onFail(NetError error) {
                             getV().getvDelegate().toastShort("更改购物车失败");
@@ -416,10 +416,10 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartFragment.Shop
             if (MyApp.getUserInfo() != null && MyApp.getUserInfo().getCode() == 1) {
                 ApiFactory.getInstance().getApi("http://www.shop.example/api/v1/")
                         .getMyCars()
-                        .a(XApi.getApiTransformer())
-                        .a(XApi.getScheduler())
-                        .a(getV().bindToLifecycle())
-                        .a(new ApiSubscriber<BaseBean>() {
+                        .compose(XApi.getApiTransformer())
+                        .compose(XApi.getScheduler())
+                        .compose(getV().bindToLifecycle())
+                        .subscribe(new ApiSubscriber<BaseBean>() {
                             @Override
                             public void onFail(NetError error) {
                                 // Type -3 resets the cart to an empty list. handleNetError still
@@ -441,7 +441,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartFragment.Shop
                             public void onNext(BaseBean baseBean) {
                                 if (baseBean.getCode() == 1) {
                                     //加载成功
-                                    List<ShoppingCarDataBean> newCarts = JsonParser.parseArray(AssetUtils.toJson(baseBean.getData()),ShoppingCarDataBean.class);
+                                    List<ShoppingCarDataBean> newCarts = JSON.parseArray(AssetUtils.toJsonString(baseBean.getData()),ShoppingCarDataBean.class);
                                     //把加载结果设置给Adapter
                                     getV().setCartItems(newCarts);
                                     // The content page is shown only after a successful load.

@@ -26,11 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BasePresenter;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ApiFactory;
 import unnamed.StringUtils;
 import unnamed.ColorUtils;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 import unnamed.OnRefreshListener;
 
 /**
@@ -141,10 +141,10 @@ public class ShouzhiFragment extends BaseLazyFragment<ShouzhiFragment.ShouzhiPre
         public void requestOrders(Long pageNo, String orderType) {
             ApiFactory.getInstance().getApi("http://www.shop.example/api/v1/")
                     .getMyshouzhi(pageNo, orderType)
-                    .a(XApi.<BaseBean>getApiTransformer())
-                    .a(XApi.getScheduler())
-                    .a(getV().<BaseBean>bindToLifecycle())
-                    .a(new ApiSubscriber<BaseBean>() {
+                    .compose(XApi.<BaseBean>getApiTransformer())
+                    .compose(XApi.getScheduler())
+                    .compose(getV().<BaseBean>bindToLifecycle())
+                    .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onFail(NetError error) {
                             // The error view is shown only while nothing is listed; with rows on
@@ -161,7 +161,7 @@ public class ShouzhiFragment extends BaseLazyFragment<ShouzhiFragment.ShouzhiPre
                             if (response.getCode() == 1) {
                                 // The untyped data is turned back into JSON so it can be parsed as
                                 // a list of OrderVo.
-                                List<OrderVo> orderVos = JsonParser.parseArray(JsonParser.toJson(response.getData()), OrderVo.class);
+                                List<OrderVo> orderVos = JSON.parseArray(JSON.toJSONString(response.getData()), OrderVo.class);
                                 getV().hideShimmer();
                                 // This pageNo is the page that was requested. The first page is
                                 // always shown; a later page reporting no more data is not

@@ -30,12 +30,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AssetUtils;
-import unnamed.ListDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import unnamed.StringUtils;
 import unnamed.GoodsCategoryPresenter;
-import unnamed.RoundButtonDrawable;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable;
 import unnamed.ToastUtils;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 import unnamed.CollectionUtils;
 
 /**
@@ -131,12 +131,12 @@ public class YiNongGoodsCategoryFragment extends BaseFragment {
         // A cached list is shown as it is; only the asset path flattens one level.
         if (DiskCache.getInstance(context).contains("YINONGCATEAGE")) {
             String yinongCategories = DiskCache.getInstance(context).get("YINONGCATEAGE");
-            List<CategoryVo> categoryVoList = JsonParser.parseArray(yinongCategories, CategoryVo.class);
+            List<CategoryVo> categoryVoList = JSON.parseArray(yinongCategories, CategoryVo.class);
             showCategories(categoryVoList);
         } else {
             List<CategoryVo> categoryVos = new ArrayList<>();
             String jsonData = AssetUtils.readAsset(context, "json/category.json");
-            List<CategoryVo> categoryVoList = JsonParser.parseArray(jsonData, CategoryVo.class);
+            List<CategoryVo> categoryVoList = JSON.parseArray(jsonData, CategoryVo.class);
             // Only the children of each top-level entry become rows; two entries with 3 and 4
             // children give 7 rows.
             for (CategoryVo categoryVo : categoryVoList) {
@@ -216,7 +216,7 @@ public class YiNongGoodsCategoryFragment extends BaseFragment {
             button.setTextColor(getResources().getColor(R.color.text_gray));
             button.setChangeAlphaWhenPress(true); // 设置按下时呈现半透明效果
             // button的外观修改
-            RoundButtonDrawable drawable = (RoundButtonDrawable) button.getBackground();
+            QMUIRoundButtonDrawable drawable = (QMUIRoundButtonDrawable) button.getBackground();
             // The cast above assumes the button's background is a RoundButtonDrawable; any other
             // type throws ClassCastException.
             drawable.setCornerRadius(8);
@@ -230,7 +230,7 @@ public class YiNongGoodsCategoryFragment extends BaseFragment {
                 // A category with children opens a picker dialog; one without children opens the
                 // goods list directly.
                 if (CollectionUtils.isNotEmpty(categoryVo.getChildren())) {
-                    ListDialog.ListDialogBuilder listDialogBuilder = new ListDialog.ListDialogBuilder(context);
+                    QMUIBottomSheet.BottomListSheetBuilder listDialogBuilder = new QMUIBottomSheet.BottomListSheetBuilder(context);
                     listDialogBuilder.setTitle("请选择商品分类");
                     for (CategoryVo children : categoryVo.getChildren()) {
                         listDialogBuilder.addItem(StringUtils.nullToEmpty(children.getName()));

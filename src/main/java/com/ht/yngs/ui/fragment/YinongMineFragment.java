@@ -32,15 +32,15 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import unnamed.DialogUtils;
-import unnamed.ItemDragListener;
-import unnamed.JsonUtils;
-import unnamed.ListUtils;
+import com.chad.library.adapter.base.listener.OnItemDragListener;
+import com.alibaba.fastjson.JSON;
+import unnamed.CollectionUtils;
 import unnamed.MinePresenter;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
-import unnamed.Router;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.StringUtils;
-import unnamed.ThreadPools;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows the signed-in user's profile, order shortcuts, shop state and a drag-to-reorder menu.
@@ -118,7 +118,7 @@ public class YinongMineFragment extends BaseLazyFragment<MinePresenter> implemen
             }
         });
 
-        adapter.setOnItemDragListener(new ItemDragListener() {
+        adapter.setOnItemDragListener(new OnItemDragListener() {
             @Override
             public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
                 // Keeps the start index so onItemDragEnd knows which slot the item left.
@@ -130,14 +130,14 @@ public class YinongMineFragment extends BaseLazyFragment<MinePresenter> implemen
                 List<MineItem> items = MineItem.getYinongOption();
                 // Moves the item from the drag start index to its end index. For example, dragging
                 // from 0 to 2 puts the first entry third.
-                ListUtils.move(items, position, pos);
+                CollectionUtils.move(items, position, pos);
                 // 保存新的排列
-                ThreadPools.getInstance().background().execute(() -> {
+                Schedulers.io().createWorker().schedule(() -> {
                     try {
                         // The new order is written only when a saved menu already exists under
                         // this key; otherwise nothing is stored.
                         if (DiskCache.getInstance(MyApp.getAppContext()).contains("Yinongminemenus")) {
-                            DiskCache.getInstance(MyApp.getAppContext()).put("Yinongminemenus", JsonUtils.toJson(items));
+                            DiskCache.getInstance(MyApp.getAppContext()).put("Yinongminemenus", JSON.toJSONString(items));
                         }
                     } catch (Exception e) {
 
@@ -189,7 +189,7 @@ public class YinongMineFragment extends BaseLazyFragment<MinePresenter> implemen
             case R.id.username:
                 // When already logged in, tapping the name does nothing.
                 if (!AppManager.getInstance().isLogin()) {
-                    Router.getInstance().build("/common/login").navigation();
+                    ARouter.getInstance().build("/common/login").navigation();
                 }
                 break;
             case R.id.setting:
@@ -198,22 +198,22 @@ public class YinongMineFragment extends BaseLazyFragment<MinePresenter> implemen
                 break;
             case R.id.waitpay:
                 if (AppManager.getInstance().requireLogin()) {
-                    Router.getInstance().build("/order/list").withInt("status", 1).withInt("type", 1).navigation();
+                    ARouter.getInstance().build("/order/list").withInt("status", 1).withInt("type", 1).navigation();
                 }
                 break;
             case R.id.waitshop:
                 if (AppManager.getInstance().requireLogin()) {
-                    Router.getInstance().build("/order/list").withInt("status", 2).withInt("type", 1).navigation();
+                    ARouter.getInstance().build("/order/list").withInt("status", 2).withInt("type", 1).navigation();
                 }
                 break;
             case R.id.waitshou:
                 if (AppManager.getInstance().requireLogin()) {
-                    Router.getInstance().build("/order/list").withInt("status", 3).withInt("type", 1).navigation();
+                    ARouter.getInstance().build("/order/list").withInt("status", 3).withInt("type", 1).navigation();
                 }
                 break;
             case R.id.haspay:
                 if (AppManager.getInstance().requireLogin()) {
-                    Router.getInstance().build("/order/list").withInt("status", 4).withInt("type", 1).navigation();
+                    ARouter.getInstance().build("/order/list").withInt("status", 4).withInt("type", 1).navigation();
                 }
                 break;
             case R.id.mymessage:

@@ -39,7 +39,7 @@ import unnamed.ApiFactory;
 import unnamed.BasePresenter;
 import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
-import unnamed.LoadingDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import unnamed.PhoneUtils;
 import unnamed.PickerConfig;
 import unnamed.PickerLauncher;
@@ -92,7 +92,7 @@ public class companyOpenShopFragment extends BaseFragment<companyOpenShopFragmen
     public InputField ifBankCardBank;
     @BindView(R.id.sc_info)
     public NestedScrollView scInfo;
-    public LoadingDialog progressDialog;
+    public QMUITipDialog progressDialog;
     /**
      * Entries are tagged by onActivityResult: request 8 gives type 1, request 7 gives type 2,
      * request 9 gives type 3.

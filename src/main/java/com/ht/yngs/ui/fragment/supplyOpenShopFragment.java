@@ -42,12 +42,12 @@ import unnamed.BasePresenter;
 import unnamed.OpenShopFormListener;
 import unnamed.ApiFactory;
 import unnamed.AddressPicker;
-import unnamed.ProgressDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.ImagePicker;
 import unnamed.PhoneUtils;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 import unnamed.CollectionUtils;
 
 public class supplyOpenShopFragment extends BaseFragment<com.ht.yngs.ui.fragment.ShopPresenter> {
@@ -77,7 +77,7 @@ public class supplyOpenShopFragment extends BaseFragment<com.ht.yngs.ui.fragment
     public InputField ifBankcard;
     @BindView(R.id.if_shopName)
     public InputField ifShopname;
-    public ProgressDialog loadingDialog;
+    public QMUITipDialog loadingDialog;
     public int type;
 
     public Map<String, Object> params = new HashMap<String, Object>();
@@ -290,13 +290,13 @@ public class supplyOpenShopFragment extends BaseFragment<com.ht.yngs.ui.fragment
                 // submitShop runs only when the second successful reply is added to urls. If
                 // either reply has a code other than 1, urls never reaches two entries and nothing
                 // is submitted.
-                ApiFactory.getInstance().getApi("https://www.app.example/api/v1/").uploadImage(part).a(XApi.getApiTransformer())
-                        .a(XApi.getScheduler()).a(getV().<BaseBean>bindToLifecycle())
-                        .a(new ApiSubscriber<BaseBean>() {
+                ApiFactory.getInstance().getApi("https://www.app.example/api/v1/").uploadImage(part).compose(XApi.getApiTransformer())
+                        .compose(XApi.getScheduler()).compose(getV().<BaseBean>bindToLifecycle())
+                        .subscribe(new ApiSubscriber<BaseBean>() {
                             @Override
                             public void onNext(BaseBean result) {
                                 if (result.getCode() == 1) {
-                                    Map hashMap = JsonParser.fromJson(AssetUtils.toJson(result.getData()), Map.class);
+                                    Map hashMap = JSON.parseObject(AssetUtils.toJsonString(result.getData()), Map.class);
                                     urls.add(StringUtils.asString(hashMap.get("url")));
                                     // Two entries mean both pictures came back with code 1. Index
                                     // 0 is stored as the front picture and index 1 as the back.
@@ -338,8 +338,8 @@ public class supplyOpenShopFragment extends BaseFragment<com.ht.yngs.ui.fragment
             (supplyOpenShopFragment.this.type == 1
                     ? ApiFactory.getInstance().getApi("https://www.app.example/api/v1/").saveShop(data)
                     : ApiFactory.getInstance().getApi("https://www.app.example/api/v1/").supplyShop(data))
-                    .a(XApi.getApiTransformer()).a(XApi.getScheduler())
-                    .a(getV().<BaseBean>bindToLifecycle()).a(new ApiSubscriber<BaseBean>() {
+                    .compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
+                    .compose(getV().<BaseBean>bindToLifecycle()).subscribe(new ApiSubscriber<BaseBean>() {
                 @Override
                 public void onNext(BaseBean object) {
                     if (loadingDialog != null && loadingDialog.isShowing()) {

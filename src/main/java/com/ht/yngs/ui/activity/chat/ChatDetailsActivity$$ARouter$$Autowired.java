@@ -3,14 +3,14 @@ package com.ht.yngs.ui.activity.chat;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.j0;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ChatDetailsActivity$$ARouter$$Autowired implements ISyringe {
     public SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = j0.b().a(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         ChatDetailsActivity substitute = (ChatDetailsActivity)target;
         substitute.toAccount = substitute.getIntent().getStringExtra("toAccount");
         substitute.toNickname = substitute.getIntent().getStringExtra("toNickname");

@@ -58,23 +58,23 @@ import unnamed.AddressPicker;
 import unnamed.ChatPresenter;
 import unnamed.CollectionUtils;
 import unnamed.ImManager;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 import unnamed.QiniuUploader;
 import unnamed.SpKeys;
 import unnamed.StringUtils;
-import unnamed.ToastHelper;
-import unnamed.b80;
-import unnamed.hp0;
-import unnamed.j0;
-import unnamed.jp0;
+import unnamed.ToastUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import io.realm.RealmResults;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.realm.Realm;
 import unnamed.k30;
 import unnamed.l50;
 import unnamed.m80;
 import unnamed.n30;
-import unnamed.pg0;
-import unnamed.po0;
+import io.reactivex.Flowable;
+import io.reactivex.subscribers.DisposableSubscriber;
 import unnamed.ra;
-import unnamed.tp0;
+import io.realm.RealmQuery;
 import unnamed.z40;
 
 @Route(group = "chat", name = "ChatDetail", path = "/chat/chatDetail")
@@ -131,16 +131,16 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
         }
 
 
-        tp0 query = AppManager.getInstance().getAppConfig().d(ChatMsgR.class);
+        RealmQuery query = AppManager.getInstance().getAppConfig().d(ChatMsgR.class);
         query.a("fromAccount",ImManager.getInstance().getAccount());
         query.a("toAccount",toAccount);
         query.g();
         query.a("fromAccount",toAccount);
         query.a("toAccount",ImManager.getInstance().getAccount());
         query.a("createTime", Sort.ASCENDING);
-        hp0 chatMsgRS = query.a();
+        RealmResults chatMsgRS = query.a();
         if (chatMsgRS.size() > 0) {
-            pg0.a(chatMsgRS).b(msgR -> convertToChatMsg((ChatMsgR) msgR)).a(new po0<ChatMsg>() {
+            Flowable.fromIterable(chatMsgRS).map(msgR -> convertToChatMsg((ChatMsgR) msgR)).subscribe(new DisposableSubscriber<ChatMsg>() {
                 @Override
                 public void onNext(ChatMsg chatMsgR) {
                     msgAdapter.delete(chatMsgR);
@@ -210,7 +210,7 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
         qmTopbar.b("聊天");
 
         initImagePicker(context);
-        j0.b().a(this);
+        ARouter.getInstance().inject(this);
 
         chatView.initChat(ImManager.getInstance().getAccount());
 
@@ -235,11 +235,11 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
         pullToRefreshLayout.a(new ClassicsFooter(context));
         pullToRefreshLayout.a(new m80() {
             @Override
-            public void b(@NonNull b80 refreshLayout) {
+            public void b(@NonNull RefreshLayout refreshLayout) {
             }
 
             @Override
-            public void a(@NonNull b80 refreshLayout) {
+            public void a(@NonNull RefreshLayout refreshLayout) {
                 lastLoadTime = SpKeys.previous(lastLoadTime);
                 loadData();
             }
@@ -254,11 +254,11 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
 
         qmTopbar.b("正在与" + toNickname + "聊天");
 
-        AppManager.getInstance().getAppConfig().a(new jp0.a() {
+        AppManager.getInstance().getAppConfig().a(new Realm.Transaction() {
 
             @Override
-            public void a(jp0 realm) {
-                tp0 query = realm.d(ChatItem.class);
+            public void a(Realm realm) {
+                RealmQuery query = realm.d(ChatItem.class);
                 query.a("toAccount", toAccount);
                 ChatItem item = (ChatItem) query.c();
                 if (item != null) {
@@ -275,7 +275,7 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
         String qiniuToken = DiskCache.getInstance(MyApp.appContext).get("qiniutoken");
         String temp = qiniuToken.split(":")[2];
         String decodeStr = new String(Base64.decode(temp.getBytes(), Base64.DEFAULT));
-        Long dead = Long.valueOf(String.valueOf(JsonParser.parseMap(decodeStr).get("deadline")));
+        Long dead = Long.valueOf(String.valueOf(JSON.parseObject(decodeStr).get("deadline")));
 
         // 凭证过期则重新获取
         if (dead <= System.currentTimeMillis() / 1000) {
@@ -328,7 +328,7 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
                             String url = QiniuUploader.baseUrl + key;
                             msg.setPayload(new Payload(url, toAccount, toNickname, toAvatar));
 
-                            String msgJson = JsonParser.toJson(msg);
+                            String msgJson = JSON.toJSONString(msg);
                             ImManager.getInstance().sendChatMessage(toAccount, chatMsg, msgJson);
                             msgAdapter.updateMessage(chatMsg);
                         } else {
@@ -353,12 +353,12 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
         imagePicker.a(context, new n30.a() {
             @Override
             public void a(String text) {
-                ToastHelper.showText(text);
+                ToastUtils.showText(text);
             }
 
             @Override
             public void a(int resId) {
-                ToastHelper.showTextRes(resId);
+                ToastUtils.showTextRes(resId);
             }
         });
     }
@@ -396,7 +396,7 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
 
     public final ChatMsg convertToChatMsg(ChatMsgR chatMsgR) {
         ChatMsg chatMsg = new ChatMsg();
-        chatMsg.setMsg((Msg) JsonParser.parseObject(chatMsgR.getMsg(),Msg.class));
+        chatMsg.setMsg((Msg) JSON.parseObject(chatMsgR.getMsg(),Msg.class));
         chatMsg.setBizType(chatMsgR.getBizType());
         chatMsg.setDuration(chatMsgR.getDuration());
         chatMsg.setFromAccount(chatMsgR.getFromAccount());

@@ -31,13 +31,13 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.Iterator;
 
-import unnamed.b80;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ImManager;
 import unnamed.StringUtils;
-import unnamed.kp0;
+import io.realm.RealmChangeListener;
 import unnamed.m80;
-import unnamed.tp0;
-import unnamed.up0;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
 import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
 
@@ -56,7 +56,7 @@ public class ChatListActivity extends BaseActivity {
   @BindView(R.id.tips)
   public TextView tips;
 
-  public up0<ChatItem> chatItems;
+  public RealmResults<ChatItem> chatItems;
 
   public ChatListGoodListAdapter chatAdapter;
 
@@ -80,10 +80,10 @@ public class ChatListActivity extends BaseActivity {
   @Override
   public void loadData() {
     String userAccount = ImManager.getInstance().getAccount();
-    tp0 query = AppManager.getInstance().getAppConfig().d(ChatItem.class);
+    RealmQuery query = AppManager.getInstance().getAppConfig().d(ChatItem.class);
     query.a("belong",userAccount);
-    up0<ChatItem> chatItemRS = query.b();
-    chatItemRS.a((kp0<up0<ChatItem>>) results -> {
+    RealmResults<ChatItem> chatItemRS = query.b();
+    chatItemRS.a((RealmChangeListener<RealmResults<ChatItem>>) results -> {
       if (results.isEmpty()) {
         handleNetError(new NetError("聊天记录空空如也！", -3));
       }
@@ -122,7 +122,7 @@ public class ChatListActivity extends BaseActivity {
     });
     chatAdapter.setOnItemLongClickListener((adapter, view, position) -> {
       DialogHelper.showDialogWithCancel(context, "提示", "您确认要删除这个对话？", () -> {
-        tp0 query = AppManager.getInstance().getAppConfig().d(ChatItem.class);
+        RealmQuery query = AppManager.getInstance().getAppConfig().d(ChatItem.class);
         query.a("toAccount",chatItems.get(position).getToAccount());
         ChatItem item = (ChatItem)query.c();
         if (item != null) {
@@ -139,7 +139,7 @@ public class ChatListActivity extends BaseActivity {
 
   @Override
   public void showEmptyState() {
-    statePage.showState("聊天记录空空如也!", "去供应大厅看看", view -> {
+    statePage.setState("聊天记录空空如也!", "去供应大厅看看", view -> {
       AppManager.getInstance().route("/yinong/gongxu").navigation();
     });
     statePage.findViewById(R.id.state_page_bt).setOnClickListener(v -> AppManager.getInstance().route("/yinong/gongxu").navigation());
@@ -156,11 +156,11 @@ public class ChatListActivity extends BaseActivity {
     refreshLayout.a(new ClassicsFooter(context));
     refreshLayout.a(new m80() {
       @Override
-      public void b(@NonNull b80 refreshLayout) {
+      public void b(@NonNull RefreshLayout refreshLayout) {
       }
 
       @Override
-      public void a(@NonNull b80 refreshLayout) {
+      public void a(@NonNull RefreshLayout refreshLayout) {
         loadData();
       }
     });
@@ -208,7 +208,7 @@ public class ChatListActivity extends BaseActivity {
 
 
   public class ChatListGoodListAdapter extends BaseQuickAdapter<ChatItem, BaseViewHolder> {
-    public ChatListGoodListAdapter(int layoutResId, @Nullable up0<ChatItem> data, Context context) {
+    public ChatListGoodListAdapter(int layoutResId, @Nullable RealmResults<ChatItem> data, Context context) {
       super(layoutResId, data);
     }
 

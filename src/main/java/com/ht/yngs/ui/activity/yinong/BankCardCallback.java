@@ -6,17 +6,17 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import okhttp3.Call;
 
 import unnamed.DialogHelper;
-import unnamed.JsonParser;
-import unnamed.ProgressDialog;
+import com.alibaba.fastjson.JSON;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import unnamed.ToastUtils;
 
 public class BankCardCallback extends StringCallback {
-    public final ProgressDialog progressDialog;
+    public final QMUITipDialog progressDialog;
     public final String cardNumber;
     public final String amount;
     public final MyAccountActivity.AccountPresenter presenter;
 
-    public BankCardCallback(MyAccountActivity.AccountPresenter accountPresenter, ProgressDialog dialog, String bankCardNumber, String amount) {
+    public BankCardCallback(MyAccountActivity.AccountPresenter accountPresenter, QMUITipDialog dialog, String bankCardNumber, String amount) {
         this.presenter = accountPresenter;
         this.progressDialog = dialog;
         this.cardNumber = bankCardNumber;
@@ -26,7 +26,7 @@ public class BankCardCallback extends StringCallback {
     @Override
     public void onResponse(String response, int id) {
         progressDialog.dismiss();
-        JSONObject jsonObject = JsonParser.parseJson(response);
+        JSONObject jsonObject = JSON.parseObject(response);
         if (jsonObject.getString("msg").equalsIgnoreCase("success")) {
             //账户是对的，需要确认提现到账户
 

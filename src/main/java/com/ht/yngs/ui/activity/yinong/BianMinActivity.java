@@ -30,10 +30,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AssetUtils;
-import unnamed.ListDialog;
-import unnamed.ProgressDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import unnamed.PhoneUtils;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 import unnamed.RechargeSubscriber;
 import unnamed.ExpressUtils;
 import unnamed.StringUtils;
@@ -70,7 +70,7 @@ public class BianMinActivity extends BaseActivity{
      */
     @BindView(R.id.synopticNetworkCustomView)
     public SynopticNetworkCustomView synopticNetworkCustomView;
-    public ListDialog companyDialog;
+    public QMUIBottomSheet companyDialog;
     public HomeChannelAdapter adapter;
     public List<HomeChanle> channels=new ArrayList<>();
     public int amount=20;
@@ -112,7 +112,7 @@ public class BianMinActivity extends BaseActivity{
                ToastUtils.b("请选择要充值的费用",context);
                 return;
             }
-            ProgressDialog dialog=ToastUtils.a("正在申请缴费中...",context);
+            QMUITipDialog dialog=ToastUtils.a("正在申请缴费中...",context);
             dialog.show();
             OkHttpUtils.post().addParams("phonenumber", StringUtils.e(phoneEt.getText()))
                     .addParams("amount", StringUtils.e(amount))
@@ -183,16 +183,16 @@ public class BianMinActivity extends BaseActivity{
         if(MyApp.getUserInfo()!=null){
            phoneEt.setText(StringUtils.e(MyApp.getUserInfo().getMobile()));
         }
-        companies= JsonParser.a(AssetUtils.a(context,"json/kuadi.json"),JSONObject.class);
-        ListDialog.ListDialogBuilder companyBuilder=new ListDialog.ListDialogBuilder(context);
+        companies= JSON.parseArray(AssetUtils.readAsset(context, "json/kuadi.json"),JSONObject.class);
+        QMUIBottomSheet.BottomListSheetBuilder companyBuilder=new QMUIBottomSheet.BottomListSheetBuilder(context);
         companyBuilder.b("请选择快递公司");
 
         for (JSONObject object:companies) {
-            companyBuilder.a(StringUtils.e(object.j("name")));
+            companyBuilder.a(StringUtils.e(object.getString("name")));
         }
         companyBuilder.a((dialog, itemView, position, itemString) -> { //监听
-            gsEt.setText(companies.get(position).j("name"));
-            companyCode=companies.get(position).j("code");
+            gsEt.setText(companies.get(position).getString("name"));
+            companyCode=companies.get(position).getString("code");
             companyDialog.dismiss();
         });
         companyDialog=companyBuilder.a();

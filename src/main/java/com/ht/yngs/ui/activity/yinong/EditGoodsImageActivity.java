@@ -32,18 +32,18 @@ import okhttp3.RequestBody;
 import unnamed.ApiFactory;
 import unnamed.ImageCompressor;
 import unnamed.AddressPicker;
-import unnamed.ProgressDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import unnamed.StringUtils;
-import unnamed.Function;
+import io.reactivex.functions.Function;
 import unnamed.PermissionCallback;
 import unnamed.PermissionUtils;
-import unnamed.BusManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtils;
 import unnamed.ImagePicker;
-import unnamed.Schedulers;
-import unnamed.AndroidSchedulers;
-import unnamed.Observable;
-import unnamed.ApiDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import org.reactivestreams.Subscription;
 import unnamed.UploadSubscriber;
 import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
@@ -100,10 +100,10 @@ public class EditGoodsImageActivity extends BaseActivity{
             }
             RequestBody goodId = RequestBody.create(MediaType.parse("multipart/form-data"), StringUtils.e(goodsId));
 
-            ProgressDialog progressDialog= ToastUtils.a("更新中..", context);
-            Observable.b(selectedImages)
-                    .a(Schedulers.b())
-                    .b(new Function<List<UploadFile>, List<UploadFile>>() {
+            QMUITipDialog progressDialog= ToastUtils.a("更新中..", context);
+            Observable.just(selectedImages)
+                    .subscribeOn(Schedulers.io())
+                    .map(new Function<List<UploadFile>, List<UploadFile>>() {
                         @Override
                         public List<UploadFile> apply(List<UploadFile> files) throws Exception {
                             for (UploadFile file:files) {
@@ -115,22 +115,22 @@ public class EditGoodsImageActivity extends BaseActivity{
                             return files;
                         }
                     })
-                    .a(AndroidSchedulers.a())
-                    .c((List<UploadFile> list)->{
-                        ApiFactory.a().a("http://www.agri-service.example/api/v1/")
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((List<UploadFile> list)->{
+                        ApiFactory.getInstance().getApi("http://www.agri-service.example/api/v1/")
                                 .EditGoodsImage(UploadFile.filesToMultipartBodyParts(list), goodId)
-                                .a(XApi.getApiTransformer())
-                                .a(XApi.getScheduler())
-                                .b((NextConsumer<ApiDisposable>) (ts)->{progressDialog.show();})
-                                .a(()->{progressDialog.dismiss();})
-                                .a(new UploadSubscriber(this));
+                                .compose(XApi.getApiTransformer())
+                                .compose(XApi.getScheduler())
+                                .doOnSubscribe((NextConsumer<Subscription>) (ts)->{progressDialog.show();})
+                                .doFinally(()->{progressDialog.dismiss();})
+                                .subscribe(new UploadSubscriber(this));
                     });
         });
     }
 
     @Override
     public void initViews() {
-        BusManager.b().a(this);
+        ARouter.getInstance().inject(this);
         qmTopbar.b("编辑产品图片");
 
         ImagePicker.r().a(true);

@@ -40,13 +40,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ApiDisposable;
+import org.reactivestreams.Subscription;
 import unnamed.ApiFactory;
 import unnamed.BasePresenter;
-import unnamed.InputDialog;
-import unnamed.JsonParser;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.alibaba.fastjson.JSON;
 import unnamed.NextConsumer;
-import unnamed.ProgressDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import unnamed.StringUtils;
 import unnamed.ThrowableConsumer;
 import unnamed.ToastUtils;
@@ -115,7 +115,7 @@ public class MyAccountActivity extends BaseActivity<MyAccountActivity.AccountPre
 
         withdraw.setOnClickListener(v -> {
             if (accountInfo != null) {
-                InputDialog.Builder builder = new InputDialog.Builder(AppManager.getInstance().currentActivity());
+                QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(AppManager.getInstance().currentActivity());
                 builder.setTitle("请输入要提现的金额");
                 builder.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 builder.setMessage("将提现到银行卡号 \n账户名：" + StringUtils.toDisplayString(accountInfo.getOpenMenName()) + "\n卡号：" + StringUtils.toDisplayString(accountInfo.getOpenBankName()));
@@ -207,7 +207,7 @@ public class MyAccountActivity extends BaseActivity<MyAccountActivity.AccountPre
                     .compose(XApi.<BaseBean>getApiTransformer())
                     .compose(XApi.<BaseBean>getScheduler())
                     .compose(getV().<BaseBean>bindToLifecycle())
-                    .doOnSubscribe((NextConsumer<ApiDisposable>) disposable -> {
+                    .doOnSubscribe((NextConsumer<Subscription>) disposable -> {
                         showLoading();
                     })
                     .doFinally((ThrowableConsumer) this::dismissLoading)
@@ -220,7 +220,7 @@ public class MyAccountActivity extends BaseActivity<MyAccountActivity.AccountPre
                         @Override
                         public void onNext(BaseBean baseBean) {
                             if (baseBean.getCode() == 1) {
-                                getV().accountInfo = JsonParser.parseObject(JsonParser.toJsonString(baseBean.getData()), AccountInfo.class);
+                                getV().accountInfo = JSON.parseObject(JSON.toJSONString(baseBean.getData()), AccountInfo.class);
                                 getV().accountMoney.setText("¥" + StringUtils.toDisplayString(Double.valueOf(accountInfo.getWithdrawMoney())));
                                 getV().iceMoney.setText("冻结：¥" + StringUtils.toDisplayString(Double.valueOf(accountInfo.getFreezeMoney())));
                             }
@@ -238,7 +238,7 @@ public class MyAccountActivity extends BaseActivity<MyAccountActivity.AccountPre
         }
 
         public void queryBankCard(String amount, String bankCardNumber) {
-            ProgressDialog dialog = ToastUtils.createLoadingDialog("请稍后..", getHostActivity());
+            QMUITipDialog dialog = ToastUtils.createLoadingDialog("请稍后..", getHostActivity());
             dialog.show();
             OkHttpUtils.get()
                     .url("http://apicloud.mob.com/appstore/bank/card/query?key=YOUR_MOB_API_KEY&card=" + Uri.encode(bankCardNumber))
@@ -256,7 +256,7 @@ public class MyAccountActivity extends BaseActivity<MyAccountActivity.AccountPre
                     .compose(XApi.<BaseBean>getApiTransformer())
                     .compose(XApi.<BaseBean>getScheduler())
                     .compose(getV().<BaseBean>bindToLifecycle())
-                    .doOnSubscribe((NextConsumer<ApiDisposable>) disposable -> {
+                    .doOnSubscribe((NextConsumer<Subscription>) disposable -> {
                         showLoading();
                     })
                     .doFinally((ThrowableConsumer) this::dismissLoading)

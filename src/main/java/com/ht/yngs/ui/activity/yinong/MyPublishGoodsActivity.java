@@ -41,17 +41,17 @@ import java.util.Map;
 
 import unnamed.AssetUtils;
 import unnamed.BasePresenter;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ApiFactory;
 import unnamed.AddressPicker;
-import unnamed.MenuDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import unnamed.StringUtils;
 import unnamed.ColorUtils;
 import unnamed.ToastUtils;
 import unnamed.OnRefreshListener;
-import unnamed.ToastHelper;
-import unnamed.JsonParser;
-import unnamed.ApiDisposable;
+import unnamed.ToastUtils;
+import com.alibaba.fastjson.JSON;
+import org.reactivestreams.Subscription;
 import unnamed.PublishGoodsSubmitListener;
 import unnamed.ExpressUtils;
 import unnamed.DialogHelper;
@@ -77,21 +77,21 @@ public class MyPublishGoodsActivity extends BaseActivity<MyPublishGoodsActivity.
     public Integer page = 1;
     public boolean isRefresh = true;
     public String intro = "";
-    public MenuDialog unitDialog;
+    public QMUIDialog unitDialog;
 
 
     public class GoodsPublishCallback extends BasePresenter<MyPublishGoodsActivity> {
         public void loadGoods() {
             ApiFactory.getInstance().getApi("http://www.shop.example/api/v1/").getMypublishGoods(getV().page)
-                    .a(XApi.getApiTransformer())
-                    .a(XApi.getScheduler())
-                    .a(getV().bindToLifecycle())
-                    .a(new ApiSubscriber<BaseBean>() {
+                    .compose(XApi.getApiTransformer())
+                    .compose(XApi.getScheduler())
+                    .compose(getV().bindToLifecycle())
+                    .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onNext(BaseBean baseBean) {
                             if (baseBean.isHasMore() || getV().page == 1) {
-                                String json = AssetUtils.toJson(baseBean.getData());
-                                List<GoodsVo> list = JsonParser.parseList(json, GoodsVo.class);
+                                String json = AssetUtils.toJsonString(baseBean.getData());
+                                List<GoodsVo> list = JSON.parseArray(json, GoodsVo.class);
                                 getV().showGoods(list);
                             }
                             if (!baseBean.isHasMore()) {
@@ -120,21 +120,21 @@ public class MyPublishGoodsActivity extends BaseActivity<MyPublishGoodsActivity.
         public void updateGoods(Map params) {
             ApiFactory.getInstance().getApi("http://www.shop.example/api/v1/")
                     .goodsUpdate(params)
-                    .a(XApi.getApiTransformer())
-                    .a(XApi.getScheduler())
-                    .a(getV().bindToLifecycle())
-                    .b(new NextConsumer<ApiDisposable>() {
+                    .compose(XApi.getApiTransformer())
+                    .compose(XApi.getScheduler())
+                    .compose(getV().bindToLifecycle())
+                    .doOnSubscribe(new NextConsumer<Subscription>() {
 
 
                         @Override
-                        public void accept(ApiDisposable apiDisposable) {
+                        public void accept(Subscription apiDisposable) {
                             showLoading();
                         }
                     })
-                    .a(() -> {
+                    .doFinally(() -> {
                         hideLoading();
                     })
-                    .a(new ApiSubscriber<BaseBean>() {
+                    .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onNext(BaseBean baseBean) {
                             if (baseBean.getCode() == 1) {
@@ -309,7 +309,7 @@ public class MyPublishGoodsActivity extends BaseActivity<MyPublishGoodsActivity.
             }, "请选择供货时间");
         });
         unitchoose.setOnClickListener(v -> {
-            unitDialog = new MenuDialog.Builder(context)
+            unitDialog = new QMUIDialog.MenuDialogBuilder(context)
                     .setTitle("选择单位")
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
@@ -353,7 +353,7 @@ public class MyPublishGoodsActivity extends BaseActivity<MyPublishGoodsActivity.
                 switch (requestCode) {
                     case 11:
                         intro = StringUtils.nullToEmpty(data.getStringExtra("content"));
-                        ToastHelper.show("编辑成功！");
+                        ToastUtils.show("编辑成功！");
                         break;
                 }
             }

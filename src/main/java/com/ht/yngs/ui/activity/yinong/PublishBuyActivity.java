@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AddressPicker;
-import unnamed.ApiDisposable;
+import org.reactivestreams.Subscription;
 import unnamed.ApiFactory;
 import unnamed.BasePresenter;
 import unnamed.CollectionUtils;
@@ -100,7 +100,7 @@ public class PublishBuyActivity extends BaseActivity<PublishBuyActivity.PublishP
                     .compose(XApi.getApiTransformer())
                     .compose(XApi.getScheduler())
                     .compose(((PublishBuyActivity)getV()).bindToLifecycle())
-                    .doOnSubscribe((NextConsumer<ApiDisposable>) r -> onRequestStart())
+                    .doOnSubscribe((NextConsumer<Subscription>) r -> onRequestStart())
                     .doFinally((ThrowableConsumer) this::onRequestFinish)
                     .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override

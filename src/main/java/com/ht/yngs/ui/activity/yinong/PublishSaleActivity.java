@@ -45,13 +45,13 @@ import okhttp3.RequestBody;
 import unnamed.BasePresenter;
 import unnamed.ApiFactory;
 import unnamed.AddressPicker;
-import unnamed.ListDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import unnamed.PermissionCallback;
 import unnamed.PermissionUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.ImagePicker;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 import unnamed.CollectionUtils;
 import unnamed.ExpressUtils;
 import unnamed.SupplyValidateListener;
@@ -125,7 +125,7 @@ public class PublishSaleActivity extends BaseActivity<PublishSaleActivity.Publis
     public AddressPicker pickerHelper = new AddressPicker();
     public String goodsIntro = "";
     public long categoryId = 0;
-    public ListDialog unitDialog;
+    public QMUIDialog unitDialog;
 
     /**
      * Holds at most 5 entries, each keyed by the hashCode of its thumbnail view so a tap on that
@@ -202,7 +202,7 @@ public class PublishSaleActivity extends BaseActivity<PublishSaleActivity.Publis
                 String intro = StringUtils.nullToEmpty(data.getStringExtra("content"));
                 goodsIntro = intro;
                 ifGoodsINtro.setText("已编辑，点击查看");
-                ToastHelper.show("编辑成功！");
+                ToastUtils.show("编辑成功！");
             }
         }
     }
@@ -314,7 +314,7 @@ public class PublishSaleActivity extends BaseActivity<PublishSaleActivity.Publis
                     .navigation());
         }
 
-        ListDialog.Builder builder = new ListDialog.Builder(context);
+        QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(context);
         builder.setTitle("选择单位");
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(true);
@@ -358,7 +358,7 @@ public class PublishSaleActivity extends BaseActivity<PublishSaleActivity.Publis
                     .compose(getV()
                             .bindToLifecycle())
                     .doOnSubscribe(disposable -> showLoading())
-                    .a(this::handleError)
+                    .doFinally(this::handleError)
                     .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onNext(BaseBean baseBean) {

@@ -33,11 +33,11 @@ import java.util.List;
 
 import unnamed.AssetUtils;
 import unnamed.BasePresenter;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ApiFactory;
 import unnamed.StringUtils;
 import unnamed.OnRefreshListener;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 新农村页面
@@ -181,7 +181,7 @@ public class VillageListActivity extends BaseActivity<VillageListActivity.Villag
 
     public static class VillageListPresenter extends BasePresenter<VillageListActivity> {
         public void loadVillages(String regionCode, String subRegionCode, Long page, Long pageSize, String keyword) {
-            ApiFactory.getInstance().baseUrl("http://www.shop.example/api/v1/").informationSocietyList(regionCode, subRegionCode, page, pageSize, keyword).compose(XApi.getApiTransformer())
+            ApiFactory.getInstance().getApi("http://www.shop.example/api/v1/").informationSocietyList(regionCode, subRegionCode, page, pageSize, keyword).compose(XApi.getApiTransformer())
                     .compose(XApi.getScheduler()).compose(getV().<BaseBean>bindToLifecycle()).subscribe(new ApiSubscriber<BaseBean>() {
 
                 @Override
@@ -206,7 +206,7 @@ public class VillageListActivity extends BaseActivity<VillageListActivity.Villag
                             // The data is converted back to JSON and then parsed into typed
                             // objects, because getData() is not typed as a list of
                             // InformationSocietyVo.
-                            List<InformationSocietyVo> villages = JsonParser.parseList(AssetUtils.toJson(baseBean.getData()), InformationSocietyVo.class);
+                            List<InformationSocietyVo> villages = JSON.parseArray(AssetUtils.toJsonString(baseBean.getData()), InformationSocietyVo.class);
                             getV().showVillages(villages);
                         }
 

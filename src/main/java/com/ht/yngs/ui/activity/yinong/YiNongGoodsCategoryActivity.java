@@ -30,12 +30,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AssetUtils;
-import unnamed.ListDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import unnamed.StringUtils;
 import unnamed.YiNongGoodsCategoryPresenter;
-import unnamed.BorderDrawable;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable;
 import unnamed.ToastUtils;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 import unnamed.CollectionUtils;
 
 @Route(path = "/yinong/category", name = "yinongGoodsCategory", group = "yinong")
@@ -103,11 +103,11 @@ public class YiNongGoodsCategoryActivity extends BaseActivity {
     dialog.show();
     // 查询缓存
     if (DiskCache.getInstance(context).contains("YINONGCATEAGE")) {
-      List<CategoryVo> categories = JsonParser.parseList(DiskCache.getInstance(context).get("YINONGCATEAGE"), CategoryVo.class);
+      List<CategoryVo> categories = JSON.parseArray(DiskCache.getInstance(context).get("YINONGCATEAGE"), CategoryVo.class);
       this.showCategories(categories);
     } else {
       List<CategoryVo> result = new ArrayList<>();
-      for (CategoryVo categoryVo : JsonParser.parseList(AssetUtils.readAsset(context, "json/category.json"), CategoryVo.class)) {
+      for (CategoryVo categoryVo : JSON.parseArray(AssetUtils.readAsset(context, "json/category.json"), CategoryVo.class)) {
         result.addAll(categoryVo.getChildren());
       }
       this.showCategories(result);
@@ -248,7 +248,7 @@ public class YiNongGoodsCategoryActivity extends BaseActivity {
 
       // This cast relies on QMUIRoundButton's default background being a BorderDrawable; any other
       // type throws ClassCastException here.
-      BorderDrawable bg = (BorderDrawable) button.getBackground();
+      QMUIRoundButtonDrawable bg = (QMUIRoundButtonDrawable) button.getBackground();
       bg.setCornerRadius(8);
       bg.setBorderColor(2, getResources().getColorStateList(R.color.qmui_config_color_gray_7));
       button.setBackground(bg);
@@ -260,7 +260,7 @@ public class YiNongGoodsCategoryActivity extends BaseActivity {
       button.setOnClickListener(v -> {
                 // A category with children opens a picker. A leaf category is returned directly.
                 if (CollectionUtils.isNotEmpty(vo.getChildren())) {
-                  ListDialog.ListDialogBuilder builder = new ListDialog.ListDialogBuilder(context);
+                  QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(context);
                   builder.setTitle("请选择商品分类");
                   for (CategoryVo categoryVo : vo.getChildren()) {
                     builder.addItem(StringUtils.nullToEmpty(categoryVo.getName()));

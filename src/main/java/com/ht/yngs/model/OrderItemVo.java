@@ -1,0 +1,4 @@
+package com.ht.yngs.model;
+
+public class OrderItemVo {
+}
