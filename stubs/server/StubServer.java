@@ -101,6 +101,15 @@ public final class StubServer {
             }
         }
 
+        Double dbl(String key) {
+            String s = str(key);
+            try {
+                return s == null || s.isEmpty() ? null : Double.valueOf(s);
+            } catch (NumberFormatException e) {
+                return null;
+            }
+        }
+
         Upload file(String name) {
             List<Upload> list = files.get(name);
             return list == null || list.isEmpty() ? null : list.get(0);
@@ -188,6 +197,17 @@ public final class StubServer {
                 .map(store::category).filter(c -> c != null).map(this::categoryView).collect(Collectors.toList())));
         api("home/opt/yinongIndex.jhtml", this::shopHome);
         api("supplyAndDemand/initalData.jhtml", this::providerHome);
+        api("supplyAndDemand/findGoodsList.jhtml", r -> page(store.goods.stream().filter(g -> g.marketable && !"exchange".equals(g.type))
+                .sorted(Comparator.comparing((Store.Goods g) -> String.valueOf(g.createDate)).reversed()).map(this::goodsView)
+                .collect(Collectors.toList()), r.lng("pageNumber"), r.lng("pageSize")));
+        api("supplyAndDemand/findBySupplyGoods.jhtml", this::supplyGoods);
+        // Articles and villages
+        api("article/opt/categoryList.jhtml", r -> ok(store.articleCategories));
+        api("article/opt/get.jhtml", this::article);
+        api("article/opt/articlePage.jhtml", this::articlePage);
+        api("informationSociety/get.jhtml", this::villages);
+        // Cart
+        api("shoppingcart/opt/infonew.jhtml", this::cart);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -696,6 +716,93 @@ public final class StubServer {
         m.put("productCategoryList", categories);
         m.put("articleVoList", latestArticles(5));
         return ok(m);
+    }
+
+    /** H4: supply posts (of a category and its sub-categories, if one is given), the nearest to lat/lng first. */
+    private Object supplyGoods(Req r) {
+        Long categoryId = r.lng("categoryId");
+        Double lat = r.dbl("lat"), lng = r.dbl("lng");
+        return page(store.goods.stream()
+                .filter(g -> g.marketable && "supply".equals(g.type) && (categoryId == null || categoryId == 0 || under(g.categoryId, categoryId)))
+                .sorted(Comparator.comparingDouble((Store.Goods g) -> distance(g, lat, lng))).map(this::goodsView)
+                .collect(Collectors.toList()), r.lng("pageNumber"), r.lng("pageSize"));
+    }
+
+    private boolean under(long categoryId, long ancestor) {
+        for (Store.Category c = store.category(categoryId); c != null; c = c.parentId == c.id ? null : store.category(c.parentId)) {
+            if (c.id == ancestor) return true;
+        }
+        return false;
+    }
+
+    /** Squared degrees are enough to order by; goods without a place come last. */
+    private static double distance(Store.Goods g, Double lat, Double lng) {
+        if (lat == null || lng == null) return 0;
+        try {
+            double dLat = Double.parseDouble(g.lat) - lat, dLng = (Double.parseDouble(g.lng) - lng) * Math.cos(Math.toRadians(lat));
+            return dLat * dLat + dLng * dLng;
+        } catch (NullPointerException | NumberFormatException e) {
+            return Double.MAX_VALUE;
+        }
+    }
+
+    // ---------------------------------------------------------------- articles and villages
+
+    /** H5: data ArticleVo. */
+    private Object article(Req r) {
+        Long id = r.lng("articleId");
+        Store.Article a = id == null ? null : store.articles.stream().filter(x -> x.id == id).findFirst().orElse(null);
+        if (a == null) throw error("文章不存在");
+        return ok(articleView(a));
+    }
+
+    /** H7: a page of a category's articles (all articles for id 0), newest first. */
+    private Object articlePage(Req r) {
+        Long id = r.lng("id");
+        return page(store.articles.stream().filter(a -> id == null || id == 0 || a.categoryId == id)
+                .sorted(Comparator.comparing((Store.Article a) -> String.valueOf(a.createDate)).reversed())
+                .map(this::articleView).collect(Collectors.toList()), r.lng("pageNum"), null);
+    }
+
+    /** H10: the stations of a city and district whose name, village or county holds keyWord. */
+    private Object villages(Req r) {
+        String city = r.str("cityCode"), district = r.str("acdCode"), key = r.str("keyWord");
+        return page(store.villages.stream()
+                .filter(v -> (empty(city) || city.equals(v.cityCode)) && (empty(district) || district.equals(v.acdCode)))
+                .filter(v -> empty(key) || String.valueOf(v.name).contains(key.trim()) || String.valueOf(v.villageString).contains(key.trim())
+                        || String.valueOf(v.countyString).contains(key.trim()))
+                .collect(Collectors.toList()), r.lng("pageNo"), r.lng("pageSize"));
+    }
+
+    // ---------------------------------------------------------------- cart
+
+    /** O2: the user's cart, a group per shop (ShoppingCarDataBean); ids, prices and counts as text, nothing selected. */
+    @SuppressWarnings("unchecked")
+    private Object cart(Req r) {
+        Store.User u = need(r);
+        Map<Long, Map<String, Object>> shops = new LinkedHashMap<>();
+        for (Store.CartItem c : store.cart) {
+            Store.Goods g = c.userId == u.id ? store.goodsOfSku(c.skuId) : null;
+            if (g == null) continue;
+            Store.Sku sku = g.skus.stream().filter(k -> k.id == c.skuId).findFirst().get();
+            Map<String, Object> group = shops.computeIfAbsent(g.shopId, id -> {
+                Store.Shop s = store.shop(id);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("shop_name", s == null ? null : s.name);
+                m.put("isSelect_shop", false);
+                m.put("goods", new ArrayList<Map<String, Object>>());
+                return m;
+            });
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", String.valueOf(c.id));
+            item.put("goods_name", g.skus.size() > 1 ? g.name + " " + sku.spec : g.name);
+            item.put("goods_image", sku.image != null ? sku.image : g.image);
+            item.put("goods_price", sku.price.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            item.put("goods_num", String.valueOf(c.qty));
+            item.put("isSelect", false);
+            ((List<Map<String, Object>>) group.get("goods")).add(item);
+        }
+        return ok(new ArrayList<>(shops.values()));
     }
 
     // ---------------------------------------------------------------- captcha image

@@ -21,6 +21,13 @@ import com.ht.yngs.utils.GlideImageLoader;
 import com.ht.yngs.widget.formlayout.fields.InputField;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.util.InnerToaster;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 import java.util.ArrayList;
@@ -109,7 +116,7 @@ public class AddressPicker {
         }
         receiver = new ReceiverVo();
         KeyboardUtils.a(AppManager.getInstance().currentActivity());
-        AddressPickerBuilder pvOptions = new AddressPickerBuilder(AppManager.getInstance().currentActivity(), (options1, option2, options3, v) -> {
+        OptionsPickerBuilder pvOptions = new OptionsPickerBuilder(AppManager.getInstance().currentActivity(), (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             String str_pro = provinces.size() > 0 ? provinces.get(options1).getPickerViewText() : "";
             String str_city = cities.size() > 0 && cities.get(options1).size() > 0 ? cities.get(options1).get(option2) : "";
@@ -147,7 +154,7 @@ public class AddressPicker {
         pvOptions.setLineColor(Color.BLACK);
         pvOptions.setTextSize(20);
 
-        AddressPickerView picker = pvOptions.build();
+        OptionsPickerView picker = pvOptions.build();
         picker.setData(provinces, cities, districts);
         picker.show();
     }
@@ -166,7 +173,7 @@ public class AddressPicker {
         }
         receiver = new ReceiverVo();
         KeyboardUtils.a(AppManager.getInstance().currentActivity());
-        AddressPickerBuilder pvOptions = new AddressPickerBuilder(AppManager.getInstance().currentActivity(), (options1, option2, options3, v) -> {
+        OptionsPickerBuilder pvOptions = new OptionsPickerBuilder(AppManager.getInstance().currentActivity(), (options1, option2, options3, v) -> {
 
             //返回的分别是三个级别的选中位置
             String str_pro = provinces.size() > 0 ? provinces.get(options1).getPickerViewText() : "";
@@ -206,7 +213,7 @@ public class AddressPicker {
         pvOptions.setLineColor(Color.BLACK);
         pvOptions.setTextSize(20);
 
-        AddressPickerView picker = pvOptions.build();
+        OptionsPickerView picker = pvOptions.build();
         picker.setData(provinces, cities, districts);
         picker.show();
     }
@@ -278,7 +285,7 @@ public class AddressPicker {
         imagePicked.setOutPutX(1000);
         imagePicked.setOutPutY(1000);
 
-        imagePicked.pick(ctx, new ImagePickerListener.ImagePickerCallback() {
+        imagePicked.pick(ctx, new InnerToaster.IToaster() {
             @Override
             public void onSuccess(String path) {
                 ToastUtils.showMessage(path);
@@ -293,8 +300,8 @@ public class AddressPicker {
     }
 
 
-    public static void showDatePicker(DateSelectListener listener, String title) {
-        DatePickerBuilder pvTime = new DatePickerBuilder(AppManager.getInstance().currentActivity(), listener);
+    public static void showDatePicker(OnTimeSelectListener listener, String title) {
+        TimePickerBuilder pvTime = new TimePickerBuilder(AppManager.getInstance().currentActivity(), listener);
         // Only the year, month and day columns are shown; hour, minute and second get empty
         // labels.
         boolean[] type = {true, true, true, false, false, false};

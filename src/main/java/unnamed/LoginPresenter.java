@@ -148,8 +148,8 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                 {
                     if (!AppManager.getInstance().currentActivity().getClass().equals(MainActivity.class)&&
                             !AppManager.getInstance().currentActivity().getClass().equals(SplashActivity.class))
-                        DialogHelper.showConfirmDialog(AppManager.getInstance().currentActivity(),"提示",
-                            "你可能在其他地点登录或者登录信息已过期，是否重新登陆",new DialogHelper.OnConfirmListener(){
+                        DialogHelper.showDialogWithCancel(AppManager.getInstance().currentActivity(),"提示",
+                            "你可能在其他地点登录或者登录信息已过期，是否重新登陆",new DialogHelper.ActionCallback(){
 
                                 @Override
                                 public void onConfirm() {

@@ -34,7 +34,7 @@ public class OpenShopFormListener implements FormLayout.ValidateListener {
                 !MyApp.getUserInfo().getShopInfo().getStatus().equalsIgnoreCase("NULL") &&
                 !MyApp.getUserInfo().getShopInfo().getStatus().equalsIgnoreCase("unpass")) {
             // 已有未被驳回的开店申请时提示，不再重复提交
-            DialogHelper.showAlert(supplyOpenShopFragment.getShopContext(fragment), "提示", "您之前已申请开店！不必要重复提交", () -> AppManager.getInstance().finishCurrentActivity());
+            DialogHelper.showOkDialog(supplyOpenShopFragment.getShopContext(fragment), "提示", "您之前已申请开店！不必要重复提交", () -> AppManager.getInstance().finishCurrentActivity());
             return;
         }
 
@@ -53,14 +53,14 @@ public class OpenShopFormListener implements FormLayout.ValidateListener {
             return;
         }
         // Form values are stored as strings and overwrite any earlier entries under the same keys.
-        fragment.params.put("name", StringHelper.valueOf(fragment.ifName.getText()));
-        fragment.params.put("mobile", StringHelper.valueOf(fragment.ifPhone.getText()));
-        fragment.params.put("idCard", StringHelper.valueOf(fragment.ifIdcard.getText()));
-        fragment.params.put("personBankCode", StringHelper.valueOf(fragment.ifBankcard.getText()));
-        fragment.params.put("areaId", StringHelper.valueOf(SupplyOpenShopActivity.shopHelper.getApplyInfo().getRegionId()));
-        fragment.params.put("address", StringHelper.valueOf(fragment.ifAddress.getText()));
+        fragment.params.put("name", StringUtils.valueOf(fragment.ifName.getText()));
+        fragment.params.put("mobile", StringUtils.valueOf(fragment.ifPhone.getText()));
+        fragment.params.put("idCard", StringUtils.valueOf(fragment.ifIdcard.getText()));
+        fragment.params.put("personBankCode", StringUtils.valueOf(fragment.ifBankcard.getText()));
+        fragment.params.put("areaId", StringUtils.valueOf(SupplyOpenShopActivity.shopHelper.getApplyInfo().getRegionId()));
+        fragment.params.put("address", StringUtils.valueOf(fragment.ifAddress.getText()));
 
-        fragment.params.put("shopName", StringHelper.valueOf(fragment.ifShopname.getText()));
+        fragment.params.put("shopName", StringUtils.valueOf(fragment.ifShopname.getText()));
 
         // The loading dialog is kept on the fragment and left showing. This method does not
         // dismiss it.

@@ -63,6 +63,16 @@ public class RecyclerViewSkeletonScreen implements SkeletonScreen {
             return this;
         }
 
+        /** The space between placeholders: none here. */
+        public Builder setSpace(int space) {
+            return this;
+        }
+
+        /** Whether the placeholders shimmer: they are static here. */
+        public Builder setAnimated(boolean animated) {
+            return this;
+        }
+
         /** Shows the placeholders. */
         public RecyclerViewSkeletonScreen build() {
             return new RecyclerViewSkeletonScreen(this);

@@ -20,8 +20,9 @@ public class RxPermissions {
     private static final String TAG = "RxPermissions";
     private final FragmentActivity activity;
 
-    public RxPermissions(FragmentActivity activity) {
-        this.activity = activity;
+    /** The activity must be a FragmentActivity, as the app's screens are. */
+    public RxPermissions(android.app.Activity activity) {
+        this.activity = (FragmentActivity) activity;
     }
 
     /** On subscribe: emits true at once when all are granted, else asks for the missing ones and emits whether all were granted. */

@@ -4,6 +4,8 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -32,6 +34,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean loading;
     private float downY;
     private final int touchSlop;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable finishRefresh = this::e;
 
     public SmartRefreshLayout(Context context) {
@@ -128,7 +131,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return;
         }
         refreshing = true;
-        removeCallbacks(finishRefresh);
+        handler.removeCallbacks(finishRefresh);
         show(header, true);
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
@@ -155,7 +158,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     public void finishRefresh(int delayMillis) {
-        postDelayed(finishRefresh, delayMillis);
+        handler.postDelayed(finishRefresh, delayMillis);
     }
 
     /** finishRefresh(delay) */

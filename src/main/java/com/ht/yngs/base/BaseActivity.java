@@ -27,15 +27,15 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import unnamed.BasePresenter;
 import com.alibaba.android.arouter.launcher.ARouter;
-import unnamed.ImmersionBarBuilder;
-import unnamed.ImmersionCallback;
-import unnamed.ImmersionHelper;
-import unnamed.LoadingHolder;
+import com.jude.swipbackhelper.SwipeBackPage;
+import com.jude.swipbackhelper.SwipeListener;
+import com.jude.swipbackhelper.SwipeBackHelper;
+import com.ethanhua.skeleton.SkeletonScreen;
 import unnamed.NextConsumer;
-import unnamed.RecyclerShimmer;
-import unnamed.ShimmerFactory;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 import unnamed.ToastUtils;
-import unnamed.ViewShimmer;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 /**
  * Base for screens. It finds the top bar and state page, registers with AppManager, asks for
@@ -46,7 +46,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
 
     public QMUITopBar topBar;
     public YngsStatePage statePage;
-    public LoadingHolder loadingHolder;
+    public SkeletonScreen loadingHolder;
 
     /**
      * back button动作,默认返回事件,实现结束当前页面
@@ -94,14 +94,14 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
      * 初始化状态栏
      */
     public final void initImmersionBar() {
-        ImmersionHelper.attach(this);
-        ImmersionBarBuilder builder = ImmersionHelper.with(this);
+        SwipeBackHelper.attach(this);
+        SwipeBackPage builder = SwipeBackHelper.with(this);
         builder.statusBarDarkFont(true);
         builder.alpha(0.5f);
         builder.navigationBarWithKitkatEnable(true);
         builder.barAlpha(0.1f);
         builder.duration(300);
-        builder.setOnKeyboardListener(new ImmersionCallback() {
+        builder.setOnKeyboardListener(new SwipeListener() {
             @Override
             public void onStart() {
 
@@ -173,7 +173,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
     public void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (isImmersionEnabled()) {
-            ImmersionHelper.updateOnPostCreate(this);
+            SwipeBackHelper.updateOnPostCreate(this);
         }
     }
 
@@ -181,7 +181,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
     public void onDestroy() {
         super.onDestroy();
         if (isImmersionEnabled()) {
-            ImmersionHelper.detach(this);
+            SwipeBackHelper.detach(this);
         }
         // The dialog is static on BasePresenter and shared by all screens. Any one still showing
         // is dismissed when any screen is destroyed.
@@ -214,7 +214,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
      */
     public void showShimmer(View view, RecyclerView.Adapter adapter, int layout) {
         if (view instanceof RecyclerView && adapter != null) {
-            RecyclerShimmer.RecyclerShimmerBuilder builder = ShimmerFactory
+            RecyclerViewSkeletonScreen.Builder builder = Skeleton
                     .ofRecycler((RecyclerView) view);
             builder.setAdapter(adapter);
             builder.setItemLayout(layout);
@@ -223,7 +223,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
             builder.setCorner(8);
             loadingHolder = builder.build();
         } else {
-            ViewShimmer.ViewShimmerBuilder builder = ShimmerFactory
+            ViewSkeletonScreen.Builder builder = Skeleton
                     .ofView(view);
             builder.setLayout(layout);
             builder.setDuration(2000);

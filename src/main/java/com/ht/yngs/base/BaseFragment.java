@@ -12,10 +12,10 @@ import com.ht.yngs.R;
 import com.ht.yngs.widget.YngsStatePage;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import unnamed.LoadingHolder;
-import unnamed.RecyclerShimmer;
-import unnamed.ShimmerFactory;
-import unnamed.ViewShimmer;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 /**
  * Fragment counterpart of BaseActivity's state handling. It finds the state page in bindUI and
@@ -24,7 +24,7 @@ import unnamed.ViewShimmer;
  */
 public abstract class BaseFragment<P extends IPresent> extends XFragment<P> {
     public YngsStatePage statePage;
-    public LoadingHolder loadingHolder;
+    public SkeletonScreen loadingHolder;
 
     @Override
     public void bindUI(View rootView) {
@@ -53,7 +53,7 @@ public abstract class BaseFragment<P extends IPresent> extends XFragment<P> {
      */
     public void showShimmer(View view, RecyclerView.Adapter adapter, int layout) {
         if (view instanceof RecyclerView && adapter != null) {
-            RecyclerShimmer.RecyclerShimmerBuilder builder = ShimmerFactory
+            RecyclerViewSkeletonScreen.Builder builder = Skeleton
                     .ofRecycler((RecyclerView) view);
             builder.setAdapter(adapter);
             builder.setItemLayout(layout);
@@ -64,7 +64,7 @@ public abstract class BaseFragment<P extends IPresent> extends XFragment<P> {
             builder.setAnimated(true);
             loadingHolder = builder.build();
         } else {
-            ViewShimmer.ViewShimmerBuilder builder = ShimmerFactory
+            ViewSkeletonScreen.Builder builder = Skeleton
                     .ofView(view);
             builder.setLayout(layout);
             builder.setDuration(2000);

@@ -12,10 +12,10 @@ import com.ht.yngs.R;
 import com.ht.yngs.widget.YngsStatePage;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import unnamed.LoadingHolder;
-import unnamed.RecyclerShimmer;
-import unnamed.ShimmerFactory;
-import unnamed.ViewShimmer;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 /**
  * Same contract as BaseFragment, built on XLazyFragment. initData runs initViews, initListeners,
@@ -23,7 +23,7 @@ import unnamed.ViewShimmer;
  */
 public abstract class BaseLazyFragment<P extends IPresent> extends XLazyFragment<P> {
     public YngsStatePage statePage;
-    public LoadingHolder loadingHolder;
+    public SkeletonScreen loadingHolder;
 
     @Override
     public void bindUI(View rootView) {
@@ -51,7 +51,7 @@ public abstract class BaseLazyFragment<P extends IPresent> extends XLazyFragment
      */
     public void showShimmer(View view, RecyclerView.Adapter adapter, int layout) {
         if (view instanceof RecyclerView && adapter != null) {
-            RecyclerShimmer.RecyclerShimmerBuilder builder = ShimmerFactory
+            RecyclerViewSkeletonScreen.Builder builder = Skeleton
                     .ofRecycler((RecyclerView) view);
             builder.setAdapter(adapter);
             builder.setItemLayout(layout);
@@ -60,7 +60,7 @@ public abstract class BaseLazyFragment<P extends IPresent> extends XLazyFragment
             builder.setCorner(0);
             loadingHolder = builder.build();
         } else {
-            ViewShimmer.ViewShimmerBuilder builder = ShimmerFactory
+            ViewSkeletonScreen.Builder builder = Skeleton
                     .ofView(view);
             builder.setLayout(layout);
             builder.setDuration(2000);

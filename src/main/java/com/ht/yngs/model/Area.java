@@ -3,12 +3,12 @@ package com.ht.yngs.model;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.PickerViewItem;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * Picker node. Children hold the next level down, and value is the numeric id of this entry.
  */
-public class Area implements PickerViewItem, Serializable {
+public class Area implements IPickerViewData, Serializable {
 
     public List<Area> children;
 

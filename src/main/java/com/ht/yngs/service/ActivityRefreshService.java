@@ -85,7 +85,7 @@ public class ActivityRefreshService extends IntentService {
                 param.put("id", id);
             }
             ApiFactory.getInstance()
-                    .getApiService("http://www.app-backend.example/api/v1/")
+                    .getApi("http://www.app-backend.example/api/v1/")
                     .YunbiGet(param)
                     .compose(XApi.getApiTransformer())
                     .compose(XApi.getScheduler())
@@ -99,7 +99,7 @@ public class ActivityRefreshService extends IntentService {
                                     if (option.equalsIgnoreCase(OPTIONS.firstLoginByApp.name())) {
                                         Executors.newScheduledThreadPool(1).schedule(() -> {
                                             AppManager.getInstance().currentActivity().runOnUiThread(() -> {
-                                                DialogHelper.create(AppManager.getInstance().currentActivity(), "首次登录APP", "恭喜获得云币" + StringUtils.valueOf(response.getData()) + "个", null, R.layout.dia_activi_yunbi_show_ad, dialog -> {
+                                                DialogHelper.createAdDialog(AppManager.getInstance().currentActivity(), "首次登录APP", "恭喜获得云币" + StringUtils.valueOf(response.getData()) + "个", null, R.layout.dia_activi_yunbi_show_ad, dialog -> {
 
                                                 }).show();
                                             });
@@ -109,7 +109,7 @@ public class ActivityRefreshService extends IntentService {
                                     }
                                     if (option.equalsIgnoreCase(OPTIONS.browseGoods.name()) || option.equalsIgnoreCase(OPTIONS.browseArticle.name())) {
 
-                                        DialogHelper.create(AppManager.getInstance().currentActivity(), "已浏览30s", "恭喜获得云币" + StringUtils.valueOf(response.getData()) + "个", null, R.layout.dia_activi_yunbi_show_ad, dialog -> {
+                                        DialogHelper.createAdDialog(AppManager.getInstance().currentActivity(), "已浏览30s", "恭喜获得云币" + StringUtils.valueOf(response.getData()) + "个", null, R.layout.dia_activi_yunbi_show_ad, dialog -> {
 
                                         }).show();
                                     }

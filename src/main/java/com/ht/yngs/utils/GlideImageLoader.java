@@ -10,38 +10,38 @@ import com.lzy.imagepicker.loader.ImageLoader;
 
 import java.io.File;
 
-import unnamed.CacheStrategy;
-import unnamed.ImageManager;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 public class GlideImageLoader implements ImageLoader {
 
 
     @Override
     public void a(Activity activity, String path, ImageView imageView, int width, int height) {
-        ImageRequest<Bitmap> bitmapImageRequest = ImageManager.with(activity).asBitmap();
+        RequestBuilder<Bitmap> bitmapImageRequest = Glide.with(activity).asBitmap();
         bitmapImageRequest.load(Uri.fromFile(new File(path)));
         bitmapImageRequest.apply(
-                new ImageOptions()
+                new RequestOptions()
                         .placeholder(R.drawable.ic_default_image)
                         .override(width, height)
                         .centerCrop()
-                        .diskCacheStrategy(CacheStrategy.DEFAULT)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         );
         bitmapImageRequest.into(imageView);
     }
 
     @Override
     public void b(Activity activity, String path, ImageView imageView, int width, int height) {
-        ImageRequest<Bitmap> bitmapImageRequest = ImageManager.with(activity).asBitmap();
+        RequestBuilder<Bitmap> bitmapImageRequest = Glide.with(activity).asBitmap();
         bitmapImageRequest.load(Uri.fromFile(new File(path)));
         bitmapImageRequest.apply(
-                new ImageOptions()
+                new RequestOptions()
                         .placeholder(R.drawable.ic_default_image)
                         .override(width, height)
                         .centerCrop()
-                        .diskCacheStrategy(CacheStrategy.DEFAULT)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         );
         bitmapImageRequest.into(imageView);
     }

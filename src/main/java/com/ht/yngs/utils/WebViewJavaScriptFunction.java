@@ -31,9 +31,9 @@ import unnamed.ColorUtils;
 import io.reactivex.Flowable;
 import unnamed.DialogHelper;
 import com.alibaba.fastjson.JSON;
-import unnamed.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import unnamed.PhoneUtils;
-import unnamed.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import unnamed.StatusBarUtils;
 import unnamed.StringUtils;
 
@@ -136,7 +136,7 @@ public interface WebViewJavaScriptFunction {
                 public void run() {
                     DialogHelper.showListDialog(activity, Arrays.asList("拨打电话", "站内聊天"), (dialog, view, position, item) -> {
                         if (position == 0) {
-                            new PermissionRequester(getActivity())
+                            new RxPermissions(getActivity())
                                     .request(Manifest.permission.CALL_PHONE)
                                     .subscribe(granted -> {
                                         if (granted) {

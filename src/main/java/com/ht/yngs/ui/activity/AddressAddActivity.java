@@ -33,8 +33,8 @@ import java.util.Map;
 
 import org.reactivestreams.Subscription;
 import unnamed.ApiFactory;
-import unnamed.AddressPickerBuilder;
-import unnamed.AddressPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import unnamed.AssetUtils;
 import unnamed.BasePresenter;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -306,7 +306,7 @@ public class AddressAddActivity extends BaseActivity<AddressAddActivity.AddressP
         KeyboardUtils.a(this);
 
 
-        AddressPickerBuilder pickerBuilder = new AddressPickerBuilder(this, (options1, options2, options3, v) -> {
+        OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
 
             //返回的分别是三个级别的选中位置
             String province = areas.size() > 0 ? areas.get(options1).getPickerViewText() : "";
@@ -347,7 +347,7 @@ public class AddressAddActivity extends BaseActivity<AddressAddActivity.AddressP
         pickerBuilder.e(Color.BLACK);
         pickerBuilder.b(20);
 
-        AddressPickerView pickerView  = pickerBuilder.a();
+        OptionsPickerView pickerView  = pickerBuilder.a();
 
         pickerView.a(areas, cityNames, regionNames);
 

@@ -292,8 +292,8 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
         public void fetchAddressList() {
             Flowable
                     .concat(CacheProvider.load("addressList", BaseBean.class),
-                            ApiFactory.a()
-                                    .a("http://www.shop-api.example/api/v1/")
+                            ApiFactory.getInstance()
+                                    .getApi("http://www.shop-api.example/api/v1/")
                                     .getAddressList())
                     .compose(XApi.<BaseBean>getApiTransformer())
                     .compose(XApi.<BaseBean>getScheduler())

@@ -37,7 +37,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SpHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
-import unnamed.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 
 /**
  * 商品的详情页面

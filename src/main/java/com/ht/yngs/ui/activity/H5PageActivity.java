@@ -14,8 +14,8 @@ import com.ht.yngs.widget.MyX5WebView;
 import com.isseiaoki.simplecropview.FreeCropImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import unnamed.ImagePicker;
-import unnamed.StatusBarUtil;
+import com.lzy.imagepicker.ImagePicker;
+import com.jaeger.library.StatusBarUtil;
 
 @Route(
         path = "/common/h5",

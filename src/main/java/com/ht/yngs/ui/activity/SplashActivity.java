@@ -242,7 +242,7 @@ public class SplashActivity extends BaseActivity implements SceneRestorable {
                         }
                     });
                 }
-            });
+            }).start();
         }
     }
 

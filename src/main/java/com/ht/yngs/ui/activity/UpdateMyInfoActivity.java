@@ -40,13 +40,13 @@ import okhttp3.RequestBody;
 
 import unnamed.BasePresenter;
 import unnamed.ApiFactory;
-import unnamed.ImageCompressor;
+import top.zibin.luban.Luban;
 import unnamed.AddressPicker;
 import unnamed.ValidUtils;
 import unnamed.StringUtils;
 import unnamed.SpKeys;
 import unnamed.ToastUtils;
-import unnamed.ImagePicker;
+import com.lzy.imagepicker.ImagePicker;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.PhoneUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -225,7 +225,7 @@ public class UpdateMyInfoActivity extends BaseActivity<UpdateMyInfoActivity.Info
             // Compression runs on the io thread, and the first compressed file is uploaded. The
             // request is then built on the main thread.
             Observable.just(headFile).subscribeOn(Schedulers.io()).map(file -> {
-                    ImageCompressor.Builder builder = ImageCompressor.with(getV());
+                    Luban.Builder builder = Luban.with(getV());
                     builder.load(headFile);
                     return builder.get().get(0);
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(file ->

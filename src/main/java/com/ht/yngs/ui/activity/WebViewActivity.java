@@ -57,14 +57,14 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AddressPicker;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.SpKeys;
 import com.alibaba.android.arouter.launcher.ARouter;
-import unnamed.ImagePickerConfig;
+import com.lzy.imagepicker.ImagePicker;
 import unnamed.SpHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
-import unnamed.StatusBarHelper;
+import com.jaeger.library.StatusBarUtil;
 
 @Route(group = "common", path = "/common/web", name = "web")
 public class WebViewActivity extends BaseActivity implements SceneRestorable {
@@ -113,7 +113,7 @@ public class WebViewActivity extends BaseActivity implements SceneRestorable {
         detailsback.setOnClickListener(view -> finish());
 
         detailshare.setOnClickListener(view -> {
-            Map<String, String> map = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             map.put("title", title);
             map.put("content", title + "@绿田汇");
             Scene scene = new Scene();
@@ -191,19 +191,19 @@ public class WebViewActivity extends BaseActivity implements SceneRestorable {
     @Override
     public void initData(Bundle savedInstanceState) {
         ARouter.getInstance().inject(this);
-        ImagePickerConfig.getInstance().setCrop(false);
+        ImagePicker.getInstance().setCrop(false);
         userInfo = MyApp.getUserInfo();
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         super.initData(savedInstanceState);
-        StatusBarHelper.setColor(context, getResources().getColor(R.color.white));
-        StatusBarHelper.setLightMode(WebViewActivity.this);
+        StatusBarUtil.setColor(context, getResources().getColor(R.color.white));
+        StatusBarUtil.setLightMode(WebViewActivity.this);
     }
 
 
     public void grantBrowseReward() {
-        if (StringHelper.isNotEmpty(articleId)) {
+        if (StringUtils.isNotEmpty(articleId)) {
             HashSet<String> hashSet = (HashSet<String>) SpHelper.getInstance("APP_SP_ARTICLE_YUNBI").get(SpKeys.userKey(), new HashSet<String>());
             boolean isRead = hashSet.contains(articleId);
             if (!isRead) {
@@ -215,7 +215,7 @@ public class WebViewActivity extends BaseActivity implements SceneRestorable {
                             if (aLong == 29) {
                                 hashSet.add(articleId);
                                 SpHelper.getInstance("APP_SP_ARTICLE_YUNBI").put(SpKeys.userKey(), hashSet, true);
-                                ActivityRefreshService.start(context, ActivityRefreshService.ACRTPE.YUNBI, ActivityRefreshService.OPTIONS.browseArticle, articleId);
+                                ActivityRefreshService.startActivityRefresh(context, ActivityRefreshService.ACRTPE.YUNBI, ActivityRefreshService.OPTIONS.browseArticle, articleId);
                             }
                         }).compose(this.bindUntilEvent(ActivityEvent.STOP))
                         .subscribe();
@@ -227,7 +227,7 @@ public class WebViewActivity extends BaseActivity implements SceneRestorable {
     public ValueCallback<Uri> uploadCallback;
 
     public final void openImagePicker() {
-        AddressPicker.open(this, 9);
+        AddressPicker.startImagePicker(this, 9);
     }
 
     @SuppressLint("HandlerLeak")
@@ -236,7 +236,7 @@ public class WebViewActivity extends BaseActivity implements SceneRestorable {
             switch (msg.what) {
                 case 77:
                     progressbar.setVisibility(View.GONE);
-                    syncCookiesAndLoad(downUrl, StringHelper.valueOf(msg.obj));
+                    syncCookiesAndLoad(downUrl, StringUtils.valueOf(msg.obj));
                     break;
                 default:
                     break;
@@ -247,7 +247,7 @@ public class WebViewActivity extends BaseActivity implements SceneRestorable {
 
     @Override
     public void loadData() {
-        if (StringHelper.isNotEmpty(css)) {
+        if (StringUtils.isNotEmpty(css)) {
             new Thread(() -> {
                 String content = fetchUrlText(downUrl);
                 String newContent = insertIntoHead(content, wrapInStyle(css));
@@ -345,8 +345,8 @@ public class WebViewActivity extends BaseActivity implements SceneRestorable {
 
             if(downUrl.contains("/RichText/editor.html") && userInfo != null){
                String uploadUrl = "http://www.agri-coop.example/api/v1//client/opt/uploadImage.jhtml?token="+userInfo.getToken();
-               if(StringHelper.isNotEmpty(WebViewJavaScriptFunction.webViewJsImpl.editorContent)){
-                   webNews.loadUrl("javascript:initEditor('"+uploadUrl+"','"+WebViewJavaScriptFunction.webViewJsImpl.editorContent+"')");
+               if(StringUtils.isNotEmpty(WebViewJavaScriptFunction.webViewJsImpl.lastContent)){
+                   webNews.loadUrl("javascript:initEditor('"+uploadUrl+"','"+WebViewJavaScriptFunction.webViewJsImpl.lastContent+"')");
                }else{
                    webNews.loadUrl("javascript:initEditor('"+uploadUrl+"','')");
                }
@@ -430,7 +430,7 @@ public class WebViewActivity extends BaseActivity implements SceneRestorable {
         cookieManager.removeAllCookie();
         //传cookie
         cookieManager.setCookie("http://www.agri-coop.example", "isApp=isApp");
-        if (StringHelper.isNotEmpty(downUrl) && userInfo != null && downUrl.contains("http://www.agri-coop.example")) {
+        if (StringUtils.isNotEmpty(downUrl) && userInfo != null && downUrl.contains("http://www.agri-coop.example")) {
             cookieManager.setCookie("http://www.agri-coop.example", "token=" + userInfo.getToken());
             if (Build.VERSION.SDK_INT < 21) {
                 CookieSyncManager.getInstance().sync();
@@ -439,8 +439,8 @@ public class WebViewActivity extends BaseActivity implements SceneRestorable {
             }
         }
 
-        if (StringHelper.isNotEmpty(contentToLoad)) {
-            webNews.loadDataWithBaseURL(downUrl, StringHelper.valueOf(contentToLoad), "text/html", "UTF-8", null);
+        if (StringUtils.isNotEmpty(contentToLoad)) {
+            webNews.loadDataWithBaseURL(downUrl, StringUtils.valueOf(contentToLoad), "text/html", "UTF-8", null);
         } else {
             webNews.loadUrl(url);
         }

@@ -26,11 +26,11 @@ import java.util.List;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.BBSIndexPresent;
 import unnamed.m80;
-import unnamed.ni;
-import unnamed.pc;
-import unnamed.ra;
-import unnamed.va;
-import unnamed.wr0;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class BBSIndexFragment extends BaseLazyFragment<BBSIndexPresent> {
 
@@ -131,11 +131,11 @@ public class BBSIndexFragment extends BaseLazyFragment<BBSIndexPresent> {
         if ( scrollState == RecyclerView.SCROLL_STATE_IDLE && pos != currentPosition) {
           // Updated first because the lines below index columns with it.
           currentPosition = pos;
-          new ni().a(pc.a);
-          ni requestOptions  = ni.b(new wr0(25, 3));
-          va<Drawable> requestBuilder = ra.a(context).a(columns.get(currentPosition).getImage());
-          requestBuilder.a(requestOptions);
-          requestBuilder.a(bannerImage);
+          new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+          RequestOptions requestOptions  = RequestOptions.bitmapTransform(new BlurTransformation(25, 3));
+          RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(columns.get(currentPosition).getImage());
+          requestBuilder.apply(requestOptions);
+          requestBuilder.into(bannerImage);
           titleView.setText(columns.get(currentPosition).getDescription());
 
         }
@@ -181,11 +181,11 @@ public class BBSIndexFragment extends BaseLazyFragment<BBSIndexPresent> {
     // Starts the gallery at 0 and shows column 0. currentPosition is not reset, so a later stop at
     // an earlier index still counts as a change.
     banner.setSelectPosition(0);
-    new ni().a(pc.a);
-    ni requestOptions  = ni.b(new wr0(25, 3));
-    va<Drawable> requestBuilder = ra.a(context).a(columns.get(0).getImage());
-    requestBuilder.a(requestOptions);
-    requestBuilder.a(bannerImage);
+    new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+    RequestOptions requestOptions  = RequestOptions.bitmapTransform(new BlurTransformation(25, 3));
+    RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(columns.get(0).getImage());
+    requestBuilder.apply(requestOptions);
+    requestBuilder.into(bannerImage);
     titleView.setText(columns.get(0).getName());
   }
 

@@ -71,10 +71,10 @@ public class OrderPageFragment extends BaseLazyFragment<OrderPresenter> {
                 if (view.getId() == R.id.canclebt) {
                     TextView tvCanceLOr = (TextView) view;
                     if (tvCanceLOr.getText().toString().equalsIgnoreCase("删除")) {
-                        DialogHelper.showConfirmDialog(context, "提示", "您确定要删除此订单吗?", () -> getP().deleteOrder(orders.get(position).getId(), position));
+                        DialogHelper.showDialogWithCancel(context, "提示", "您确定要删除此订单吗?", () -> getP().deleteOrder(orders.get(position).getId(), position));
                     }
                     if (tvCanceLOr.getText().toString().equalsIgnoreCase("取消")) {
-                        DialogHelper.showConfirmDialog(context, "提示", "您确定要取消此订单吗?", () -> getP().cancelOrder(orders.get(position).getId(), position));
+                        DialogHelper.showDialogWithCancel(context, "提示", "您确定要取消此订单吗?", () -> getP().cancelOrder(orders.get(position).getId(), position));
                     }
                 }
                 if (view.getId() == R.id.vieworder) {

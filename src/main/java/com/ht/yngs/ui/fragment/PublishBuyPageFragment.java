@@ -112,7 +112,7 @@ public class PublishBuyPageFragment extends BaseLazyFragment<PublishBuyPageFragm
                                             RxPermissions rxPermissions = getRxPermissions();
                                             rxPermissions.request("android.permission.CALL_PHONE").subscribe(granted -> {
                                                 if (granted) {
-                                                    DialogHelper.showConfirmDialog(context, "提示", "确认打电话联系卖家：+86" + StringUtils.safeString(demands.get(position).getPhone()),
+                                                    DialogHelper.showDialogWithCancel(context, "提示", "确认打电话联系卖家：+86" + StringUtils.safeString(demands.get(position).getPhone()),
                                                             () -> DialUtils.call(StringUtils.safeString(demands.get(position).getPhone())));
                                                 }
                                             });

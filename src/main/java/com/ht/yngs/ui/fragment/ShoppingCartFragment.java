@@ -111,7 +111,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartFragment.Shop
                 // Clearing is only offered when the cart has items.
                 if (cartList != null && cartList.size() > 0) {
                     // With isClear true the two position arguments are never read.
-                    DialogHelper.showConfirm(context, "提示", "确定要清空购物车么？", () ->
+                    DialogHelper.showDialogWithCancel(context, "提示", "确定要清空购物车么？", () ->
                         //删除全部
                         getP().removeCart("0",true,0,0)
                     );
@@ -208,7 +208,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartFragment.Shop
      * Only the local list and the view change here; no remove request is sent.
      */
     public final void confirmDelete(final List<ShoppingCarDataBean> mList) {
-        DialogHelper.showConfirm(getContext(), "提示", "确定要删除商品吗？", () -> {
+        DialogHelper.showDialogWithCancel(getContext(), "提示", "确定要删除商品吗？", () -> {
             // Replaces the reference, so later in-place refills by setCartItems act on this new
             // list.
             cartList = mList;
@@ -445,7 +445,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartFragment.Shop
                                     //把加载结果设置给Adapter
                                     getV().setCartItems(newCarts);
                                     // The content page is shown only after a successful load.
-                                    getV().showContent();
+                                    getV().hideShimmer();
                                 }
                             }
                         });

@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.math.BigDecimal;
 import java.util.List;
 
-import unnamed.DialogUtils;
+import unnamed.DialogHelper;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.alibaba.fastjson.JSON;
 import unnamed.CollectionUtils;
@@ -270,7 +270,7 @@ public class YinongMineFragment extends BaseLazyFragment<MinePresenter> implemen
             // second one.
             if (!shopDialogShown && userInfo.getShopInfo() != null && (userInfo.getShopInfo().getStatus().equalsIgnoreCase("NULL") || userInfo.getShopInfo().getStatus().equalsIgnoreCase("unpass"))) {
                 shopDialogShown = true;
-                DialogUtils.showTwoButtonDialog(context, "提示", "您还未开店！是否前往开店",
+                DialogHelper.showDialogWithCancel(context, "提示", "您还未开店！是否前往开店",
                         () -> AppManager.getInstance().route("/common/openSupply").navigation());
             }
         }

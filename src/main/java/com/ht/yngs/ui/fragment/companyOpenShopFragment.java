@@ -41,7 +41,7 @@ import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import unnamed.PhoneUtils;
-import unnamed.PickerConfig;
+import com.lzy.imagepicker.ImagePicker;
 import unnamed.PickerLauncher;
 import unnamed.ShopFormValidateListener;
 import unnamed.StringUtils;
@@ -108,8 +108,8 @@ public class companyOpenShopFragment extends BaseFragment<companyOpenShopFragmen
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // Single selection; onActivityResult only ever reads the first picked item.
-        PickerConfig.getInstance().setMultiMode(false);
-        PickerConfig.getInstance().configure(true, FreeCropImageView.CropMode.FREE);
+        ImagePicker.getInstance().setMultiMode(false);
+        ImagePicker.getInstance().configure(true, FreeCropImageView.CropMode.FREE);
     }
 
     @Override
@@ -181,17 +181,17 @@ public class companyOpenShopFragment extends BaseFragment<companyOpenShopFragmen
         idcardbk.setOnClickListener(v -> {
             // PickerConfig is a getInstance() singleton, so crop settings are reapplied before
             // each launch rather than relying on initData.
-            PickerConfig.getInstance()
+            ImagePicker.getInstance()
                     .configure(true, FreeCropImageView.CropMode.FREE);
             PickerLauncher.startImagePicker(getActivity(), 7);
         });
         idcardfr.setOnClickListener(v -> {
-            PickerConfig.getInstance()
+            ImagePicker.getInstance()
                     .configure(true, FreeCropImageView.CropMode.FREE);
             PickerLauncher.startImagePicker(getActivity(), 8);
         });
         idconpany_iv.setOnClickListener(v -> {
-            PickerConfig.getInstance()
+            ImagePicker.getInstance()
                     .configure(true, FreeCropImageView.CropMode.FREE);
             PickerLauncher.startImagePicker(getActivity(), 9);
         });

@@ -45,7 +45,7 @@ import unnamed.AddressPicker;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.ImagePicker;
+import com.lzy.imagepicker.ImagePicker;
 import unnamed.PhoneUtils;
 import com.alibaba.fastjson.JSON;
 import unnamed.CollectionUtils;

@@ -67,13 +67,13 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import io.realm.RealmResults;
 import com.alibaba.android.arouter.launcher.ARouter;
 import io.realm.Realm;
-import unnamed.k30;
+import com.lzy.imagepicker.ImagePicker;
 import unnamed.l50;
 import unnamed.m80;
-import unnamed.n30;
+import com.lzy.imagepicker.util.InnerToaster;
 import io.reactivex.Flowable;
 import io.reactivex.subscribers.DisposableSubscriber;
-import unnamed.ra;
+import com.bumptech.glide.Glide;
 import io.realm.RealmQuery;
 import unnamed.z40;
 
@@ -159,7 +159,7 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
                 }
             });
         } else {
-            ImManager.getInstance().pullHistory(toAccount, MyApp.getInstance().getUsername(), Long.toString(SpKeys.toMillis(lastLoadTime)), Long.toString(SpKeys.offsetMillis(lastLoadTime, 10)));
+            ImManager.getInstance().pullHistory(toAccount, MyApp.getUserInfo().getUsername(), Long.toString(SpKeys.toMillis(lastLoadTime)), Long.toString(SpKeys.offsetMillis(lastLoadTime, 10)));
         }
     }
 
@@ -262,9 +262,9 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
                 query.a("toAccount", toAccount);
                 ChatItem item = (ChatItem) query.c();
                 if (item != null) {
-                    MyApp.getInstance().setChatMsgCount(MyApp.getInstance().getChatMsgCount()-item.getMsgCount());
+                    MyApp.getUserInfo().setChatMsgCount(MyApp.getUserInfo().getChatMsgCount()-item.getMsgCount());
                     item.setMsgCount(0);
-                    BusProvider.getBus().post(new ChatListActivity.ChatCountEvent(MyApp.getInstance().getChatMsgCount() + StringUtils.toInteger(MyApp.getInstance().getMsgCount())));
+                    BusProvider.getBus().post(new ChatListActivity.ChatCountEvent(MyApp.getUserInfo().getChatMsgCount() + StringUtils.toInteger(MyApp.getUserInfo().getMsgCount())));
                 }
 
             }
@@ -345,12 +345,12 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
     }
 
     public static void initImagePicker(Context context) {
-        k30 imagePicker = k30.r();
+        ImagePicker imagePicker = ImagePicker.r();
         imagePicker.a(new GlideImageLoader());   //设置图片加载器
         imagePicker.d(true);
         imagePicker.a(false);
         imagePicker.f(1);
-        imagePicker.a(context, new n30.a() {
+        imagePicker.a(context, new InnerToaster.IToaster() {
             @Override
             public void a(String text) {
                 ToastUtils.showText(text);
@@ -373,7 +373,7 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
         ImageView iv = (ImageView) dialog.findViewById(R.id.iv_big);
         dialog.show();
 
-        ra.a(this).a(imageUrl).a(iv);
+        Glide.with(this).load(imageUrl).into(iv);
         dialog.setCanceledOnTouchOutside(true);
 
         iv.setOnClickListener(new View.OnClickListener() {

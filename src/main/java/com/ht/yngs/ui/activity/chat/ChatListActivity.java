@@ -96,12 +96,12 @@ public class ChatListActivity extends BaseActivity {
     while (it.hasNext()){
       count+=it.next().getMsgCount();
     }
-    MyApp.getInstance().setChatMsgCount(count);
-    BusProvider.getBus().post(new ChatCountEvent(count + StringUtils.toInteger(MyApp.getInstance().getMsgCount())));
+    MyApp.getUserInfo().setChatMsgCount(count);
+    BusProvider.getBus().post(new ChatCountEvent(count + StringUtils.toInteger(MyApp.getUserInfo().getMsgCount())));
 
     refreshLayout.e();
 
-    int msgCount = StringUtils.toInteger(MyApp.getInstance().getMsgCount());
+    int msgCount = StringUtils.toInteger(MyApp.getUserInfo().getMsgCount());
     if (msgCount>0) {
       chat_num.setVisibility(View.VISIBLE);
       chat_num.setText(StringUtils.toText(msgCount));
@@ -169,7 +169,7 @@ public class ChatListActivity extends BaseActivity {
     rvList.setAdapter(chatAdapter);
     rvList.setFocusableInTouchMode(false);
 
-    int msgCount = StringUtils.toInteger(MyApp.getInstance().getMsgCount());
+    int msgCount = StringUtils.toInteger(MyApp.getUserInfo().getMsgCount());
     if (msgCount>0) {
       chat_num.setText(StringUtils.toText(msgCount));
     }

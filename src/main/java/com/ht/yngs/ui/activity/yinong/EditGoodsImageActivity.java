@@ -30,7 +30,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import unnamed.ApiFactory;
-import unnamed.ImageCompressor;
+import top.zibin.luban.Luban;
 import unnamed.AddressPicker;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import unnamed.StringUtils;
@@ -39,7 +39,7 @@ import unnamed.PermissionCallback;
 import unnamed.PermissionUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtils;
-import unnamed.ImagePicker;
+import com.lzy.imagepicker.ImagePicker;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
@@ -107,7 +107,7 @@ public class EditGoodsImageActivity extends BaseActivity{
                         @Override
                         public List<UploadFile> apply(List<UploadFile> files) throws Exception {
                             for (UploadFile file:files) {
-                                ImageCompressor.Builder builder = ImageCompressor.c(EditGoodsImageActivity.this);
+                                Luban.Builder builder = Luban.c(EditGoodsImageActivity.this);
                                 builder.a(file.getFile());
                                 List<File> file_tmps = builder.b();
                                 file.setFile(file_tmps.get(0));
@@ -172,7 +172,7 @@ public class EditGoodsImageActivity extends BaseActivity{
                             addGoodsCamera.setVisibility(View.GONE );
                         }
                         imageView.setOnClickListener((v)->{
-                            DialogHelper.a(context,"提示",
+                            DialogHelper.showTwoButtonDialog(context,"提示",
                                     "删除还是重新选择",
                                     "重选",
                                     "删除",

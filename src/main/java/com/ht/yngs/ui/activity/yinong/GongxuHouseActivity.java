@@ -19,7 +19,7 @@ import com.qmuiteam.qmui.widget.QMUIViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 
 @Route(group = "yinong", path = "/yinong/gongxu", name = "gongxu")
 public class GongxuHouseActivity extends BaseActivity {

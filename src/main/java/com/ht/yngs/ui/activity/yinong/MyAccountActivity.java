@@ -202,7 +202,7 @@ public class MyAccountActivity extends BaseActivity<MyAccountActivity.AccountPre
     public class AccountPresenter extends BasePresenter<MyAccountActivity> {
         public void loadAccountInfo() {
             ApiFactory.getInstance()
-                    .getApiService("http://www.agri-market.example/api/v1/")
+                    .getApi("http://www.agri-market.example/api/v1/")
                     .accountInfo()
                     .compose(XApi.<BaseBean>getApiTransformer())
                     .compose(XApi.<BaseBean>getScheduler())
@@ -251,7 +251,7 @@ public class MyAccountActivity extends BaseActivity<MyAccountActivity.AccountPre
             map.put("amount", amount);
             map.put("openBankName", carNum);
             ApiFactory.getInstance()
-                    .getApiService("http://www.agri-market.example/api/v1/")
+                    .getApi("http://www.agri-market.example/api/v1/")
                     .ShopWithdraw(map)
                     .compose(XApi.<BaseBean>getApiTransformer())
                     .compose(XApi.<BaseBean>getScheduler())

@@ -50,7 +50,7 @@ import unnamed.PermissionCallback;
 import unnamed.PermissionUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.ImagePicker;
+import com.lzy.imagepicker.ImagePicker;
 import unnamed.ToastUtils;
 import unnamed.CollectionUtils;
 import unnamed.ExpressUtils;
@@ -351,7 +351,7 @@ public class PublishSaleActivity extends BaseActivity<PublishSaleActivity.Publis
          */
         public void submitSupply(List<UploadFile> uploadFiles, Map<String, RequestBody> params) {
             ApiFactory.getInstance()
-                    .setBaseUrl("http://api.example/api/v1/")
+                    .getApi("http://api.example/api/v1/")
                     .supplySaveWithFiles(UploadFile.filesToMultipartBodyParts(uploadFiles), params)
                     .compose(XApi.getApiTransformer())
                     .compose(XApi.getScheduler())
