@@ -1,0 +1,29 @@
+package com.ht.yngs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.ht.yngs.service.InitializeService;
+import com.ht.yngs.ui.activity.YiNMainActivity;
+import com.ht.yngs.ui.fragment.HomeFragment;
+import com.ht.yngs.utils.AppManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The provider shell (J12) opened by its route shows its home filled from the server (J22). */
+public class ProviderHomeTest extends AppTest {
+    @Test
+    public void routeOpensTheProviderShellWithItsHome() throws Exception {
+        runStartedServices();
+        AppManager.getInstance().route("/main/yinong").navigation();
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertEquals(YiNMainActivity.class.getName(), next.getComponent().getClassName());
+
+        YiNMainActivity shell = Robolectric.buildActivity(YiNMainActivity.class, next).setup().get();
+        HomeFragment home = (HomeFragment) shell.fragments.get(0);
+        waitFor(() -> !home.newGoods.isEmpty() && !home.goods.isEmpty());
+    }
+}
