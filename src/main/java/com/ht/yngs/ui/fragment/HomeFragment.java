@@ -81,23 +81,15 @@ public class HomeFragment extends BaseLazyFragment<HomeFragPresent> {
         refreshHome.a(new MaterialHeader(context));
         refreshHome.a(new ClassicsFooter(context));
 
-        rvChannel.setLayoutManager(new GridLayoutManager(context, 5));
-        rvChannel.setNestedScrollingEnabled(false);
         channelAdapter = new HomeChannelAdapter(R.layout.item_home_channel_layout, channels, context);
-        rvChannel.setAdapter(channelAdapter);
+        HomeSections.showList(rvChannel, new GridLayoutManager(context, 5), channelAdapter);
         // The goods adapters size their rows by the grid, so the grid comes first.
-        rvFloors.setLayoutManager(new GridLayoutManager(context, 2));
-        rvFloors.setNestedScrollingEnabled(false);
         floorsAdapter = new ShopIndexGoodsListAdapter(floors);
-        rvFloors.setAdapter(floorsAdapter);
-        rvArticle.setLayoutManager(new LinearLayoutManager(context));
-        rvArticle.setNestedScrollingEnabled(false);
+        HomeSections.showList(rvFloors, new GridLayoutManager(context, 2), floorsAdapter);
         articleAdapter = new HomeArticleListAdapter(R.layout.home_news_item_layout, articles, context);
-        rvArticle.setAdapter(articleAdapter);
-        rvGoods.setLayoutManager(new GridLayoutManager(context, 2));
-        rvGoods.setNestedScrollingEnabled(false);
+        HomeSections.showList(rvArticle, new LinearLayoutManager(context), articleAdapter);
         goodsAdapter = new ShopIndexGoodsListAdapter(goods);
-        rvGoods.setAdapter(goodsAdapter);
+        HomeSections.showList(rvGoods, new GridLayoutManager(context, 2), goodsAdapter);
 
         List<HomeChanle> yinong = AppManager.getInstance().getAppResource().getYinong();
         if (yinong != null) {

@@ -1,5 +1,7 @@
 package com.ht.yngs.ui.fragment;
 
+import android.support.v7.widget.RecyclerView;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.GridLayout;
@@ -23,6 +25,13 @@ import unnamed.StringUtils;
 /** The sections the two home tabs (ShopIndexFragment, HomeFragment) have in common, and their taps. */
 final class HomeSections {
     private HomeSections() {
+    }
+
+    /** A list inside the scrolling page: it lays out all its rows and leaves scrolling to the page. */
+    static void showList(RecyclerView list, RecyclerView.LayoutManager layout, RecyclerView.Adapter<?> adapter) {
+        list.setLayoutManager(layout);
+        list.setNestedScrollingEnabled(false);
+        list.setAdapter(adapter);
     }
 
     static void showBanner(Banner banner, List<String> images) {

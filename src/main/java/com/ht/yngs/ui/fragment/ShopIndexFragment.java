@@ -87,23 +87,15 @@ public class ShopIndexFragment extends BaseLazyFragment<ShopPresent> {
         refreshHome.a(new MaterialHeader(context));
         refreshHome.a(new ClassicsFooter(context));
 
-        rvChannel.setLayoutManager(new GridLayoutManager(context, 5));
-        rvChannel.setNestedScrollingEnabled(false);
         channelAdapter = new HomeChannelAdapter(R.layout.item_home_channel_layout, channels, context);
-        rvChannel.setAdapter(channelAdapter);
+        HomeSections.showList(rvChannel, new GridLayoutManager(context, 5), channelAdapter);
         // The goods adapters size their rows by the grid, so the grid comes first.
-        rvHots.setLayoutManager(new GridLayoutManager(context, 2));
-        rvHots.setNestedScrollingEnabled(false);
         hotsAdapter = new ShopIndexGoodsListAdapter(hots);
-        rvHots.setAdapter(hotsAdapter);
-        rvArticle.setLayoutManager(new LinearLayoutManager(context));
-        rvArticle.setNestedScrollingEnabled(false);
+        HomeSections.showList(rvHots, new GridLayoutManager(context, 2), hotsAdapter);
         articleAdapter = new HomeArticleListAdapter(R.layout.home_news_item_layout, articles, context);
-        rvArticle.setAdapter(articleAdapter);
-        rvGoods.setLayoutManager(new GridLayoutManager(context, 2));
-        rvGoods.setNestedScrollingEnabled(false);
+        HomeSections.showList(rvArticle, new LinearLayoutManager(context), articleAdapter);
         goodsAdapter = new ShopIndexGoodsListAdapter(goods);
-        rvGoods.setAdapter(goodsAdapter);
+        HomeSections.showList(rvGoods, new GridLayoutManager(context, 2), goodsAdapter);
 
         AppResource resource = AppManager.getInstance().getAppResource();
         AppResource.loadAppResources(topAd, resource.getFirstPageTopAd());
