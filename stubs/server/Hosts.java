@@ -1,8 +1,9 @@
 /*
  * The one setting that points the app at the stand-in server (stubs/server/StubServer).
  * The code names its maker's hosts as ".example" literals; where the app's HTTP clients are made,
- * every such host is sent to the base that the system property "yngs.server" gives
- * (for example http://127.0.0.1:8080). The code's own literals stay as they are.
+ * every such host, and the outside services that the stand-in server stands in for (Mob's API host),
+ * is sent to the base that the system property "yngs.server" gives (for example http://127.0.0.1:8080).
+ * The code's own literals stay as they are.
  */
 package server;
 
@@ -11,6 +12,7 @@ import okhttp3.Interceptor;
 
 public final class Hosts {
     public static final String PROPERTY = "yngs.server";
+    private static final String MOB_API = "apicloud.mob.com";
 
     private Hosts() {
     }
@@ -21,10 +23,10 @@ public final class Hosts {
         return value == null || value.isEmpty() ? null : HttpUrl.parse(value);
     }
 
-    /** The URL with a host that the code names (".example") moved to the stand-in server. */
+    /** The URL with a host that the code names (".example", Mob's) moved to the stand-in server. */
     public static HttpUrl redirect(HttpUrl url) {
         HttpUrl base = base();
-        if (base == null || url == null || !url.host().endsWith(".example")) {
+        if (base == null || url == null || !url.host().endsWith(".example") && !url.host().equals(MOB_API)) {
             return url;
         }
         return url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();

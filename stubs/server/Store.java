@@ -185,6 +185,7 @@ public class Store {
         public long id, userId;
         public String phone, createDate;
         public BigDecimal amount;
+        public boolean paid;
     }
 
     /** Order status flow: the statuses each status may move to. */
@@ -261,6 +262,9 @@ public class Store {
     }
 
     // Test hooks
+
+    /** The stand-in payment of a phone top-up (S15) pays only when a test sets this. */
+    public boolean rechargePays;
 
     /** The code of an image captcha, made on first use (as the captcha image does). */
     public synchronized String captcha(String captchaId) {

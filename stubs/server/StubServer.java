@@ -34,8 +34,8 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 public final class StubServer {
-    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    private static final String API = "/api/v1/";
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    static final String API = "/api/v1/";
 
     interface Route {
         Object answer(Req r) throws Exception;
@@ -116,9 +116,9 @@ public final class StubServer {
         }
     }
 
-    private final HttpServer http;
-    private final Store store;
-    private final Map<String, Route> routes = new HashMap<>();
+    final HttpServer http;
+    final Store store;
+    final Map<String, Route> routes = new HashMap<>();
 
     private StubServer(int port, Store store) throws IOException {
         this.store = store;
@@ -164,15 +164,15 @@ public final class StubServer {
 
     // ---------------------------------------------------------------- routes
 
-    private void on(String path, Route route) {
+    void on(String path, Route route) {
         routes.put(path, route);
     }
 
-    private void api(String path, Route route) {
+    void api(String path, Route route) {
         routes.put(API + path, route);
     }
 
-    private void routes() {
+    void routes() {
         // Host root
         on("/upload/appresources.json", r -> store.appResources);
         on("/upload/appupdate.json", r -> store.appUpdate);
@@ -208,9 +208,18 @@ public final class StubServer {
         api("informationSociety/get.jhtml", this::villages);
         // Cart
         api("shoppingcart/opt/infonew.jhtml", this::cart);
+        // The later jobs' endpoints, an area a file
+        AccountRoutes.add(this);
+        BrowseRoutes.add(this);
+        DetailRoutes.add(this);
+        OrderRoutes.add(this);
+        PublishRoutes.add(this);
+        SupplierRoutes.add(this);
+        ChatRoutes.add(this);
+        WebRoutes.add(this);
     }
 
-    private void handle(HttpExchange ex) throws IOException {
+    void handle(HttpExchange ex) throws IOException {
         Object body;
         try {
             Req r = parse(ex);
@@ -244,7 +253,7 @@ public final class StubServer {
 
     // ---------------------------------------------------------------- parsing
 
-    private static Req parse(HttpExchange ex) throws IOException {
+    static Req parse(HttpExchange ex) throws IOException {
         Req r = new Req();
         r.method = ex.getRequestMethod();
         r.path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
@@ -276,7 +285,7 @@ public final class StubServer {
         return r;
     }
 
-    private static void form(String raw, Map<String, String> into) {
+    static void form(String raw, Map<String, String> into) {
         if (raw == null || raw.isEmpty()) return;
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
@@ -286,11 +295,11 @@ public final class StubServer {
         }
     }
 
-    private static final Pattern PART_NAME = Pattern.compile(";\\s*name=\"([^\"]*)\"");
-    private static final Pattern PART_FILE = Pattern.compile(";\\s*filename=\"([^\"]*)\"");
-    private static final Pattern PART_TYPE = Pattern.compile("(?im)^content-type:\\s*(\\S+)");
+    static final Pattern PART_NAME = Pattern.compile(";\\s*name=\"([^\"]*)\"");
+    static final Pattern PART_FILE = Pattern.compile(";\\s*filename=\"([^\"]*)\"");
+    static final Pattern PART_TYPE = Pattern.compile("(?im)^content-type:\\s*(\\S+)");
 
-    private static void multipart(byte[] body, String boundary, Req r) {
+    static void multipart(byte[] body, String boundary, Req r) {
         byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         int pos = indexOf(body, delim, 0);
         while (pos >= 0) {
@@ -318,7 +327,7 @@ public final class StubServer {
         }
     }
 
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
+    static int indexOf(byte[] data, byte[] pattern, int from) {
         outer:
         for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
             for (int j = 0; j < pattern.length; j++) {
@@ -344,13 +353,16 @@ public final class StubServer {
         return envelope(1, "操作成功", data);
     }
 
-    /** One page of a list: data and hasMore (pages count from 1). */
+    /**
+     * One page of a list (pages count from 1). The app shows page 1 always and a later page only
+     * while hasMore is true, then stops: so hasMore says whether this page holds any rows.
+     */
     static Map<String, Object> page(List<?> all, Long pageNumber, Long pageSize) {
         int size = pageSize == null || pageSize < 1 ? 20 : pageSize.intValue();
         int from = Math.min(all.size(), ((pageNumber == null || pageNumber < 1 ? 1 : pageNumber.intValue()) - 1) * size);
         int to = Math.min(all.size(), from + size);
         Map<String, Object> m = ok(new ArrayList<>(all.subList(from, to)));
-        m.put("hasMore", to < all.size());
+        m.put("hasMore", from < to);
         return m;
     }
 
@@ -360,19 +372,19 @@ public final class StubServer {
     }
 
     /** The signed-in user, or a -100 ("log in again") reply. */
-    private Store.User need(Req r) {
+    Store.User need(Req r) {
         Store.User u = store.userByToken(r.token());
         if (u == null) throw new Reply(envelope(-100, "请重新登录", null));
         return u;
     }
 
-    private static boolean empty(String s) {
+    static boolean empty(String s) {
         return s == null || s.trim().isEmpty();
     }
 
     // ---------------------------------------------------------------- views (the fields the app reads)
 
-    private Map<String, Object> userInfo(Store.User u, String token) {
+    Map<String, Object> userInfo(Store.User u, String token) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", 1);
         m.put("msg", "操作成功");
@@ -510,31 +522,31 @@ public final class StubServer {
         return m;
     }
 
-    private List<Map<String, Object>> goodsList(String type, Comparator<Store.Goods> order, int limit) {
+    List<Map<String, Object>> goodsList(String type, Comparator<Store.Goods> order, int limit) {
         return store.goods.stream().filter(g -> g.marketable && g.type.equals(type)).sorted(order).limit(limit)
                 .map(this::goodsView).collect(Collectors.toList());
     }
 
-    private List<Map<String, Object>> latestArticles(int limit) {
+    List<Map<String, Object>> latestArticles(int limit) {
         return store.articles.stream().sorted(Comparator.comparing((Store.Article a) -> String.valueOf(a.createDate)).reversed())
                 .limit(limit).map(this::articleView).collect(Collectors.toList());
     }
 
     // ---------------------------------------------------------------- host root
 
-    private Object kefu(Req r) {
+    Object kefu(Req r) {
         Map<String, Object> m = envelope(1, "操作成功", null);
         m.put("kefuList", store.kefu);
         return m;
     }
 
-    private Object captchaImage(Req r) throws IOException {
+    Object captchaImage(Req r) throws IOException {
         String id = r.query.get("captchaId");
         if (empty(id)) return new Raw(400, "text/plain", "captchaId missing".getBytes(StandardCharsets.UTF_8));
         return new Raw(200, "image/png", png(store.captcha(id)));
     }
 
-    private Object file(Req r) {
+    Object file(Req r) {
         Store.UploadedFile f;
         try {
             f = store.file(Long.parseLong(r.path.substring("/files/".length())));
@@ -544,14 +556,14 @@ public final class StubServer {
         return f == null ? new Raw(404, "text/plain", new byte[0]) : new Raw(200, f.contentType, f.bytes);
     }
 
-    private Object mimcSend(Req r) {
+    Object mimcSend(Req r) {
         String from = r.str("from"), to = r.str("to");
         if (empty(from) || empty(to)) throw error("from and to are needed");
         return store.relay(from, to, r.str("payload"), r.str("bizType"));
     }
 
     /** Messages to account after since; with "with", both directions between the two, up to "until" if given. */
-    private Object mimcPull(Req r) {
+    Object mimcPull(Req r) {
         String account = r.str("account"), with = r.str("with");
         Long since = r.lng("since"), until = r.lng("until");
         if (empty(account)) throw error("account is needed");
@@ -564,14 +576,14 @@ public final class StubServer {
 
     // ---------------------------------------------------------------- account
 
-    private Object login(Req r) {
+    Object login(Req r) {
         Store.User u = store.userByName(r.str("mobile"));
         if (u == null || u.password == null || !u.password.equals(r.str("password"))) throw error("用户名或密码错误");
         return userInfo(u, store.signIn(u));
     }
 
     /** WeChat sign-in stand-in: the code names the account (its wxunid, username or mobile). */
-    private Object wxLogin(Req r) {
+    Object wxLogin(Req r) {
         String code = r.str("code");
         Store.User u = empty(code) ? null : store.users.stream().filter(x -> code.equals(x.wxunid)).findFirst()
                 .orElse(store.userByName(code));
@@ -579,7 +591,7 @@ public final class StubServer {
         return userInfo(u, store.signIn(u));
     }
 
-    private Object sendCode(Req r) {
+    Object sendCode(Req r) {
         String mobile = r.str("mobile"), captchaId = r.str("captchaId"), captcha = r.str("captcha");
         if (empty(mobile)) throw error("请输入手机号");
         String expected = captchaId == null ? null : store.captchas.remove(captchaId);
@@ -590,13 +602,13 @@ public final class StubServer {
         return envelope(1, "发送成功", null);
     }
 
-    private void checkSms(Req r, String mobile) {
+    void checkSms(Req r, String mobile) {
         String code = store.smsCodes.get(mobile);
         if (code == null || !code.equals(r.str("captcha"))) throw error("短信验证码错误");
         store.smsCodes.remove(mobile);
     }
 
-    private Object register(Req r) {
+    Object register(Req r) {
         String mobile = r.str("mobile"), password = r.str("password");
         if (empty(mobile) || empty(password)) throw error("请填写手机号和密码");
         if (store.userByName(mobile) != null) throw error("该手机号已注册");
@@ -613,7 +625,7 @@ public final class StubServer {
         return envelope(1, "注册成功", null);
     }
 
-    private Object resetPassword(Req r) {
+    Object resetPassword(Req r) {
         String mobile = r.str("mobile"), password = r.str("password");
         if (empty(mobile) || empty(password)) throw error("请填写手机号和密码");
         Store.User u = store.userByName(mobile);
@@ -623,7 +635,7 @@ public final class StubServer {
         return envelope(1, "密码已重置", null);
     }
 
-    private Object profile(Req r) {
+    Object profile(Req r) {
         Store.User u = need(r);
         for (Map.Entry<String, Object> e : r.fields.entrySet()) {
             String v = e.getValue() == null ? null : r.str(e.getKey());
@@ -643,7 +655,7 @@ public final class StubServer {
         return envelope(1, "修改成功", null);
     }
 
-    private Object uploadUserImage(Req r) {
+    Object uploadUserImage(Req r) {
         Store.User u = need(r);
         Upload up = r.file("file");
         if (up == null || up.bytes.length == 0) throw error("请选择图片");
@@ -656,7 +668,7 @@ public final class StubServer {
         return ok(data);
     }
 
-    private Object systemMessages(Req r) {
+    Object systemMessages(Req r) {
         Store.User u = need(r);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Store.SystemMessage s : store.messages) {
@@ -676,7 +688,7 @@ public final class StubServer {
         return ok(list);
     }
 
-    private Object sendMessage(Req r) {
+    Object sendMessage(Req r) {
         Store.User u = need(r);
         if (empty(r.str("content"))) throw error("内容不能为空");
         store.addMessage(u.id, u.id, u.nickname, u.headImg, r.str("title"), r.str("content"), true);
@@ -686,7 +698,7 @@ public final class StubServer {
     // ---------------------------------------------------------------- home pages
 
     /** H1: ShopHomeIndexVo, not wrapped. Dates are left out (Gson reads them by locale). */
-    private Object shopHome(Req r) {
+    Object shopHome(Req r) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", 1);
         m.put("adverts", store.adverts);
@@ -704,7 +716,7 @@ public final class StubServer {
     }
 
     /** H2: data HomeBean. */
-    private Object providerHome(Req r) {
+    Object providerHome(Req r) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("adList", store.adverts);
         m.put("newGoods", goodsList("supply", Comparator.comparing((Store.Goods g) -> String.valueOf(g.createDate)).reversed(), 10));
@@ -719,7 +731,7 @@ public final class StubServer {
     }
 
     /** H4: supply posts (of a category and its sub-categories, if one is given), the nearest to lat/lng first. */
-    private Object supplyGoods(Req r) {
+    Object supplyGoods(Req r) {
         Long categoryId = r.lng("categoryId");
         Double lat = r.dbl("lat"), lng = r.dbl("lng");
         return page(store.goods.stream()
@@ -728,7 +740,7 @@ public final class StubServer {
                 .collect(Collectors.toList()), r.lng("pageNumber"), r.lng("pageSize"));
     }
 
-    private boolean under(long categoryId, long ancestor) {
+    boolean under(long categoryId, long ancestor) {
         for (Store.Category c = store.category(categoryId); c != null; c = c.parentId == c.id ? null : store.category(c.parentId)) {
             if (c.id == ancestor) return true;
         }
@@ -736,7 +748,7 @@ public final class StubServer {
     }
 
     /** Squared degrees are enough to order by; goods without a place come last. */
-    private static double distance(Store.Goods g, Double lat, Double lng) {
+    static double distance(Store.Goods g, Double lat, Double lng) {
         if (lat == null || lng == null) return 0;
         try {
             double dLat = Double.parseDouble(g.lat) - lat, dLng = (Double.parseDouble(g.lng) - lng) * Math.cos(Math.toRadians(lat));
@@ -749,7 +761,7 @@ public final class StubServer {
     // ---------------------------------------------------------------- articles and villages
 
     /** H5: data ArticleVo. */
-    private Object article(Req r) {
+    Object article(Req r) {
         Long id = r.lng("articleId");
         Store.Article a = id == null ? null : store.articles.stream().filter(x -> x.id == id).findFirst().orElse(null);
         if (a == null) throw error("文章不存在");
@@ -757,7 +769,7 @@ public final class StubServer {
     }
 
     /** H7: a page of a category's articles (all articles for id 0), newest first. */
-    private Object articlePage(Req r) {
+    Object articlePage(Req r) {
         Long id = r.lng("id");
         return page(store.articles.stream().filter(a -> id == null || id == 0 || a.categoryId == id)
                 .sorted(Comparator.comparing((Store.Article a) -> String.valueOf(a.createDate)).reversed())
@@ -765,7 +777,7 @@ public final class StubServer {
     }
 
     /** H10: the stations of a city and district whose name, village or county holds keyWord. */
-    private Object villages(Req r) {
+    Object villages(Req r) {
         String city = r.str("cityCode"), district = r.str("acdCode"), key = r.str("keyWord");
         return page(store.villages.stream()
                 .filter(v -> (empty(city) || city.equals(v.cityCode)) && (empty(district) || district.equals(v.acdCode)))
@@ -778,7 +790,7 @@ public final class StubServer {
 
     /** O2: the user's cart, a group per shop (ShoppingCarDataBean); ids, prices and counts as text, nothing selected. */
     @SuppressWarnings("unchecked")
-    private Object cart(Req r) {
+    Object cart(Req r) {
         Store.User u = need(r);
         Map<Long, Map<String, Object>> shops = new LinkedHashMap<>();
         for (Store.CartItem c : store.cart) {
@@ -807,7 +819,7 @@ public final class StubServer {
 
     // ---------------------------------------------------------------- captcha image
 
-    private static final String[] GLYPHS = {"111101101101111", "010110010010111", "111001111100111", "111001111001111",
+    static final String[] GLYPHS = {"111101101101111", "010110010010111", "111001111100111", "111001111001111",
             "101101111001001", "111100111001111", "111100111101111", "111001001001001", "111101111101111", "111101111001111"};
 
     /** A grey-scale PNG of the digits, drawn from a 3x5 font. */
@@ -840,7 +852,7 @@ public final class StubServer {
         return out.toByteArray();
     }
 
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+    static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
         DataOutputStream d = new DataOutputStream(out);
         byte[] t = type.getBytes(StandardCharsets.US_ASCII);
         CRC32 crc = new CRC32();

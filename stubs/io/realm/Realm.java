@@ -35,7 +35,7 @@ public class Realm {
         defaultConfiguration = configuration;
     }
 
-    public static synchronized Realm getDefaultInstance() {
+    public static synchronized Realm getDefault() {
         if (defaultConfiguration == null) {
             throw new IllegalStateException("Call Realm.init(Context) before calling this method.");
         }
@@ -45,10 +45,6 @@ public class Realm {
             instances.put(defaultConfiguration.name, realm);
         }
         return realm;
-    }
-
-    public static Realm getDefault() {
-        return getDefaultInstance();
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> type) {

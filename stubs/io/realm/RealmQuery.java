@@ -1,6 +1,6 @@
 /* Stand-in for Realm Java 4.x io.realm.RealmQuery over the in-memory store, with the members this app calls under
    both names it uses (a/where = equalTo, g = or, a(field, Sort) = sort, a/find = findAll, b = findAllAsync,
-   c = findFirst), written from its callers. Conditions are ANDed; or() starts another group. */
+   c = findFirst), written from its callers. Conditions are ANDed; g() (or) starts another group. */
 package io.realm;
 
 import java.util.ArrayList;
@@ -32,22 +32,14 @@ public class RealmQuery<E> {
         return equalTo(field, value);
     }
 
-    public RealmQuery<E> or() {
+    public RealmQuery<E> g() {
         groups.add(new ArrayList<>());
         return this;
     }
 
-    public RealmQuery<E> g() {
-        return or();
-    }
-
-    public RealmQuery<E> sort(String field, Sort order) {
+    public RealmQuery<E> a(String field, Sort order) {
         sortField = field;
         return this;
-    }
-
-    public RealmQuery<E> a(String field, Sort order) {
-        return sort(field, order);
     }
 
     public RealmResults<E> findAll() {
@@ -63,12 +55,8 @@ public class RealmQuery<E> {
     }
 
     /** The results of the query; their listeners are told once when it has run, and after each transaction. */
-    public RealmResults<E> findAllAsync() {
-        return new RealmResults<>(this, true);
-    }
-
     public RealmResults<E> b() {
-        return findAllAsync();
+        return new RealmResults<>(this, true);
     }
 
     public E findFirst() {

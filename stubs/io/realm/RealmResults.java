@@ -22,7 +22,7 @@ public class RealmResults<E> extends AbstractList<E> {
     }
 
     /** Listeners are told on the thread (a Looper thread) that added them. */
-    public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
+    public void a(RealmChangeListener<RealmResults<E>> listener) {
         if (handler == null) {
             handler = new Handler();
         }
@@ -33,10 +33,6 @@ public class RealmResults<E> extends AbstractList<E> {
                 postChange();
             }
         }
-    }
-
-    public void a(RealmChangeListener<RealmResults<E>> listener) {
-        addChangeListener(listener);
     }
 
     @Override

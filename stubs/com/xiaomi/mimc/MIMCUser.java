@@ -1,5 +1,6 @@
 /* Stand-in for Xiaomi MIMC's MIMCUser: an IM account that sends and receives through the stand-in server's chat relay
-   (POST {base}/mimc/send, GET {base}/mimc/pull), the base being server.Hosts.base(). Calls are synchronous. */
+   (POST {base}/mimc/send, GET {base}/mimc/pull), the base being server.Hosts.base(). Sending runs in the background,
+   pulling on the caller's thread. */
 package com.xiaomi.mimc;
 
 import com.xiaomi.mimc.common.MIMCConstant;
@@ -10,6 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -57,7 +60,7 @@ public class MIMCUser {
         messageHandler = handler;
     }
 
-    /** Hands the message to the relay; returns its packet id, or null when offline or the relay refused it. */
+    /** Hands the message to the relay in the background; returns its packet id, or null when offline. */
     public String sendMessage(String toAppAccount, byte[] payload, String bizType) {
         HttpUrl base = Hosts.base();
         if (onlineStatus != MIMCConstant.OnlineStatus.ONLINE || base == null) {
@@ -70,11 +73,17 @@ public class MIMCUser {
                 .add("bizType", bizType)
                 .build();
         Request request = new Request.Builder().url(base.resolve("/mimc/send")).post(form).build();
-        try (Response response = client.newCall(request).execute()) {
-            return response.isSuccessful() ? UUID.randomUUID().toString() : null;
-        } catch (IOException e) {
-            return null;
-        }
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                response.close();
+            }
+        });
+        return UUID.randomUUID().toString();
     }
 
     /** Fetches what the relay holds for this account since the time given (ms) and gives it to the message handler. */

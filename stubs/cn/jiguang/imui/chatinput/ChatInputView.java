@@ -70,6 +70,11 @@ public class ChatInputView extends LinearLayout {
         menuLayout.setVisibility(GONE);
     }
 
+    public void setMenuContainerHeight(int height) {
+        menuLayout.getLayoutParams().height = height;
+        menuLayout.requestLayout();
+    }
+
     /** Called by MenuManager.setMenu: one button per tag ("send", "gallery", "emoji"). */
     public void showMenuItems(String[] left, String[] right) {
         leftMenu.removeAllViews();

@@ -1,4 +1,4 @@
-/* Stand-in for jiguang IMUI MsgListAdapter: the chat list's rows (text, picture or voice bubble, avatar, send state). Written from its callers. */
+/* Stand-in for jiguang IMUI MsgListAdapter: the chat list's rows (text, picture or voice bubble, avatar, send state). Written from its callers; picture URLs pass through server.Hosts. */
 package cn.jiguang.imui.messages;
 
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +18,8 @@ import java.util.List;
 
 import cn.jiguang.imui.commons.models.IMessage;
 import cn.jiguang.imui.commons.models.IUser;
+
+import server.Hosts;
 
 public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapter<MsgListAdapter.ViewHolder> {
 
@@ -114,13 +116,13 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
         holder.text.setVisibility(image ? View.GONE : View.VISIBLE);
         holder.image.setVisibility(image ? View.VISIBLE : View.GONE);
         if (image) {
-            Glide.with(holder.image).load(message.getMediaFilePath()).into(holder.image);
+            Glide.with(holder.image).load(Hosts.redirect(message.getMediaFilePath())).into(holder.image);
         } else {
             holder.text.setText(voice ? "[语音] " + message.getDuration() + "\"" : message.getText());
         }
         IUser user = message.getFromUser();
         if (user != null && !TextUtils.isEmpty(user.getAvatarFilePath())) {
-            Glide.with(holder.avatar).load(user.getAvatarFilePath()).into(holder.avatar);
+            Glide.with(holder.avatar).load(Hosts.redirect(user.getAvatarFilePath())).into(holder.avatar);
         }
         IMessage.MessageStatus status = message.getMessageStatus();
         holder.status.setVisibility(status == IMessage.MessageStatus.SEND_SUCCEED || status == null ? View.GONE : View.VISIBLE);

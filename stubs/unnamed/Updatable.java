@@ -1,0 +1,5 @@
+/* Stand-in for an unidentified library's Updatable interface: BitmapCallback and Refreshable extend it and call none of its members. */
+package unnamed;
+
+public interface Updatable {
+}
