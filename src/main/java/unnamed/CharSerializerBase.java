@@ -1,8 +1,11 @@
 package unnamed;
 
-public abstract class CharSerializerBase implements Serializer
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.SerializeFilter;
+
+public abstract class CharSerializerBase implements SerializeFilter
 {
-    public final static ThreadLocal<SerializerContext> contextLocal = new ThreadLocal<>();
+    public final static ThreadLocal<JSONSerializer> contextLocal = new ThreadLocal<>();
     public final static ThreadLocal<Character> separatorLocal = new ThreadLocal<>();
 
     static {
@@ -14,7 +17,7 @@ public abstract class CharSerializerBase implements Serializer
      * that write leaves behind. Only the context is cleared afterwards, and it is not cleared if
      * write throws.
      */
-    public final char writeAndGetSeparator(SerializerContext context, Object value, char separator){
+    public final char writeAndGetSeparator(JSONSerializer context, Object value, char separator){
         contextLocal.set(context);
         separatorLocal.set(separator);
         this.write(value);

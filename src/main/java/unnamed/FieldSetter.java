@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.util.FieldInfo;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -12,8 +14,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Writes one deserialized value into a bean. It uses the method in fieldInfo.b when there is one,
- * otherwise the field in fieldInfo.c.
+ * Writes one deserialized value into a bean. It uses the method in fieldInfo.method when there is one,
+ * otherwise the field in fieldInfo.field.
  */
 public abstract class FieldSetter {
     /**
@@ -25,13 +27,13 @@ public abstract class FieldSetter {
         this.fieldInfo = fieldInfo;
     }
 
-    public abstract void deserialize(DefaultJsonParser parser, Object instance, Type fieldType, Map<String, Object> fieldValues);
+    public abstract void deserialize(DefaultJSONParser parser, Object instance, Type fieldType, Map<String, Object> fieldValues);
 
     public void setValue(Object bean, Object value) {
         // Null is dropped for primitive fields, so the field keeps its default value. Reflection
         // cannot assign null to a primitive.
         if (value == null) {
-            Class<?> fieldClass = fieldInfo.e;
+            Class<?> fieldClass = fieldInfo.fieldClass;
             if (fieldClass == byte.class
                     || fieldClass == short.class
                     || fieldClass == int.class
@@ -44,24 +46,24 @@ public abstract class FieldSetter {
             }
         }
 
-        Method method = fieldInfo.b;
+        Method method = fieldInfo.method;
         if (method != null) {
             try {
                 // Here the method is called as a getter. The existing atomic, map or collection is
                 // filled in place rather than replaced, and a null from the getter discards the
                 // value. Any other return type is treated as a Collection.
-                if (fieldInfo.h) {
-                    if (fieldInfo.e == AtomicInteger.class) {
+                if (fieldInfo.getOnly) {
+                    if (fieldInfo.fieldClass == AtomicInteger.class) {
                         AtomicInteger atomic = (AtomicInteger) method.invoke(bean);
                         if (atomic != null) {
                             atomic.set(((AtomicInteger) value).get());
                         }
-                    } else if (fieldInfo.e == AtomicLong.class) {
+                    } else if (fieldInfo.fieldClass == AtomicLong.class) {
                         AtomicLong atomic = (AtomicLong) method.invoke(bean);
                         if (atomic != null) {
                             atomic.set(((AtomicLong) value).get());
                         }
-                    } else if (fieldInfo.e == AtomicBoolean.class) {
+                    } else if (fieldInfo.fieldClass == AtomicBoolean.class) {
                         AtomicBoolean atomic = (AtomicBoolean) method.invoke(bean);
                         if (atomic != null) {
                             atomic.set(((AtomicBoolean) value).get());
@@ -78,24 +80,24 @@ public abstract class FieldSetter {
                         }
                     }
                 } else {
-                    if (value == null && fieldInfo.e.isPrimitive()) {
+                    if (value == null && fieldInfo.fieldClass.isPrimitive()) {
                         return;
                     }
 
                     method.invoke(bean, value);
                 }
             } catch (Exception e) {
-                // Reflection and cast failures are rethrown with the property name fieldInfo.a.
-                throw new JSONException("set property error, " + fieldInfo.a, e);
+                // Reflection and cast failures are rethrown with the property name fieldInfo.name.
+                throw new JSONException("set property error, " + fieldInfo.name, e);
             }
         } else {
-            Field field = fieldInfo.c;
+            Field field = fieldInfo.field;
             // With neither a method nor a field, the value is ignored.
             if (field != null) {
                 try {
                     field.set(bean, value);
                 } catch (Exception e) {
-                    throw new JSONException("set property error, " + fieldInfo.a, e);
+                    throw new JSONException("set property error, " + fieldInfo.name, e);
                 }
             }
         }

@@ -89,7 +89,7 @@ public class ImManager {
     }
 
     /**
-     * Sends a new message with this payload; once the relay has it, it goes to the listener too.
+     * Sends a new message with this payload; once MIMC has taken it, it goes to the listener too.
      */
     public void sendMessage(String toAccount, Payload payload, String bizType) {
         Msg msg = new Msg(0, IdGenerator.generateId(), System.currentTimeMillis(), payload);

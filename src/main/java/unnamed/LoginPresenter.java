@@ -45,7 +45,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                     MyApp.getUserInfo().setUsername(info.getUsername());
                     MyApp.getUserInfo().setCode(1);
                    initApiProvider();
-                    MyApp.refreshLoginState();
+                    MyApp.initNetProvider();
                     Schedulers.io().createWorker().schedule(new Runnable() {
                         @Override
                         public void run() {
@@ -56,10 +56,10 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                                     MobPush.deleteAlias();
                                 info.setPassword(new String(Codec.BASE64.encode(password.getBytes())));
                                 DiskCache.getInstance(MyApp.getAppContext()).put("UserInfo", JSON.toJSONString(info));
-                                UserInfoRefresh.start(activity);
-                                MIMCSERVICE.start(activity);
+                                UserInfoRefresh.startUserInfoRefresh(activity);
+                                MIMCSERVICE.startMimcService(activity);
                                 MyApp.needLogin=false;
-                                ActivityRefreshService.start(activity, ActivityRefreshService.ACRTPE.YUNBI, ActivityRefreshService.OPTIONS.firstLoginByApp,null);
+                                ActivityRefreshService.startActivityRefresh(activity, ActivityRefreshService.ACRTPE.YUNBI, ActivityRefreshService.OPTIONS.firstLoginByApp,null);
 
                             }catch (Exception e)
                             {
@@ -107,7 +107,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                     paramsInterceptor.addFormParam("token",info.getToken());
                     builder.addInterceptor(paramsInterceptor.build()).build();
                 }
-                builder.addInterceptor(new CommonInterceptor()).build();
+                builder.addInterceptor(new RequestInterceptor()).build();
             }
 
             @Override

@@ -18,6 +18,7 @@ import com.xiaomi.mimc.MIMCMessage;
 import com.xiaomi.mimc.MIMCMessageHandler;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -39,6 +40,15 @@ public class MimcMessageHandler implements MIMCMessageHandler {
 
     @Override
     public void handleMessage(List<MIMCMessage> messages) {
+        keep(messages, null);
+    }
+
+    /**
+     * Stores the messages not stored yet and returns them. Those from the account whose chat is
+     * open (open, or null) are neither counted as unread nor notified.
+     */
+    List<MIMCMessage> keep(List<MIMCMessage> messages, String open) {
+        List<MIMCMessage> kept = new ArrayList<>();
         String me = ImManager.getInstance().getAccount();
         Realm realm = AppManager.getInstance().getAppConfig();
         for (MIMCMessage message : messages) {
@@ -47,15 +57,18 @@ public class MimcMessageHandler implements MIMCMessageHandler {
             }
             Msg msg = JSON.parseObject(new String(message.getPayload(), StandardCharsets.UTF_8), Msg.class);
             boolean incoming = !me.equals(message.getFromAccount());
+            boolean unread = incoming && !message.getFromAccount().equals(open);
             realm.executeTransaction(r -> {
                 store(r, message);
-                updateItem(r, me, message, msg.getPayload(), incoming);
+                updateItem(r, me, message, msg.getPayload(), incoming, unread);
             });
-            if (incoming) {
+            if (unread) {
                 postUnreadCount(realm, me);
                 notify(message, msg.getPayload());
             }
+            kept.add(message);
         }
+        return kept;
     }
 
     private static boolean isStored(Realm realm, MIMCMessage message) {
@@ -79,7 +92,7 @@ public class MimcMessageHandler implements MIMCMessageHandler {
         realm.copyToRealm(row);
     }
 
-    private static void updateItem(Realm realm, String me, MIMCMessage message, Payload payload, boolean incoming) {
+    private static void updateItem(Realm realm, String me, MIMCMessage message, Payload payload, boolean incoming, boolean unread) {
         String other = incoming ? message.getFromAccount() : message.getToAccount();
         ChatItem item = realm.where(ChatItem.class).equalTo("belong", me).equalTo("toAccount", other).findFirst();
         if (item == null) {
@@ -92,7 +105,7 @@ public class MimcMessageHandler implements MIMCMessageHandler {
         item.setHeadImage(incoming ? payload.getAvatar() : payload.getToAvatar());
         item.setLastMsg(lastMsg(message, payload));
         item.setLastDate(SpKeys.formatTime(new Date(message.getTimestamp())));
-        if (incoming) {
+        if (unread) {
             item.setMsgCount(item.getMsgCount() + 1);
         }
     }

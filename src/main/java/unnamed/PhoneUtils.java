@@ -43,6 +43,11 @@ public final class PhoneUtils {
         return isIdCard(number);
     }
 
+    /** A person's name in Chinese characters (a middle dot may join the parts). */
+    public static boolean isValidName(String name) {
+        return name != null && name.matches("[\\u4e00-\\u9fa5]+(·[\\u4e00-\\u9fa5]+)*");
+    }
+
     /** Opens the dialler with the number. */
     public static void dial(String number) {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));

@@ -46,7 +46,7 @@ public class PublishGoodsSubmitListener implements FormLayout.ValidateListener {
     @Override
     public void onFailure(FormLayout formLayout, List<FieldValidateError> errorList) {
         // 输出错误提示 (失败的原因)
-        ToastUtils.showToast("表单验证失败,请点击红色叹号查看原因！", MyPublishGoodsActivity.failureToastContext(activity));
+        ToastUtils.showToast("表单验证失败,请点击红色叹号查看原因！", activity);
     }
 
     @Override
@@ -54,11 +54,11 @@ public class PublishGoodsSubmitListener implements FormLayout.ValidateListener {
         // Price and introduction are checked here even after form validation has passed. The first
         // missing one stops submission with its own toast.
         if (StringUtils.isEmpty(priceField.getText().toString())) {
-            ToastUtils.showToast("请填写商品价格", MyPublishGoodsActivity.priceToastContext(activity));
+            ToastUtils.showToast("请填写商品价格", activity);
             return;
         }
-        if (StringUtils.isEmpty(MyPublishGoodsActivity.getIntro(activity))) {
-            ToastUtils.showToast("货品介绍还未填写", MyPublishGoodsActivity.introToastContext(activity));
+        if (StringUtils.isEmpty(activity.intro)) {
+            ToastUtils.showToast("货品介绍还未填写", activity);
             return;
         }
         // Keys are the request field names. isMarketable is a Boolean, and the other entries are
@@ -67,7 +67,7 @@ public class PublishGoodsSubmitListener implements FormLayout.ValidateListener {
         params.put("name", StringUtils.textOf(nameField.getText()));
         params.put("id", goods.getId());
         params.put("caption", StringUtils.textOf(captionField.getText()));
-        params.put("introduction", MyPublishGoodsActivity.getIntro(activity).toString());
+        params.put("introduction", activity.intro.toString());
         params.put("isMarketable", marketableBox.isChecked());
         params.put("sellDate", StringUtils.textOf(sellDateField.getText()));
         params.put("price", StringUtils.textOf(priceField.getText()));
@@ -77,14 +77,14 @@ public class PublishGoodsSubmitListener implements FormLayout.ValidateListener {
         // An unchecked box means the goods will be taken off sale, so the dialog asks to confirm
         // delisting as well as editing. Both presenters receive the same params.
         if(!marketableBox.isChecked()){
-            DialogHelper.showDialogWithCancel(MyPublishGoodsActivity.delistDialogContext(activity), "提示", "确认下架并修改此商品？",
+            DialogHelper.showDialogWithCancel(activity, "提示", "确认下架并修改此商品？",
                     () -> {
-                        ((MyPublishGoodsActivity.GoodsPublishCallback)MyPublishGoodsActivity.delistPresenter(activity)).updateGoods(params);
+                        activity.getP().updateGoods(params);
                     });
         }else {
-            DialogHelper.showDialogWithCancel(MyPublishGoodsActivity.editDialogContext(activity), "提示", "确认修改此商品？",
+            DialogHelper.showDialogWithCancel(activity, "提示", "确认修改此商品？",
                     () -> {
-                        ((MyPublishGoodsActivity.GoodsPublishCallback)MyPublishGoodsActivity.editPresenter(activity)).updateGoods(params);
+                        activity.getP().updateGoods(params);
                     });
         }
         // This runs right after the confirmation dialog is shown, not after the user answers. The

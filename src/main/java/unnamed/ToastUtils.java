@@ -38,6 +38,10 @@ public final class ToastUtils {
         show(context, message);
     }
 
+    public static void showToast(Context context, String message) {
+        show(context, message);
+    }
+
     public static void showToastIn(String message, Context context) {
         show(context, message);
     }

@@ -43,6 +43,11 @@ public class ChooseGoodsAdapter extends BaseQuickAdapter<GoodsVo, BaseViewHolder
         this.selectListener = selectListener;
     }
 
+    /** The goods whose specifications the list shows, as its one row. */
+    public void setGoods(GoodsVo goods) {
+        setNewData(new java.util.ArrayList<>(java.util.Collections.singletonList(goods)));
+    }
+
     @Override
     public void convert(final BaseViewHolder helper, GoodsVo item) {
         TagFlowLayout flowHotLayout = helper.getView(R.id.flow_layout_hot);

@@ -50,6 +50,8 @@ public class MyApp extends MobApplication {
     public static UserInfo userInfo = new UserInfo();
     public static boolean initialized = false;
     public static boolean debug = false;
+    /** Cleared by a successful log-in (password or WeChat). */
+    public static boolean needLogin = true;
 
     public static void setBadgeCount(int badgeCount) {
         MyApp.badgeCount = badgeCount;

@@ -101,7 +101,7 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
 
                             JSONObject info = JSON.parseObject(jsonString,JSONObject.class);
 
-                            ((GoodsDetailFragment) getV()).showShimmer(info);
+                            ((GoodsDetailFragment) getV()).bindSeckill(info);
                         }
                     }
 
@@ -224,7 +224,7 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
                 }));
     }
 
-    public void addFavorite2(String productId) {
+    public void addFavorite(String productId) {
         ApiFactory.getInstance().getApi("http://www.farmstore.example/api/v1/")
                 .addFavorite(new HashMap<String, Object>(){{
                     put("productId", productId);

@@ -156,7 +156,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                                 dismissProgressDialog();
                                 UserInfoRefresh.startUserInfoRefresh(MyApp.appContext);
                                 MIMCSERVICE.startMimcService(MyApp.appContext);
-                                MyApp.loginFlag = false;
+                                MyApp.needLogin = false;
                                 MyApp.initMobPush();
                                 ActivityRefreshService.startActivityRefresh(MyApp.appContext, ActivityRefreshService.ACRTPE.YUNBI, ActivityRefreshService.OPTIONS.firstLoginByApp, null);
                                 Router.newIntent(WXEntryActivity.this).to(MainActivity.class).launch();

@@ -62,7 +62,7 @@ public class GoodsCategoryActivity extends BaseActivity<GoodsCategoryPresenter> 
             menuAdapter.setSelectedPosition(position);
             menuAdapter.notifyDataSetInvalidated();
             tvTitile.setText(categories.get(position).getName());
-            topBar.b(categories.get(currentPosition).getName());
+            topBar.b(categories.get(position).getName());
             lvHome.setSelection(position);
         });
 

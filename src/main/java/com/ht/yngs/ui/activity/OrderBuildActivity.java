@@ -541,7 +541,7 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
                         @Override
                         public void onFail(NetError error) {
                             if (hasV())
-                                getV().showError(error);
+                                getV().handleNetError(error);
                         }
                     });
         }
@@ -596,6 +596,7 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
                 }
                 params.put("coupons", couponParams);
                 params.put("shippingMethodId",getV().shippingMethodId);
+                params.put("memo", getV().appOrderBuildMemo.getText().toString());
                 if (StringUtils.isNotEmpty(selectedAddress)) {
                     params.put("address",selectedAddress);
                 }
@@ -616,6 +617,7 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
                 }
                 params.put("coupons", couponParams);
                 params.put("shippingMethodId",getV().shippingMethodId);
+                params.put("memo", getV().appOrderBuildMemo.getText().toString());
                 addGiftParams(params);
                 observable = ApiFactory.getInstance().getApi("https://api.shop.example/api/v1/").InCartBuyOrder(params);
             }
@@ -664,7 +666,7 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
                         @Override
                         public void onFail(NetError error) {
                             ToastUtils.showError("生成订单失败", context);
-                            getV().showError(error);
+                            getV().handleNetError(error);
                             OrderBuildPresenter.this.dismissLoading();
                         }
                     });

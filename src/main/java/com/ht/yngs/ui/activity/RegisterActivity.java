@@ -38,7 +38,7 @@ import unnamed.NextConsumer;
 import unnamed.StringUtils;
 import unnamed.ThrowableConsumer;
 import unnamed.ToastUtils;
-import unnamed.ValidateUtils;
+import unnamed.PhoneUtils;
 import io.reactivex.functions.Function;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Flowable;
@@ -133,7 +133,7 @@ public class RegisterActivity extends BaseActivity<RegisterActivity.RegisterPres
 
 
         buttonGetverifycode.setOnClickListener(view -> {
-            if (!ValidateUtils.isMobile(etRegisterPhone.getText().toString())) {
+            if (!PhoneUtils.isPhoneNumber(etRegisterPhone.getText().toString())) {
                 ToastUtils.showWarning("请填写正确手机号码", context);
                 return;
             }
@@ -168,7 +168,7 @@ public class RegisterActivity extends BaseActivity<RegisterActivity.RegisterPres
             Map<String, Object> buyData = new HashMap<>();
 
 
-            if (!ValidateUtils.isMobile(etRegisterPhone.getText().toString())) {
+            if (!PhoneUtils.isPhoneNumber(etRegisterPhone.getText().toString())) {
                 ToastUtils.showWarning("请填写正确手机号码", context);
                 return;
             }

@@ -42,7 +42,6 @@ import unnamed.BasePresenter;
 import unnamed.ApiFactory;
 import top.zibin.luban.Luban;
 import unnamed.AddressPicker;
-import unnamed.ValidUtils;
 import unnamed.StringUtils;
 import unnamed.SpKeys;
 import unnamed.ToastUtils;
@@ -138,11 +137,11 @@ public class UpdateMyInfoActivity extends BaseActivity<UpdateMyInfoActivity.Info
                 ifProfessionType.setText(StringUtils.nullToEmpty(userInfo.getProfessionType()));
                 // A stored name is locked only if it passes validation and has at least 2
                 // characters. Any other value stays editable.
-                if (ValidUtils.isValidName(StringUtils.nullToEmpty(userInfo.getName()))&&StringUtils.nullToEmpty(userInfo.getName()).length()>=2){
+                if (PhoneUtils.isValidName(StringUtils.nullToEmpty(userInfo.getName()))&&StringUtils.nullToEmpty(userInfo.getName()).length()>=2){
                     ifName.setFocusable(false);
                 }
                 // A stored ID number is locked if either check accepts it.
-                if (ValidUtils.isValidIdCard(StringUtils.nullToEmpty(userInfo.getIdCard()))||ValidUtils.isIdCardFormat(StringUtils.nullToEmpty(userInfo.getIdCard()))){
+                if (PhoneUtils.isIdCard(StringUtils.nullToEmpty(userInfo.getIdCard()))||PhoneUtils.isIdCardPattern(StringUtils.nullToEmpty(userInfo.getIdCard()))){
                     ifIdcard.setFocusable(false);
                 }
             }

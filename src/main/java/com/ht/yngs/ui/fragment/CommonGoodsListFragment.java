@@ -197,9 +197,9 @@ public class CommonGoodsListFragment extends BaseFragment<CommonGoodsListFragmen
                          .compose(XApi.getApiTransformer())
                          .compose(XApi.getScheduler())
                          .compose(getV().bindToLifecycle())
-                         .doOnSubscribe(disposable -> showProgress())
+                         .doOnSubscribe(disposable -> showLoading())
                          .doFinally(() -> {
-                             hideProgress();
+                             dismissLoading();
                              getV().hideShimmer();
                          })
                          .subscribe(new ApiSubscriber<BaseBean>() {

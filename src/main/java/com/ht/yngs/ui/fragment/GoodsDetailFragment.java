@@ -65,7 +65,6 @@ import unnamed.SpKeys;
 import unnamed.ColorUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtils;
-import unnamed.CallUtils;
 import unnamed.PhoneUtils;
 import com.youth.banner.Transformer;
 import q.rorbin.badgeview.Badge;
@@ -246,7 +245,7 @@ public class GoodsDetailFragment extends BaseLazyFragment<GoodsFragPresent> impl
     public final void loadKefu() {
         kefuId = DiskCache.getInstance(context).get("kefu");
         if (kefuId == null || kefuId.isEmpty()) {
-            getP().getKefu();
+            getP().loadKefu();
         }
     }
 
@@ -274,7 +273,7 @@ public class GoodsDetailFragment extends BaseLazyFragment<GoodsFragPresent> impl
 
     @Override
     public void loadData() {
-        getP().getGoodsDetail(goodsId);
+        getP().loadGoodsDetail(goodsId);
     }
 
     @Override
@@ -298,7 +297,7 @@ public class GoodsDetailFragment extends BaseLazyFragment<GoodsFragPresent> impl
             if (!goods.isFavorite()) {
                 getP().addFavorite(product.getId().toString());
             } else {
-                getP().cancelFavorite(goodsId.toString());
+                getP().removeFavorite(goodsId.toString());
             }
         });
 
@@ -307,7 +306,7 @@ public class GoodsDetailFragment extends BaseLazyFragment<GoodsFragPresent> impl
         getActivity().findViewById(R.id.detailshare).setOnClickListener((v) -> {
             if (goods != null) {
                 //设置分享内容，跳转到哪一个页面
-                Map<String, String> map = new HashMap<>();
+                Map<String, Object> map = new HashMap<>();
                 map.put("title", goods.getName());
                 map.put("content", goods.getName() + StringUtils.valueOf(goods.getCaption()));
                 map.put("image", StringUtils.valueOf(goods.getImage()));
@@ -482,7 +481,7 @@ public class GoodsDetailFragment extends BaseLazyFragment<GoodsFragPresent> impl
                             getRxPermissions().c("android.permission.CALL_PHONE").subscribe(granted -> {
                                 if (granted) {
                                     DialogHelper.showDialogWithCancel(context, "提示", "确认打电话联系卖家：" + "+86" + StringUtils.valueOf(goods.getShopphone()), () -> {
-                                        CallUtils.call(StringUtils.valueOf(goods.getShopphone()));
+                                        PhoneUtils.dial(StringUtils.valueOf(goods.getShopphone()));
                                     });
                                 }
                             });
@@ -535,7 +534,7 @@ public class GoodsDetailFragment extends BaseLazyFragment<GoodsFragPresent> impl
             btnRightBuy.setOnClickListener(v -> {
                 if (AppManager.getInstance().requireLogin()) {
                     DialogHelper.showDialogWithCancel(context, "提示", "您确定使用" + goods.getExchangePoint() + "积分，兑换" + goods.getName() + "吗？", () -> {
-                        getP().exchange(product.getId().toString());
+                        getP().exchangePoints(product.getId().toString());
                     });
                 }
             });
@@ -773,7 +772,7 @@ public class GoodsDetailFragment extends BaseLazyFragment<GoodsFragPresent> impl
                     // stock is checked again here before adding to the cart or ordering.
                     if (product != null && product.getCount() >= buyQuantity) {
                         if (isAddToCart) {
-                            getP().addCart(StringUtils.valueOf(product.getId()), buyQuantity);
+                            getP().addToCart(StringUtils.valueOf(product.getId()), buyQuantity);
                         } else {
                             AppManager.getInstance().route("/order/build").withString("type", "rightbuy").withLong("productId", product.getId()).withInt("quantity", buyQuantity).navigation();
                         }
@@ -801,7 +800,7 @@ public class GoodsDetailFragment extends BaseLazyFragment<GoodsFragPresent> impl
         } else {
             btnAddCart.setText("立即报名");
             btnAddCart.setOnClickListener((v) -> {
-                getP().signUp(goodsId);
+                getP().signUpSeckill(goodsId);
             });
         }
         long distance = 0;

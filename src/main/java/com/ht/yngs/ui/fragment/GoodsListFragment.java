@@ -214,7 +214,7 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
 
     @Override
     public void showEmptyState() {
-        statusView.showEmpty("该分类暂时还没有加入任何产品！~", "查看全部", view -> {
+        statePage.setState("该分类暂时还没有加入任何产品！~", "查看全部", view -> {
             // Page and sort are reset before switching category, so the reload starts from the
             // first page in default order.
             currentPage = 1L;

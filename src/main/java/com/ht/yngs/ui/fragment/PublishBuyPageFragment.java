@@ -36,7 +36,6 @@ import unnamed.BasePresenter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ApiFactory;
 import unnamed.StringUtils;
-import unnamed.DialUtils;
 import unnamed.PhoneUtils;
 import unnamed.OnRefreshListener;
 import com.alibaba.fastjson.JSON;
@@ -113,7 +112,7 @@ public class PublishBuyPageFragment extends BaseLazyFragment<PublishBuyPageFragm
                                             rxPermissions.request("android.permission.CALL_PHONE").subscribe(granted -> {
                                                 if (granted) {
                                                     DialogHelper.showDialogWithCancel(context, "提示", "确认打电话联系卖家：+86" + StringUtils.safeString(demands.get(position).getPhone()),
-                                                            () -> DialUtils.call(StringUtils.safeString(demands.get(position).getPhone())));
+                                                            () -> PhoneUtils.dial(StringUtils.safeString(demands.get(position).getPhone())));
                                                 }
                                             });
                                         } else {

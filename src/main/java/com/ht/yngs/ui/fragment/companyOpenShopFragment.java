@@ -42,7 +42,7 @@ import unnamed.DialogHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import unnamed.PhoneUtils;
 import com.lzy.imagepicker.ImagePicker;
-import unnamed.PickerLauncher;
+import unnamed.AddressPicker;
 import unnamed.ShopFormValidateListener;
 import unnamed.StringUtils;
 
@@ -175,7 +175,7 @@ public class companyOpenShopFragment extends BaseFragment<companyOpenShopFragmen
             // Cleared first; the static SupplyOpenShopActivity.shopHelper fills ifArea from its
             // address picker.
             ifArea.setText("");
-            SupplyOpenShopActivity.shopHelper.showAddressPicker(ifArea);
+            SupplyOpenShopActivity.shopHelper.showPickerForView(ifArea);
         });
 
         idcardbk.setOnClickListener(v -> {
@@ -183,17 +183,17 @@ public class companyOpenShopFragment extends BaseFragment<companyOpenShopFragmen
             // each launch rather than relying on initData.
             ImagePicker.getInstance()
                     .configure(true, FreeCropImageView.CropMode.FREE);
-            PickerLauncher.startImagePicker(getActivity(), 7);
+            AddressPicker.startImagePicker(getActivity(), 7);
         });
         idcardfr.setOnClickListener(v -> {
             ImagePicker.getInstance()
                     .configure(true, FreeCropImageView.CropMode.FREE);
-            PickerLauncher.startImagePicker(getActivity(), 8);
+            AddressPicker.startImagePicker(getActivity(), 8);
         });
         idconpany_iv.setOnClickListener(v -> {
             ImagePicker.getInstance()
                     .configure(true, FreeCropImageView.CropMode.FREE);
-            PickerLauncher.startImagePicker(getActivity(), 9);
+            AddressPicker.startImagePicker(getActivity(), 9);
         });
     }
 

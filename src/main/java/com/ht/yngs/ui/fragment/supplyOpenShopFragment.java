@@ -50,7 +50,7 @@ import unnamed.PhoneUtils;
 import com.alibaba.fastjson.JSON;
 import unnamed.CollectionUtils;
 
-public class supplyOpenShopFragment extends BaseFragment<com.ht.yngs.ui.fragment.ShopPresenter> {
+public class supplyOpenShopFragment extends BaseFragment<supplyOpenShopFragment.ShopPresenter> {
     @BindView(R.id.supply_tip)
     public TextView supplyTip;
     @BindView(R.id.ly_idcard)
@@ -219,15 +219,15 @@ public class supplyOpenShopFragment extends BaseFragment<com.ht.yngs.ui.fragment
         // Cleared first, so the field is empty until pickArea fills it.
         ifArea.setOnClickListener(view -> {
             ifArea.setText("");
-            SupplyOpenShopActivity.shopHelper.pickArea(ifArea);
+            SupplyOpenShopActivity.shopHelper.showPickerForView(ifArea);
         });
         idcardbk.setOnClickListener(view -> {
             ImagePicker.getInstance().setCrop(true, FreeCropImageView.CropMode.FREE);
-            AddressPicker.start(getActivity(), 7);
+            AddressPicker.startImagePicker(getActivity(), 7);
         });
         idcardfr.setOnClickListener(view -> {
             ImagePicker.getInstance().setCrop(true, FreeCropImageView.CropMode.FREE);
-            AddressPicker.start(getActivity(), 8);
+            AddressPicker.startImagePicker(getActivity(), 8);
         });
     }
 

@@ -68,14 +68,14 @@ import io.realm.RealmResults;
 import com.alibaba.android.arouter.launcher.ARouter;
 import io.realm.Realm;
 import com.lzy.imagepicker.ImagePicker;
-import unnamed.l50;
+import com.qiniu.android.storage.UpCompletionHandler;
 import unnamed.m80;
 import com.lzy.imagepicker.util.InnerToaster;
 import io.reactivex.Flowable;
 import io.reactivex.subscribers.DisposableSubscriber;
 import com.bumptech.glide.Glide;
 import io.realm.RealmQuery;
-import unnamed.z40;
+import com.qiniu.android.http.ResponseInfo;
 
 @Route(group = "chat", name = "ChatDetail", path = "/chat/chatDetail")
 public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements ChatView.OnSizeChangedListener, View.OnTouchListener {
@@ -213,6 +213,7 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
         ARouter.getInstance().inject(this);
 
         chatView.initChat(ImManager.getInstance().getAccount());
+        getP();
 
         msgAdapter = chatView.getAdapter();
         msgAdapter.setOnMsgClickListener(new MsgListAdapter.OnMsgClickListener<ChatMsg>() {
@@ -321,10 +322,10 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
                 chatMsg.setMessageStatus(IMessage.MessageStatus.SEND_GOING);
                 msgAdapter.addToStart(chatMsg,true);
 
-                QiniuUploader.getInstance().upload(images.get(0).path, new l50() {
+                QiniuUploader.getInstance().upload(images.get(0).path, new UpCompletionHandler() {
                     @Override
-                    public void a(String key, z40 info, JSONObject response) {
-                        if (info.e()) {
+                    public void complete(String key, ResponseInfo info, JSONObject response) {
+                        if (info.isOK()) {
                             String url = QiniuUploader.baseUrl + key;
                             msg.setPayload(new Payload(url, toAccount, toNickname, toAvatar));
 

@@ -133,7 +133,7 @@ public class BianMinActivity extends BaseActivity{
                 ToastUtils.b("请输入快递单号",context);
                 return;
             }
-            ExpressUtils.a(StringUtils.e(snEt.getText()),StringUtils.e(companyCode),"yngs://yngsapp/yinong/bianMin");
+            ExpressUtils.openExpressTracking(StringUtils.e(snEt.getText()),StringUtils.e(companyCode),"yngs://yngsapp/yinong/bianMin");
         });
         adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             String path = channels.get(position).getPath();

@@ -91,7 +91,7 @@ public class EditGoodsImageActivity extends BaseActivity{
             }
             ImagePicker.r().a(false, null);
             ImagePicker.r().a(CropImageView.Style.RECTANGLE);
-            AddressPicker.a(this, 9);
+            AddressPicker.startImagePicker(this, 9);
         });
         btSave.setOnClickListener((v)->{
             if( CollectionUtils.a(selectedImages)){
@@ -136,7 +136,7 @@ public class EditGoodsImageActivity extends BaseActivity{
         ImagePicker.r().a(true);
         ImagePicker.r().b(false);
         ImagePicker.r().a(CropImageView.Style.RECTANGLE);
-        PermissionUtils.a(
+        PermissionUtils.request(
                 new PermissionCallback(
                         this,true
                 )
@@ -179,7 +179,7 @@ public class EditGoodsImageActivity extends BaseActivity{
                                     ()->{
                                         flotGoodsImages.removeView(imageView);
                                         UploadFile.removes(selectedImages,imageView.hashCode());
-                                        AddressPicker.a(this, 9);
+                                        AddressPicker.startImagePicker(this, 9);
                                     },
                                     ()->{
                                         flotGoodsImages.removeView(imageView);

@@ -304,7 +304,7 @@ public class MyPublishGoodsActivity extends BaseActivity<MyPublishGoodsActivity.
             DialogHelper.showAmountInput("请输入商品运费,最多两位小数", inputfieldgoodsfreight);
         });
         inputfieldgoodssellTime.setOnClickListener(v -> {
-            AddressPicker.localDatePicker((date, v1) -> {
+            AddressPicker.showDatePicker((date, v1) -> {
                 inputfieldgoodssellTime.setText(Kits.Date.getYmd(date.getTime()));
             }, "请选择供货时间");
         });

@@ -127,7 +127,7 @@ public class YiNongGoodsCategoryActivity extends BaseActivity {
       menuAdapter.setSelectedPosition(position);
       menuAdapter.notifyDataSetInvalidated();
       tvTitile.setText(categories.get(position).getName());
-      topBar.b(categories.get(selectedIndex).getName());
+      topBar.b(categories.get(position).getName());
       // 点击左侧列表，选中右侧商品当前项
       lvHome.setSelection(position);
     });
