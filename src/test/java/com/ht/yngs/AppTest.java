@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ht.yngs.base.MyApp;
+import com.ht.yngs.ui.activity.SuccessActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -54,6 +56,13 @@ public abstract class AppTest {
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
+    }
+
+    /** So are the signed-in user and the result page's pending page: each test starts with neither. */
+    @Before
+    public void forgetUser() {
+        MyApp.setUserInfo(null);
+        SuccessActivity.pendingInfo = null;
     }
 
     protected Application app() {

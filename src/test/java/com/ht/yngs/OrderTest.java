@@ -1,0 +1,251 @@
+package com.ht.yngs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import cn.droidlover.xdroidmvp.cache.DiskCache;
+
+import com.alibaba.fastjson.JSON;
+import com.alipay.sdk.app.PayTask;
+import com.ht.yngs.base.MyApp;
+import com.ht.yngs.model.UserInfo;
+import com.ht.yngs.ui.activity.OrderBuildActivity;
+import com.ht.yngs.ui.activity.OrderDetailActivity;
+import com.ht.yngs.ui.activity.OrderListActivity;
+import com.ht.yngs.ui.activity.SuccessActivity;
+import com.ht.yngs.ui.fragment.OrderPageFragment;
+import com.ht.yngs.utils.AppManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import server.Store;
+
+/** Checkout (J30), order detail and its actions (J31), order lists (J32), the result page (J33), shop orders (J52). */
+public class OrderTest extends AppTest {
+    @After
+    public void signOut() {
+        MyApp.setUserInfo(null); // the app keeps the signed-in user in memory too
+    }
+
+    @Test
+    public void buyNowCreatesTheOrderOnTheServerAndOpensIt() throws Exception {
+        signIn("13800000001");
+        AppManager.getInstance().route("/order/build").withString("type", "rightbuy").withLong("productId", 101L).withInt("quantity", 2).navigation();
+        OrderBuildActivity build = open(OrderBuildActivity.class);
+        waitFor(() -> build.order != null);
+        assertEquals("119.8元", build.order_total.getText().toString());
+
+        build.appOrderBuildMemo.setText("请尽快发货");
+        build.btnRightBuy.performClick();
+        Intent detail = next(OrderDetailActivity.class);
+        Store.Order order = order(detail.getLongExtra("OrderId", 0));
+        assertEquals(1, order.userId);
+        assertEquals("pendingPayment", order.status);
+        assertEquals(101, order.items.get(0).skuId);
+        assertEquals(2, order.items.get(0).qty);
+        assertEquals("请尽快发货", order.memo);
+        OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        waitFor(() -> "立即支付".equals(page.btnRightBuy.getText().toString()));
+    }
+
+    @Test
+    public void aChosenCouponIsTakenOffWhatIsDue() throws Exception {
+        signIn("13800000001");
+        Store.UserCoupon owned = new Store.UserCoupon();
+        owned.id = server.store().nextId();
+        owned.userId = 1;
+        owned.couponId = 1;
+        server.store().userCoupons.add(owned);
+        AppManager.getInstance().route("/order/build").withString("type", "rightbuy").withLong("productId", 101L).withInt("quantity", 1).navigation();
+        OrderBuildActivity build = open(OrderBuildActivity.class);
+        waitFor(() -> build.order != null);
+
+        build.appOrderBuildCoupon.performClick();
+        waitFor(() -> build.couponFragment.getView() != null && ((RecyclerView) build.couponFragment.getView()).getChildCount() > 0);
+        ((RecyclerView) build.couponFragment.getView()).getChildAt(0).performClick();
+        assertEquals("54.9元", build.order_total.getText().toString());
+        build.btnRightBuy.performClick();
+        Store.Order order = order(next(OrderDetailActivity.class).getLongExtra("OrderId", 0));
+        assertEquals(0, order.amountPayable.compareTo(new BigDecimal("54.9")));
+        assertTrue(owned.used);
+    }
+
+    @Test
+    public void payingIsRefusedByTheStandInUnlessTheTestPays() throws Exception {
+        Store.Order order = buy(signIn("13800000001"), 103);
+        OrderDetailActivity detail = detail(order, 0);
+        waitFor(() -> "立即支付".equals(detail.btnRightBuy.getText().toString()));
+        detail.btnRightBuy.performClick();
+        SuccessActivity fail = open(SuccessActivity.class);
+        assertEquals("支付失败了~", fail.successText.getText().toString());
+        assertEquals("pendingPayment", order.status);
+
+        Store.Shop shop = server.store().shop(1);
+        BigDecimal before = shop.freezeMoney;
+        PayTask.resultStatus = "9000";
+        try {
+            detail.btnRightBuy.performClick();
+            SuccessActivity paid = open(SuccessActivity.class);
+            assertEquals("恭喜您支付成功~", paid.successText.getText().toString());
+        } finally {
+            PayTask.resultStatus = "6001";
+        }
+        assertEquals("pendingShipment", order.status);
+        assertEquals(0, order.amountPaid.compareTo(new BigDecimal("88")));
+        assertEquals(0, shop.freezeMoney.subtract(before).compareTo(new BigDecimal("88")));
+    }
+
+    @Test
+    public void listTabsShowOrdersByStatusAndCancelOne() throws Exception {
+        String token = signIn("13800000001");
+        Store.Order unpaid = buy(token, 102);
+        Store.Order paid = buy(token, 102);
+        server.store().move(paid, "pendingShipment");
+        AppManager.getInstance().route("/order/list").withInt("status", 1).navigation();
+        OrderListActivity list = open(OrderListActivity.class);
+        OrderPageFragment waitPay = (OrderPageFragment) list.fragments.get(1);
+        waitFor(() -> waitPay.orders.stream().anyMatch(o -> o.getId() == unpaid.id));
+        assertTrue(waitPay.orders.stream().allMatch(o -> "pendingPayment".equals(o.getStatus())));
+
+        int row = waitPay.orders.indexOf(waitPay.orders.stream().filter(o -> o.getId() == unpaid.id).findFirst().get());
+        waitFor(() -> waitPay.rvOrders.findViewHolderForAdapterPosition(row) != null);
+        waitPay.rvOrders.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.canclebt).performClick();
+        lastButton(ShadowDialog.getLatestDialog()).performClick();
+        waitFor(() -> waitPay.orders.stream().noneMatch(o -> o.getId() == unpaid.id));
+        assertEquals("canceled", unpaid.status);
+        assertEquals("pendingShipment", paid.status);
+    }
+
+    @Test
+    public void confirmingReceiptCompletesAShippedOrder() throws Exception {
+        Store.Order order = buy(signIn("13800000001"), 102);
+        server.store().move(order, "pendingShipment");
+        server.store().move(order, "shipped");
+        OrderDetailActivity detail = detail(order, 0);
+        waitFor(() -> "确认收货".equals(detail.btnRightBuy.getText().toString()));
+        detail.btnRightBuy.performClick();
+        open(SuccessActivity.class);
+        assertEquals("completed", order.status);
+    }
+
+    @Test
+    public void theShopShipsAnOrderFromItsList() throws Exception {
+        Store.Order order = buy(server.store().signIn(server.store().userByName("13800000001")), 102);
+        server.store().move(order, "pendingShipment");
+        signIn("13800000002");
+        AppManager.getInstance().route("/order/list").withInt("type", 1).withInt("status", 2).navigation();
+        OrderListActivity list = open(OrderListActivity.class);
+        OrderPageFragment waitShip = (OrderPageFragment) list.fragments.get(2);
+        waitFor(() -> waitShip.orders.stream().anyMatch(o -> o.getId() == order.id));
+        int row = waitShip.orders.indexOf(waitShip.orders.stream().filter(o -> o.getId() == order.id).findFirst().get());
+        waitFor(() -> waitShip.rvOrders.findViewHolderForAdapterPosition(row) != null);
+        waitShip.rvOrders.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.vieworder).performClick();
+
+        OrderDetailActivity detail = open(OrderDetailActivity.class);
+        waitFor(() -> "立即发货".equals(detail.btnRightBuy.getText().toString()));
+        detail.btnRightBuy.performClick();
+        detail.shippingDialog.findViewById(R.id.shipping_company).performClick();
+        ListView companies = find(detail.deliverPopup.getContentView(), ListView.class);
+        companies.performItemClick(null, 2, 2);
+        ((EditText) detail.shippingDialog.findViewById(R.id.shipping_sn)).setText("SF1000");
+        detail.shippingDialog.findViewById(R.id.home_bottom_view_close).performClick();
+        open(SuccessActivity.class);
+        assertEquals("shipped", order.status);
+        assertEquals(3, order.deliveryCorpId);
+        assertEquals("SF1000", order.trackingNo);
+        assertFalse(detail.shippingDialog.isShowing());
+    }
+
+    /** Signs the user in as the app keeps it (the cached UserInfo), grants what the screens ask for, runs the start services. */
+    private String signIn(String username) throws Exception {
+        Store.User user = server.store().userByName(username);
+        UserInfo cached = new UserInfo();
+        cached.setCode(1);
+        cached.setToken(server.store().signIn(user));
+        cached.setUsername(user.username);
+        DiskCache.getInstance(app()).put("UserInfo", JSON.toJSONString(cached));
+        MyApp.setUserInfo(null);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        runStartedServices();
+        return cached.getToken();
+    }
+
+    /** One of the goods bought now on the server, with what the order page sends. */
+    private Store.Order buy(String token, long productId) throws Exception {
+        String body = "{\"productId\":" + productId + ",\"quantity\":1,\"balance\":0,\"coupons\":[],\"shippingMethodId\":1}";
+        Request request = new Request.Builder().url(server.baseUrl() + "/api/v1/shoppingcart/opt/buy.jhtml?token=" + token)
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return order(JSON.parseObject(response.body().string()).getLongValue("orderId"));
+        }
+    }
+
+    private Store.Order order(long id) {
+        return server.store().orders.stream().filter(o -> o.id == id).findFirst().get();
+    }
+
+    private OrderDetailActivity detail(Store.Order order, int type) throws Exception {
+        AppManager.getInstance().route("/order/detail").withLong("OrderId", order.id).withInt("type", type).navigation();
+        return open(OrderDetailActivity.class);
+    }
+
+    /** The next activity the app starts, as its intent. */
+    private Intent next(Class<? extends Activity> type) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    private <T extends Activity> T open(Class<T> type) throws Exception {
+        return Robolectric.buildActivity(type, next(type)).setup().get();
+    }
+
+    private static Button lastButton(Dialog dialog) {
+        Button[] last = new Button[1];
+        visit(dialog.getWindow().getDecorView(), v -> {
+            if (v instanceof Button) last[0] = (Button) v;
+        });
+        return last[0];
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        Object[] found = new Object[1];
+        visit(root, v -> {
+            if (found[0] == null && type.isInstance(v)) found[0] = v;
+        });
+        return type.cast(found[0]);
+    }
+
+    private static void visit(View view, java.util.function.Consumer<View> action) {
+        action.accept(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) visit(((ViewGroup) view).getChildAt(i), action);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.ht.yngs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.ht.yngs.base.MyApp;
+import com.ht.yngs.model.UserInfo;
+import com.ht.yngs.ui.activity.WebViewActivity;
+import com.ht.yngs.utils.AppManager;
+import com.ht.yngs.utils.WebViewJavaScriptFunction;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import cn.droidlover.xdroidmvp.cache.DiskCache;
+import server.Store;
+
+/** The web page (J38): a URL row opens it on its URL; its bridge "yngs" gives the token and opens an article (H5) as HTML. */
+public class WebPageTest extends AppTest {
+    @Test
+    public void pageLoadsItsUrlAndTheBridgeOpensAnArticle() throws Exception {
+        Store.User user = server.store().userByName("13800000001");
+        UserInfo cached = new UserInfo();
+        cached.setCode(1);
+        cached.setUserId(user.id);
+        cached.setToken(server.store().signIn(user));
+        cached.setUsername(user.username);
+        DiskCache.getInstance(MyApp.getAppContext()).put("UserInfo", JSON.toJSONString(cached));
+        MyApp.setUserInfo(null);
+        runStartedServices();
+
+        String url = "http://www.agri-shop.example/member/point_log/pointView.jhtml";
+        AppManager.getInstance().route("/common/web").withString("title", "积分记录").withString("downURL", url).navigation();
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) page.webNews.getView();
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals("积分记录", page.detailstitle.getText().toString());
+
+        WebViewJavaScriptFunction.webViewJsImpl yngs = (WebViewJavaScriptFunction.webViewJsImpl) shadowOf(web).getJavascriptInterface("yngs");
+        assertEquals(cached.getToken(), yngs.getToken());
+
+        Store.Article article = server.store().articles.get(0);
+        yngs.readArticle(article.id);
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(app()).getNextStartedActivity()) != null && opened[0].getComponent() != null);
+        WebViewActivity articlePage = Robolectric.buildActivity(WebViewActivity.class, opened[0]).setup().get();
+        assertEquals(article.title, articlePage.detailstitle.getText().toString());
+        String html = shadowOf((android.webkit.WebView) articlePage.webNews.getView()).getLastLoadDataWithBaseURL().data;
+        assertEquals(article.content, html);
+    }
+}
