@@ -18,11 +18,8 @@ final class DetailRoutes {
     static void add(StubServer s) {
         Store st = s.store();
         s.api("product/opt/get.jhtml", r -> detail(s, r));
-        // The seckill paths carry the goods id; one route a goods.
-        for (Store.Goods g : st.goods) {
-            s.api("seckill/" + g.id + "/canbuy.jhtml", r -> StubServer.ok(seckillView(st, seckill(st, g.id), st.userByToken(r.token()))));
-            s.api("seckill/" + g.id + "/signUp.jhtml", r -> signUp(s, r, g.id));
-        }
+        s.apiWithId("seckill/{id}/canbuy.jhtml", r -> StubServer.ok(seckillView(st, seckill(st, StubServer.id(r)), st.userByToken(r.token()))));
+        s.apiWithId("seckill/{id}/signUp.jhtml", r -> signUp(s, r, StubServer.id(r)));
         s.api("product/opt/collect.jhtml", r -> collect(s, r));
         s.api("collection/opt/delete.jhtml", r -> {
             Store.User u = s.need(r);

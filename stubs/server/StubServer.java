@@ -119,6 +119,7 @@ public final class StubServer {
     final HttpServer http;
     final Store store;
     final Map<String, Route> routes = new HashMap<>();
+    final Map<Pattern, Route> idRoutes = new HashMap<>();
 
     private StubServer(int port, Store store) throws IOException {
         this.store = store;
@@ -170,6 +171,18 @@ public final class StubServer {
 
     void api(String path, Route route) {
         routes.put(API + path, route);
+    }
+
+    /** An API route for a path with an id in it: "{id}" stands for the id, which the route reads with id(r). */
+    void apiWithId(String path, Route route) {
+        String[] parts = (API + path).split("\\{id}", -1);
+        idRoutes.put(Pattern.compile(Pattern.quote(parts[0]) + "\\d+" + Pattern.quote(parts[1])), route);
+    }
+
+    /** The id in the path of a route given to apiWithId. */
+    static long id(Req r) {
+        Matcher m = Pattern.compile("/(\\d+)/").matcher(r.path.substring(API.length() - 1));
+        return m.find() ? Long.parseLong(m.group(1)) : 0;
     }
 
     void routes() {
@@ -226,6 +239,9 @@ public final class StubServer {
             Route route = routes.get(r.path);
             if (route == null && r.path.startsWith("/files/")) {
                 route = this::file;
+            }
+            for (Map.Entry<Pattern, Route> e : idRoutes.entrySet()) {
+                if (route == null && e.getKey().matcher(r.path).matches()) route = e.getValue();
             }
             if (route == null) {
                 body = new Raw(404, "text/plain; charset=UTF-8", ("No such path: " + r.path).getBytes(StandardCharsets.UTF_8));
