@@ -11,10 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import cn.droidlover.xdroidmvp.cache.DiskCache;
 
-import com.alibaba.fastjson.JSON;
-import com.ht.yngs.base.MyApp;
 import com.ht.yngs.model.UserInfo;
 import com.ht.yngs.ui.activity.AddressAddActivity;
 import com.ht.yngs.ui.activity.AddressListActivity;
@@ -31,15 +28,8 @@ import server.Store;
 public class AddressTest extends AppTest {
     /** Signs a user in as the app keeps one: the cached UserInfo; then the start. */
     static Store.User signIn(AppTest test, String mobile) throws Exception {
-        Store.User user = server.store().userByName(mobile);
-        UserInfo cached = new UserInfo();
-        cached.setCode(1);
-        cached.setUserId(user.id);
-        cached.setToken(server.store().signIn(user));
-        cached.setUsername(user.username);
-        DiskCache.getInstance(MyApp.getAppContext()).put("UserInfo", JSON.toJSONString(cached));
-        MyApp.setUserInfo(null);
-        LoginTest.start(test);
+        Store.User user = cacheUser(mobile);
+        test.start();
         return user;
     }
 

@@ -2,13 +2,18 @@ package com.ht.yngs;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Looper;
 
+import cn.droidlover.xdroidmvp.cache.DiskCache;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
 import com.ht.yngs.base.MyApp;
+import com.ht.yngs.model.UserInfo;
 import com.ht.yngs.ui.activity.SuccessActivity;
 
 import org.junit.AfterClass;
@@ -24,6 +29,7 @@ import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import server.Hosts;
+import server.Store;
 import server.StubServer;
 
 /**
@@ -63,6 +69,27 @@ public abstract class AppTest {
     public void forgetUser() {
         MyApp.setUserInfo(null);
         SuccessActivity.pendingInfo = null;
+    }
+
+    /** Signs a user in as the app keeps one: the cached UserInfo with a token from the server, none in memory. */
+    protected static Store.User cacheUser(String mobile) {
+        Store.User user = server.store().userByName(mobile);
+        UserInfo cached = new UserInfo();
+        cached.setCode(1);
+        cached.setUserId(user.id);
+        cached.setToken(server.store().signIn(user));
+        cached.setUsername(user.username);
+        DiskCache.getInstance(RuntimeEnvironment.getApplication()).put("UserInfo", JSON.toJSONString(cached));
+        MyApp.setUserInfo(null);
+        return user;
+    }
+
+    /** Grants the permissions that the screens ask for, as a user would, and runs the start services. */
+    protected void start() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        runStartedServices();
     }
 
     protected Application app() {

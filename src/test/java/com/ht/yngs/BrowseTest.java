@@ -13,9 +13,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.ht.yngs.base.MyApp;
 import com.ht.yngs.model.GoodsVo;
-import com.ht.yngs.model.UserInfo;
 import com.ht.yngs.ui.activity.CommonGoodsListPage;
 import com.ht.yngs.ui.activity.GoodsCategoryActivity;
 import com.ht.yngs.ui.activity.GoodsListActivity;
@@ -178,13 +176,7 @@ public class BrowseTest extends AppTest {
         favorite.userId = buyer.id;
         favorite.goodsId = 103;
         store.favorites.add(favorite);
-        UserInfo cached = new UserInfo();
-        cached.setCode(1);
-        cached.setUserId(buyer.id);
-        cached.setToken(store.signIn(buyer));
-        cached.setUsername(buyer.username);
-        DiskCache.getInstance(MyApp.getAppContext()).put("UserInfo", JSON.toJSONString(cached));
-        MyApp.setUserInfo(null);
+        cacheUser(buyer.username);
         runStartedServices();
 
         AppManager.getInstance().route("/goods/commonList?type=1").navigation();

@@ -21,7 +21,7 @@ import server.Store;
 public class CartTest extends AppTest {
     @Test
     public void plusAndMinusChangeTheServersCart() throws Exception {
-        Store.User buyer = GoodsDetailsTest.signIn();
+        Store.User buyer = cacheUser("13800000001");
         Store.CartItem item = new Store.CartItem();
         item.id = server.store().nextId();
         item.userId = buyer.id;

@@ -9,9 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import cn.droidlover.xdroidmvp.cache.DiskCache;
 
-import com.alibaba.fastjson.JSON;
 import com.ht.yngs.base.MyApp;
 import com.ht.yngs.model.ReceiverVo;
 import com.ht.yngs.model.UserInfo;
@@ -38,14 +36,7 @@ public class FormsTest extends AppTest {
 
     /** Signs a user in as the app keeps one (the cached UserInfo) and lets the app refresh it. */
     Store.User signIn(String mobile) throws Exception {
-        Store.User user = server.store().userByName(mobile);
-        UserInfo cached = new UserInfo();
-        cached.setCode(1);
-        cached.setUserId(user.id);
-        cached.setToken(server.store().signIn(user));
-        cached.setUsername(user.username);
-        DiskCache.getInstance(MyApp.getAppContext()).put("UserInfo", JSON.toJSONString(cached));
-        MyApp.setUserInfo(null);
+        Store.User user = cacheUser(mobile);
         runStartedServices();
         waitFor(() -> user.mobile.equals(MyApp.getUserInfo().getMobile()));
         return user;

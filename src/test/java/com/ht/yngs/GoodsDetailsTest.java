@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
-import cn.droidlover.xdroidmvp.cache.DiskCache;
 
-import com.alibaba.fastjson.JSON;
-import com.ht.yngs.base.MyApp;
 import com.ht.yngs.model.UserInfo;
 import com.ht.yngs.ui.activity.GoodsDetailsActivity;
 import com.ht.yngs.ui.activity.MainActivity;
@@ -32,19 +29,6 @@ import server.Store;
 
 /** Goods details (J28) show the server's goods; adding to the cart lands in the cart tab (J29). */
 public class GoodsDetailsTest extends AppTest {
-    /** Signs the buyer in as the app keeps a signed-in user: the cached UserInfo. */
-    static Store.User signIn() throws Exception {
-        Store.User buyer = server.store().userByName("13800000001");
-        UserInfo cached = new UserInfo();
-        cached.setCode(1);
-        cached.setUserId(buyer.id);
-        cached.setToken(server.store().signIn(buyer));
-        cached.setUsername(buyer.username);
-        DiskCache.getInstance(MyApp.getAppContext()).put("UserInfo", JSON.toJSONString(cached));
-        MyApp.setUserInfo(null);
-        return buyer;
-    }
-
     GoodsDetailFragment open(String goodsId) {
         AppManager.getInstance().route("/goods/details").withString("goodsId", goodsId).navigation();
         Intent next = shadowOf(app()).getNextStartedActivity();
@@ -55,7 +39,7 @@ public class GoodsDetailsTest extends AppTest {
 
     @Test
     public void detailsShowTheGoodsAndAddToCartLandsInTheCartTab() throws Exception {
-        Store.User buyer = signIn();
+        Store.User buyer = cacheUser("13800000001");
         runStartedServices();
         GoodsDetailFragment detail = open("101");
         waitFor(() -> detail.goods != null);
@@ -81,7 +65,7 @@ public class GoodsDetailsTest extends AppTest {
     /** J06: thirty seconds on a goods' details earn the user cloud coins. */
     @Test
     public void thirtySecondsOnTheDetailsEarnCloudCoins() throws Exception {
-        Store.User buyer = signIn();
+        Store.User buyer = cacheUser("13800000001");
         long before = buyer.cloudMoney;
         runStartedServices();
         TestScheduler clock = new TestScheduler();
@@ -106,7 +90,7 @@ public class GoodsDetailsTest extends AppTest {
     /** A seckill goods offers sign-up before its start; signing up is kept by the server. */
     @Test
     public void seckillGoodsSignUpBeforeTheStart() throws Exception {
-        Store.User buyer = signIn();
+        Store.User buyer = cacheUser("13800000001");
         runStartedServices();
         Store.Seckill seckill = new Store.Seckill();
         seckill.goodsId = 103;

@@ -7,30 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.CookieManager;
 
-import com.alibaba.fastjson.JSON;
 import com.ht.yngs.base.MyApp;
-import com.ht.yngs.model.UserInfo;
 import com.ht.yngs.ui.activity.H5PageActivity;
 import com.ht.yngs.utils.AppManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import cn.droidlover.xdroidmvp.cache.DiskCache;
-import server.Store;
 
 /** An H5 page (J39) opened by its route loads its page of the H5 app, with the app's cookies (the signed-in user's token) and the bridge. */
 public class H5PageTest extends AppTest {
     @Test
     public void routeOpensItsH5Page() throws Exception {
-        Store.User user = server.store().userByName("13800000001");
-        UserInfo cached = new UserInfo();
-        cached.setCode(1);
-        cached.setUserId(user.id);
-        cached.setToken(server.store().signIn(user));
-        cached.setUsername(user.username);
-        DiskCache.getInstance(MyApp.getAppContext()).put("UserInfo", JSON.toJSONString(cached));
-        MyApp.setUserInfo(null);
+        cacheUser("13800000001");
         runStartedServices();
         AppManager.getInstance().route("/common/h5?pkg=bianmin&h5url=kuaidi").navigation();
         Intent next = shadowOf(app()).getNextStartedActivity();
@@ -40,7 +29,7 @@ public class H5PageTest extends AppTest {
         android.webkit.WebView web = (android.webkit.WebView) page.h5Web.getView();
         String url = "http://www.shop-backend.example/wap/app/#/pages/bianmin/kuaidi";
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        assertEquals("isApp=isApp; token=" + cached.getToken(), CookieManager.getInstance().getCookie(url));
+        assertEquals("isApp=isApp; token=" + MyApp.getUserInfo().getToken(), CookieManager.getInstance().getCookie(url));
         assertNotNull(shadowOf(web).getJavascriptInterface("yngs"));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -36,16 +35,8 @@ public class LoginTest extends AppTest {
         screen.pause().stop().destroy();
     }
 
-    /** What the start leaves behind: the permissions granted (every screen asks) and the start services run. */
-    static void start(AppTest test) throws Exception {
-        shadowOf(test.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        test.runStartedServices();
-    }
-
     LoginActivity open() throws Exception {
-        start(this);
+        start();
         AppManager.getInstance().route("/common/login").navigation();
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,7 +15,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import cn.droidlover.xdroidmvp.cache.DiskCache;
 
 import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
@@ -181,18 +179,9 @@ public class OrderTest extends AppTest {
 
     /** Signs the user in as the app keeps it (the cached UserInfo), grants what the screens ask for, runs the start services. */
     private String signIn(String username) throws Exception {
-        Store.User user = server.store().userByName(username);
-        UserInfo cached = new UserInfo();
-        cached.setCode(1);
-        cached.setToken(server.store().signIn(user));
-        cached.setUsername(user.username);
-        DiskCache.getInstance(app()).put("UserInfo", JSON.toJSONString(cached));
-        MyApp.setUserInfo(null);
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        runStartedServices();
-        return cached.getToken();
+        cacheUser(username);
+        start();
+        return MyApp.getUserInfo().getToken();
     }
 
     /** One of the goods bought now on the server, with what the order page sends. */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.ht.yngs.service.InitializeService;
 import com.ht.yngs.ui.activity.YiNMainActivity;
 import com.ht.yngs.ui.fragment.HomeFragment;
 import com.ht.yngs.utils.AppManager;

@@ -29,7 +29,7 @@ public class RegisterTest extends AppTest {
     }
 
     RegisterActivity open(int type) throws Exception {
-        LoginTest.start(this);
+        start();
         AppManager.getInstance().route("/common/register?type=" + type).navigation();
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());

@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.alibaba.fastjson.JSON;
 import com.ht.yngs.base.MyApp;
-import com.ht.yngs.model.UserInfo;
 import com.ht.yngs.ui.activity.WebViewActivity;
 import com.ht.yngs.utils.AppManager;
 import com.ht.yngs.utils.WebViewJavaScriptFunction;
@@ -15,21 +13,13 @@ import com.ht.yngs.utils.WebViewJavaScriptFunction;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import cn.droidlover.xdroidmvp.cache.DiskCache;
 import server.Store;
 
 /** The web page (J38): a URL row opens it on its URL; its bridge "yngs" gives the token and opens an article (H5) as HTML. */
 public class WebPageTest extends AppTest {
     @Test
     public void pageLoadsItsUrlAndTheBridgeOpensAnArticle() throws Exception {
-        Store.User user = server.store().userByName("13800000001");
-        UserInfo cached = new UserInfo();
-        cached.setCode(1);
-        cached.setUserId(user.id);
-        cached.setToken(server.store().signIn(user));
-        cached.setUsername(user.username);
-        DiskCache.getInstance(MyApp.getAppContext()).put("UserInfo", JSON.toJSONString(cached));
-        MyApp.setUserInfo(null);
+        cacheUser("13800000001");
         runStartedServices();
 
         String url = "http://www.agri-shop.example/member/point_log/pointView.jhtml";
@@ -42,7 +32,7 @@ public class WebPageTest extends AppTest {
         assertEquals("积分记录", page.detailstitle.getText().toString());
 
         WebViewJavaScriptFunction.webViewJsImpl yngs = (WebViewJavaScriptFunction.webViewJsImpl) shadowOf(web).getJavascriptInterface("yngs");
-        assertEquals(cached.getToken(), yngs.getToken());
+        assertEquals(MyApp.getUserInfo().getToken(), yngs.getToken());
 
         Store.Article article = server.store().articles.get(0);
         yngs.readArticle(article.id);
