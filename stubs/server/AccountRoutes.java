@@ -121,7 +121,7 @@ final class AccountRoutes {
         return store.userCoupons.stream().anyMatch(u -> u.userId == userId && u.couponId == couponId);
     }
 
-    /** A coupon as the app reads it (CouponVo). */
+    /** A coupon as the app reads it (CouponVo); priceExpression is the amount taken off, as text. */
     static Map<String, Object> couponView(Store store, Store.Coupon c) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", c.id);
@@ -132,7 +132,7 @@ final class AccountRoutes {
         Store.Goods goods = store.goods(c.goodsId);
         m.put("product", goods == null ? null : goods.name);
         m.put("productId", goods == null ? null : goods.id);
-        m.put("promotion", c.promotion == null ? null : List.of(c.promotion));
+        m.put("promotion", c.promotion == null ? List.of() : List.of(c.promotion));
         m.put("minPrice", c.minPrice);
         m.put("priceExpression", c.priceExpression.stripTrailingZeros().toPlainString());
         m.put("beginTime", c.beginTime);

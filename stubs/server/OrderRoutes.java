@@ -180,7 +180,7 @@ final class OrderRoutes {
         Map<String, List<Map<String, Object>>> coupons = new LinkedHashMap<>();
         for (Store.UserCoupon uc : st.userCoupons) {
             Store.Coupon c = uc.userId == u.id && !uc.used ? coupon(st, uc.couponId) : null;
-            if (c != null && fits(st, c, lines)) coupons.computeIfAbsent(c.type, k -> new ArrayList<>()).add(couponView(st, c));
+            if (c != null && fits(st, c, lines)) coupons.computeIfAbsent(c.type, k -> new ArrayList<>()).add(AccountRoutes.couponView(st, c));
         }
         m.put("coupons", coupons);
         m.put("chooseGiftVo", new ArrayList<>());
@@ -396,29 +396,6 @@ final class OrderRoutes {
         m.put("qty", qty);
         m.put("isziTi", ziTi);
         m.put("ziTiAddress", ziTiAddress);
-        return m;
-    }
-
-    /** A coupon as the app reads it (CouponVo); priceExpression is the amount taken off, as text. */
-    static Map<String, Object> couponView(Store st, Store.Coupon c) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", c.id);
-        m.put("name", c.name);
-        m.put("type", c.type);
-        Store.Category category = st.category(c.categoryId);
-        m.put("category", category == null ? null : category.name);
-        Store.Goods goods = st.goods(c.goodsId);
-        m.put("product", goods == null ? null : goods.name);
-        m.put("promotion", c.promotion == null ? List.of() : List.of(c.promotion));
-        m.put("minPrice", c.minPrice);
-        m.put("priceExpression", c.priceExpression.stripTrailingZeros().toPlainString());
-        m.put("beginTime", c.beginTime);
-        m.put("endTime", c.endTime);
-        m.put("isExchange", c.exchange);
-        m.put("point", c.point);
-        Map<String, Object> shop = new LinkedHashMap<>();
-        shop.put("shopId", c.shopId);
-        m.put("shops", shop);
         return m;
     }
 
