@@ -67,7 +67,6 @@ final class DetailRoutes {
             p.put("stock", k.stock);
             p.put("isDefault", first);
             p.put("isSelected", first);
-            p.put("selected", first);
             p.put("exchangePoint", g.exchangePoint);
             products.add(Map.of(k.spec == null ? g.name : k.spec, p));
         }

@@ -68,8 +68,7 @@ final class PublishRoutes {
             g.createDate = Store.now();
             g.marketable = "hadchecked".equals(shop.status);
             for (StubServer.Upload up : files) {
-                Store.UploadedFile f = store.saveFile(u.id, up.name, up.type, "goods", up.bytes);
-                g.images.add("http://" + (r.host == null ? "127.0.0.1" : r.host) + "/files/" + f.id);
+                g.images.add(SupplierRoutes.url(r, store.saveFile(u.id, up.name, up.type, "goods", up.bytes)));
             }
             g.image = g.images.get(0);
             Store.Sku sku = new Store.Sku();

@@ -6,9 +6,6 @@ import android.content.Context;
 public final class MobSDK {
     private static Context context;
 
-    private MobSDK() {
-    }
-
     public static void init(Context context) {
         MobSDK.context = context.getApplicationContext();
     }

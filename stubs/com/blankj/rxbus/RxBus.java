@@ -3,9 +3,6 @@ package com.blankj.rxbus;
 
 public final class RxBus {
 
-    private RxBus() {
-    }
-
     public abstract static class Callback<T> {
         public abstract void onEvent(T t);
     }

@@ -6,9 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 public final class MobLink {
-    private MobLink() {
-    }
-
     public static void updateNewIntent(Intent intent, Activity activity) {
     }
 

@@ -3,9 +3,6 @@
 package com.mob.pushsdk;
 
 public final class MobPush {
-    private MobPush() {
-    }
-
     public static void getRegistrationId(MobPushCallback<String> callback) {
     }
 

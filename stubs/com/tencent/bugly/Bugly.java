@@ -4,9 +4,6 @@ package com.tencent.bugly;
 import android.content.Context;
 
 public final class Bugly {
-    private Bugly() {
-    }
-
     public static void init(Context context, String appId, boolean debug, BuglyStrategy strategy) {
     }
 }

@@ -5,9 +5,6 @@ package q.rorbin.badgeview;
 import android.view.View;
 
 public interface Badge {
-    /** setBadgeNumber */
-    Badge c(int badgeNumber);
-
     Badge setBadgeText(String badgeText);
 
     /** setBadgeText */

@@ -45,7 +45,7 @@ public class QBadgeView extends View implements Badge {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
-    @Override
+    /** setBadgeNumber */
     public Badge c(int badgeNumber) {
         return setBadgeText(badgeNumber == 0 ? null : badgeNumber > 99 ? "99+" : String.valueOf(badgeNumber));
     }

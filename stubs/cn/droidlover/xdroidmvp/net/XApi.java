@@ -23,9 +23,6 @@ public final class XApi {
     private static final Map<String, NetProvider> providers = new HashMap<>();
     private static final Map<String, Retrofit> retrofits = new HashMap<>();
 
-    private XApi() {
-    }
-
     /** The provider for every base URL that has none of its own. */
     public static synchronized void registerProvider(NetProvider provider) {
         commonProvider = provider;

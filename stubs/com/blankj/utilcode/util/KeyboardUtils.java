@@ -8,9 +8,6 @@ import android.view.inputmethod.InputMethodManager;
 
 public final class KeyboardUtils {
 
-    private KeyboardUtils() {
-    }
-
     /** Hides the soft keyboard of the activity's window. */
     public static void a(Activity activity) {
         View view = activity.getCurrentFocus();

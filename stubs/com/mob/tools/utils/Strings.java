@@ -4,9 +4,6 @@ package com.mob.tools.utils;
 import com.mob.MobSDK;
 
 public final class Strings {
-    private Strings() {
-    }
-
     public static String getString(int resId) {
         return MobSDK.getContext().getString(resId);
     }

@@ -23,9 +23,6 @@ public final class Beta {
     public static int upgradeDialogLayoutId;
     public static boolean enableHotfix;
 
-    private Beta() {
-    }
-
     public static UpgradeInfo getUpgradeInfo() {
         return null;
     }
