@@ -17,8 +17,4 @@ public final class PermissionUtils {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(callback::onResult);
     }
-
-    public static void a(PermissionCallback callback) {
-        request(callback);
-    }
 }

@@ -6,7 +6,7 @@ import java.lang.reflect.Type;
 import java.util.Set;
 
 /**
- * An ObjectWriter that also exposes a set of types.
+ * An ObjectSerializer that also exposes a set of types.
  */
 public interface TypeSetProvider extends ObjectSerializer {
     Set<Type> getTypes();

@@ -71,7 +71,8 @@ public class MyX5WebView extends WebView {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 uploadCallbackArray = filePathCallback;
-                return openImagePicker();
+                openImagePicker();
+                return true;
             }
 
             @Override
@@ -86,13 +87,8 @@ public class MyX5WebView extends WebView {
         this.mactivity = activity;
     }
 
-    public boolean openImagePicker() {
-        if (mactivity == null) {
-            onPicked(null);
-            return false;
-        }
+    public void openImagePicker() {
         AddressPicker.startImagePicker(mactivity, PICK_IMAGE);
-        return true;
     }
 
     @Override

@@ -43,9 +43,6 @@ public class FormLayout extends LinearLayout {
     public void validateInputFields() {
         List<FieldValidateError> errors = new ArrayList<>();
         collectErrors(this, errors);
-        if (validateListener == null) {
-            return;
-        }
         if (errors.isEmpty()) {
             validateListener.onSuccess(this);
         } else {

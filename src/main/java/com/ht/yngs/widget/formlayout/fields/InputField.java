@@ -53,7 +53,7 @@ public class InputField extends LinearLayout {
         if (customFailedMessageListener != null && customFailedMessageListener.isError(this)) {
             String message = customFailedMessageListener.onError(this);
             editText.setError(message);
-            return new FieldValidateError(this, message);
+            return new FieldValidateError();
         }
         editText.setError(null);
         return null;
