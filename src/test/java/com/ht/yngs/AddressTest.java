@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-
-import com.ht.yngs.model.UserInfo;
 import com.ht.yngs.ui.activity.AddressAddActivity;
 import com.ht.yngs.ui.activity.AddressListActivity;
 import com.ht.yngs.utils.AppManager;
@@ -26,13 +24,6 @@ import server.Store;
 
 /** Addresses (J34, J35): one added on the add screen shows in the list and becomes the default. */
 public class AddressTest extends AppTest {
-    /** Signs a user in as the app keeps one: the cached UserInfo; then the start. */
-    static Store.User signIn(AppTest test, String mobile) throws Exception {
-        Store.User user = cacheUser(mobile);
-        test.start();
-        return user;
-    }
-
     static Button button(View view, String text) {
         if (view instanceof Button && text.contentEquals(((Button) view).getText())) return (Button) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -44,7 +35,7 @@ public class AddressTest extends AppTest {
 
     @Test
     public void addedAddressShowsInTheListAsTheDefault() throws Exception {
-        Store.User buyer = signIn(this, "13800000001");
+        Store.User buyer = signIn("13800000001");
         AppManager.getInstance().route("/address/list").navigation();
         ActivityController<AddressListActivity> listScreen = Robolectric.buildActivity(AddressListActivity.class,
                 shadowOf(app()).getNextStartedActivity()).setup();

@@ -1,8 +1,10 @@
 package com.ht.yngs;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.IntentService;
 import android.content.Intent;
@@ -15,7 +17,9 @@ import com.alibaba.fastjson.JSON;
 import com.ht.yngs.base.MyApp;
 import com.ht.yngs.model.UserInfo;
 import com.ht.yngs.ui.activity.SuccessActivity;
+import com.ht.yngs.utils.AppManager;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -71,6 +75,14 @@ public abstract class AppTest {
         SuccessActivity.pendingInfo = null;
     }
 
+    /** Lets the replies to a test's last requests land in that test rather than in the next one. */
+    @After
+    public void letRepliesLand() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** Signs a user in as the app keeps one: the cached UserInfo with a token from the server, none in memory. */
     protected static Store.User cacheUser(String mobile) {
         Store.User user = server.store().userByName(mobile);
@@ -90,6 +102,33 @@ public abstract class AppTest {
                 Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         runStartedServices();
+    }
+
+    /** cacheUser, then the start; returns once the app has refreshed the user from the server. */
+    protected Store.User signIn(String mobile) throws Exception {
+        Store.User user = cacheUser(mobile);
+        start();
+        waitFor(() -> MyApp.getUserInfo() != null && user.mobile.equals(MyApp.getUserInfo().getMobile()));
+        return user;
+    }
+
+    /** The next activity the app starts, as its intent. */
+    protected Intent next(Class<? extends Activity> type) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** Sets up the screen the app starts next. */
+    protected <T extends Activity> T open(Class<T> type) throws Exception {
+        return Robolectric.buildActivity(type, next(type)).setup().get();
+    }
+
+    /** Follows a route and sets up the screen it starts. */
+    protected <T extends Activity> T open(String path, Class<T> type) throws Exception {
+        AppManager.getInstance().route(path).navigation();
+        return open(type);
     }
 
     protected Application app() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -41,13 +40,6 @@ import server.Store;
 /** Browsing: categories (J23), a category's goods (J24), the supply hall (J25), search (J26), favourites (J27), the picker (J46). */
 public class BrowseTest extends AppTest {
 
-    /** Follows a route and builds the activity it started. */
-    <T extends Activity> ActivityController<T> open(Class<T> type) {
-        Intent next = shadowOf(app()).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup();
-    }
-
     /** Lets the pull-to-refresh finish (it closes a second after the reply), as a user waits before the next tap. */
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -70,14 +62,14 @@ public class BrowseTest extends AppTest {
     public void categoriesComeFromTheServerAndATapListsThatCategorysGoods() throws Exception {
         runStartedServices();
         AppManager.getInstance().route("/goods/category").navigation();
-        GoodsCategoryActivity screen = open(GoodsCategoryActivity.class).get();
+        GoodsCategoryActivity screen = open(GoodsCategoryActivity.class);
         waitFor(() -> screen.lvMenu.getChildCount() == 2);
         assertEquals(List.of("云农优选", "自营超市"), texts(screen.lvMenu));
 
         GridView grid = screen.lvHome.getChildAt(0).findViewById(R.id.gridView);
         assertTrue(texts(grid).contains("生鲜果蔬"));
         grid.performItemClick(grid.getChildAt(1), 1, 0);
-        GoodsListActivity list = open(GoodsListActivity.class).get();
+        GoodsListActivity list = open(GoodsListActivity.class);
         assertEquals("52", list.categoryId);
         waitFor(() -> !list.goods.isEmpty() && list.tvTopName.getText().length() > 0);
         assertEquals(List.of("红富士苹果"), names(list.goods));
@@ -93,7 +85,7 @@ public class BrowseTest extends AppTest {
     public void theFilterDrawerNarrowsTheListByPriceAndFreeShipping() throws Exception {
         runStartedServices();
         AppManager.getInstance().route("/goods/list?categoryId=5&parentId=5").navigation();
-        GoodsListActivity list = open(GoodsListActivity.class).get();
+        GoodsListActivity list = open(GoodsListActivity.class);
         waitFor(() -> list.goods.size() == 2);
 
         list.start_price.setText("20");
@@ -127,7 +119,7 @@ public class BrowseTest extends AppTest {
         }
         runStartedServices();
         AppManager.getInstance().route("/goods/list?categoryId=1724&parentId=1722").navigation();
-        GoodsListActivity list = open(GoodsListActivity.class).get();
+        GoodsListActivity list = open(GoodsListActivity.class);
         waitFor(() -> list.goods.size() == 20);
         settle();
 
@@ -143,7 +135,7 @@ public class BrowseTest extends AppTest {
     public void theSupplyHallListsSupplyPosts() throws Exception {
         runStartedServices();
         AppManager.getInstance().route("/yinong/gongxu").navigation();
-        GongxuHouseActivity hall = open(GongxuHouseActivity.class).get();
+        GongxuHouseActivity hall = open(GongxuHouseActivity.class);
         GoodsListFragment supply = (GoodsListFragment) hall.fragments.get(0);
         waitFor(() -> supply.goodsList.size() == 2);
         assertEquals(List.of("有机白菜", "复合肥"), names(supply.goodsList));
@@ -153,13 +145,13 @@ public class BrowseTest extends AppTest {
     public void searchShowsMatchesAndKeepsTheWordInHistory() throws Exception {
         runStartedServices();
         AppManager.getInstance().route("/common/search").navigation();
-        ActivityController<SearchGoodsActivity> controller = open(SearchGoodsActivity.class);
+        ActivityController<SearchGoodsActivity> controller = Robolectric.buildActivity(SearchGoodsActivity.class, next(SearchGoodsActivity.class)).setup();
         SearchGoodsActivity search = controller.get();
         search.et_search.setText(" 白菜 ");
         search.ivHomeSearch.performClick();
         assertTrue(texts(search.tagLy).contains("白菜"));
 
-        CommonGoodsListPage results = open(CommonGoodsListPage.class).get();
+        CommonGoodsListPage results = open(CommonGoodsListPage.class);
         assertEquals("白菜", results.tvTopName.getText().toString());
         waitFor(() -> !results.goodsList.isEmpty());
         assertEquals(List.of("有机白菜"), names(results.goodsList));
@@ -180,7 +172,7 @@ public class BrowseTest extends AppTest {
         runStartedServices();
 
         AppManager.getInstance().route("/goods/commonList?type=1").navigation();
-        CommonGoodsListPage page = open(CommonGoodsListPage.class).get();
+        CommonGoodsListPage page = open(CommonGoodsListPage.class);
         assertEquals("我的收藏", page.tvTopName.getText().toString());
         waitFor(() -> !page.goodsList.isEmpty());
         assertEquals(List.of("坚果礼盒"), names(page.goodsList));
@@ -191,7 +183,7 @@ public class BrowseTest extends AppTest {
         runStartedServices();
         waitFor(() -> DiskCache.getInstance(app()).contains("YINONGCATEAGE"));
         AppManager.getInstance().route("/yinong/category").navigation();
-        YiNongGoodsCategoryActivity picker = open(YiNongGoodsCategoryActivity.class).get();
+        YiNongGoodsCategoryActivity picker = open(YiNongGoodsCategoryActivity.class);
         waitFor(() -> picker.lvHome.getChildCount() > 0);
         View row = picker.lvHome.getChildAt(0);
         ViewGroup buttons = row.findViewById(R.id.flotView);

@@ -14,7 +14,6 @@ import cn.droidlover.xdroidmvp.cache.DiskCache;
 import com.alibaba.fastjson.JSON;
 import com.ht.yngs.base.MyApp;
 import com.ht.yngs.model.Msg;
-import com.ht.yngs.model.UserInfo;
 import com.ht.yngs.ui.activity.chat.ChatDetailsActivity;
 import com.ht.yngs.utils.AppManager;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -30,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -44,16 +42,9 @@ public class ChatTest extends AppTest {
     static final String BUYER = "13800000001", SELLER = "13800000002";
     static final OkHttpClient http = new OkHttpClient();
 
-    /** Signs in as the login screen does (A1's reply cached as UserInfo), then runs the start's services (IM, upload token). */
+    /** Signs in (AppTest.signIn) and waits for what the start's services set up for chat (IM, upload token). */
     static void signIn(AppTest test, String mobile) throws Exception {
-        FormBody form = new FormBody.Builder().add("mobile", mobile).add("password", "123456").build();
-        Request request = new Request.Builder().url(server.baseUrl() + "/api/v1/client/opt/signon.jhtml").post(form).build();
-        try (Response response = http.newCall(request).execute()) {
-            UserInfo info = JSON.parseObject(response.body().string(), UserInfo.class);
-            DiskCache.getInstance(MyApp.getAppContext()).put("UserInfo", JSON.toJSONString(info));
-        }
-        MyApp.setUserInfo(null);
-        test.runStartedServices();
+        test.signIn(mobile);
         test.waitFor(() -> ImManager.getInstance().getOnlineStatus() == MIMCConstant.OnlineStatus.ONLINE
                 && DiskCache.getInstance(MyApp.getAppContext()).contains("qiniutoken"));
     }

@@ -18,7 +18,7 @@ import server.Store;
 public class CouponTest extends AppTest {
     @Test
     public void takenCouponShowsAmongMine() throws Exception {
-        Store.User buyer = AddressTest.signIn(this, "13800000001");
+        Store.User buyer = signIn("13800000001");
         AppManager.getInstance().route("/common/myCoupon").navigation();
         CouponActivity screen = Robolectric.buildActivity(CouponActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
         CouponsFragment mine = (CouponsFragment) screen.fragments.get(0);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -110,13 +109,5 @@ public class EntryTest extends AppTest {
             DiskCache.getInstance(app()).put("UserInfo", response.body().string());
         }
         MyApp.setUserInfo(null);
-    }
-
-    /** The next activity the app starts, as its intent. */
-    private Intent next(Class<? extends Activity> type) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return next[0];
     }
 }

@@ -5,23 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-
-import com.ht.yngs.base.MyApp;
 import com.ht.yngs.model.ReceiverVo;
-import com.ht.yngs.model.UserInfo;
 import com.ht.yngs.ui.activity.UpdateMyInfoActivity;
 import com.ht.yngs.ui.activity.yinong.PublishBuyActivity;
 import com.ht.yngs.ui.activity.yinong.PublishSaleActivity;
-import com.ht.yngs.utils.AppManager;
 import com.ht.yngs.widget.formlayout.fields.InputField;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -33,21 +27,6 @@ import server.Store;
 
 /** The forms: profile (J19), purchase request (J46), product for sale (J48), and the rules they check. */
 public class FormsTest extends AppTest {
-
-    /** Signs a user in as the app keeps one (the cached UserInfo) and lets the app refresh it. */
-    Store.User signIn(String mobile) throws Exception {
-        Store.User user = cacheUser(mobile);
-        runStartedServices();
-        waitFor(() -> user.mobile.equals(MyApp.getUserInfo().getMobile()));
-        return user;
-    }
-
-    <T extends Activity> T open(String path, Class<T> type) {
-        AppManager.getInstance().route(path).navigation();
-        Intent next = shadowOf(app()).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
 
     static String error(InputField field) {
         CharSequence e = ((EditText) field.getChildAt(0)).getError();
@@ -82,7 +61,7 @@ public class FormsTest extends AppTest {
         assertEquals(nickname, buyer.nickname);
     }
 
-    PublishBuyActivity purchaseForm(String quantity) {
+    PublishBuyActivity purchaseForm(String quantity) throws Exception {
         PublishBuyActivity screen = open("/yinong/publishBuy", PublishBuyActivity.class);
         screen.onActivityResult(10, 10, new Intent().putExtra("id", 1519L).putExtra("name", "水果"));
         ReceiverVo region = new ReceiverVo();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -38,9 +37,7 @@ public class LoginTest extends AppTest {
     LoginActivity open() throws Exception {
         start();
         AppManager.getInstance().route("/common/login").navigation();
-        Intent next = shadowOf(app()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        screen = Robolectric.buildActivity(LoginActivity.class, next).setup();
+        screen = Robolectric.buildActivity(LoginActivity.class, next(LoginActivity.class)).setup();
         return screen.get();
     }
 
@@ -53,9 +50,7 @@ public class LoginTest extends AppTest {
 
     /** The main screen opens, the reply is cached as the signed-in user, and the profile (A6) follows. */
     void signedInAs(String nickname) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        next(MainActivity.class);
         waitFor(() -> AppManager.getInstance().getUserInfo() != null && AppManager.getInstance().isLogin());
         UserInfo cached = AppManager.getInstance().getUserInfo();
         assertNotNull(server.store().userByToken(cached.getToken()));

@@ -54,7 +54,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void buyerTabShowsTheUserAndOrderCountsFromTheServer() throws Exception {
-        Store.User buyer = AddressTest.signIn(this, "13800000001");
+        Store.User buyer = signIn("13800000001");
         order(buyer.id, "pendingPayment");
         order(buyer.id, "pendingPayment");
         MainActivity main = shell("/main/index", MainActivity.class);
@@ -72,7 +72,7 @@ public class MineTest extends AppTest {
         Store.User buyer = server.store().userByName("13800000001");
         order(buyer.id, "pendingShipment");
         server.store().addMessage(server.store().userByName("13800000002").id, 0, "系统", null, "新订单", "您有新订单", false);
-        AddressTest.signIn(this, "13800000002");
+        signIn("13800000002");
         YiNMainActivity shell = shell("/main/yinong", YiNMainActivity.class);
         YinongMineFragment mine = (YinongMineFragment) shell.fragments.get(2);
         waitFor(() -> "1".equals(text(mine, R.id.waitshopnum)));
@@ -83,7 +83,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void aUserWithoutAShopIsOfferedToOpenOne() throws Exception {
-        AddressTest.signIn(this, "13800000001");
+        signIn("13800000001");
         YiNMainActivity shell = shell("/main/yinong", YiNMainActivity.class);
         YinongMineFragment mine = (YinongMineFragment) shell.fragments.get(2);
         waitFor(() -> mine.shopDialogShown);

@@ -3,9 +3,7 @@ package com.ht.yngs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -15,11 +13,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
-
 import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
-import com.ht.yngs.base.MyApp;
-import com.ht.yngs.model.UserInfo;
 import com.ht.yngs.ui.activity.OrderBuildActivity;
 import com.ht.yngs.ui.activity.OrderDetailActivity;
 import com.ht.yngs.ui.activity.OrderListActivity;
@@ -27,7 +22,6 @@ import com.ht.yngs.ui.activity.SuccessActivity;
 import com.ht.yngs.ui.fragment.OrderPageFragment;
 import com.ht.yngs.utils.AppManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,11 +37,6 @@ import server.Store;
 
 /** Checkout (J30), order detail and its actions (J31), order lists (J32), the result page (J33), shop orders (J52). */
 public class OrderTest extends AppTest {
-    @After
-    public void signOut() {
-        MyApp.setUserInfo(null); // the app keeps the signed-in user in memory too
-    }
-
     @Test
     public void buyNowCreatesTheOrderOnTheServerAndOpensIt() throws Exception {
         signIn("13800000001");
@@ -118,9 +107,9 @@ public class OrderTest extends AppTest {
 
     @Test
     public void listTabsShowOrdersByStatusAndCancelOne() throws Exception {
-        String token = signIn("13800000001");
-        Store.Order unpaid = buy(token, 102);
-        Store.Order paid = buy(token, 102);
+        Store.User buyer = signIn("13800000001");
+        Store.Order unpaid = buy(buyer, 102);
+        Store.Order paid = buy(buyer, 102);
         server.store().move(paid, "pendingShipment");
         AppManager.getInstance().route("/order/list").withInt("status", 1).navigation();
         OrderListActivity list = open(OrderListActivity.class);
@@ -151,7 +140,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void theShopShipsAnOrderFromItsList() throws Exception {
-        Store.Order order = buy(server.store().signIn(server.store().userByName("13800000001")), 102);
+        Store.Order order = buy(server.store().userByName("13800000001"), 102);
         server.store().move(order, "pendingShipment");
         signIn("13800000002");
         AppManager.getInstance().route("/order/list").withInt("type", 1).withInt("status", 2).navigation();
@@ -177,15 +166,9 @@ public class OrderTest extends AppTest {
         assertFalse(detail.shippingDialog.isShowing());
     }
 
-    /** Signs the user in as the app keeps it (the cached UserInfo), grants what the screens ask for, runs the start services. */
-    private String signIn(String username) throws Exception {
-        cacheUser(username);
-        start();
-        return MyApp.getUserInfo().getToken();
-    }
-
     /** One of the goods bought now on the server, with what the order page sends. */
-    private Store.Order buy(String token, long productId) throws Exception {
+    private Store.Order buy(Store.User user, long productId) throws Exception {
+        String token = server.store().signIn(user);
         String body = "{\"productId\":" + productId + ",\"quantity\":1,\"balance\":0,\"coupons\":[],\"shippingMethodId\":1}";
         Request request = new Request.Builder().url(server.baseUrl() + "/api/v1/shoppingcart/opt/buy.jhtml?token=" + token)
                 .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
@@ -201,18 +184,6 @@ public class OrderTest extends AppTest {
     private OrderDetailActivity detail(Store.Order order, int type) throws Exception {
         AppManager.getInstance().route("/order/detail").withLong("OrderId", order.id).withInt("type", type).navigation();
         return open(OrderDetailActivity.class);
-    }
-
-    /** The next activity the app starts, as its intent. */
-    private Intent next(Class<? extends Activity> type) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
-    private <T extends Activity> T open(Class<T> type) throws Exception {
-        return Robolectric.buildActivity(type, next(type)).setup().get();
     }
 
     private static Button lastButton(Dialog dialog) {

@@ -2,9 +2,6 @@ package com.ht.yngs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.ht.yngs.ui.activity.LoginActivity;
 import com.ht.yngs.ui.activity.RegisterActivity;
@@ -31,9 +28,7 @@ public class RegisterTest extends AppTest {
     RegisterActivity open(int type) throws Exception {
         start();
         AppManager.getInstance().route("/common/register?type=" + type).navigation();
-        Intent next = shadowOf(app()).getNextStartedActivity();
-        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
-        screen = Robolectric.buildActivity(RegisterActivity.class, next).setup();
+        screen = Robolectric.buildActivity(RegisterActivity.class, next(RegisterActivity.class)).setup();
         return screen.get();
     }
 
@@ -48,18 +43,12 @@ public class RegisterTest extends AppTest {
         form.etRegisterRepass.setText(repeat);
     }
 
-    void backAtLogIn() throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
-    }
-
     @Test
     public void signUpMakesTheAccountAndGoesToLogIn() throws Exception {
         RegisterActivity form = open(0);
         fill(form, "13900000009", "secret9", "secret9");
         form.buttonSave.performClick();
-        backAtLogIn();
+        next(LoginActivity.class);
         assertEquals("secret9", server.store().userByName("13900000009").password);
     }
 
@@ -69,7 +58,7 @@ public class RegisterTest extends AppTest {
         assertEquals("立即重置", form.buttonSave.getText().toString());
         fill(form, "13800000002", "newpass", "newpass");
         form.buttonSave.performClick();
-        backAtLogIn();
+        next(LoginActivity.class);
         assertEquals("newpass", server.store().userByName("13800000002").password);
     }
 

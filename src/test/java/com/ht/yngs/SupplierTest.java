@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -15,8 +14,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-
-import com.ht.yngs.model.UserInfo;
 import com.ht.yngs.ui.activity.SuccessActivity;
 import com.ht.yngs.ui.activity.SupplyOpenShopActivity;
 import com.ht.yngs.ui.activity.yinong.BianMinActivity;
@@ -26,13 +23,11 @@ import com.ht.yngs.ui.activity.yinong.PublishBuyListMyListActivity;
 import com.ht.yngs.ui.fragment.PublishBuyPageFragment;
 import com.ht.yngs.ui.fragment.ShouzhiFragment;
 import com.ht.yngs.ui.fragment.supplyOpenShopFragment;
-import com.ht.yngs.utils.AppManager;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,20 +46,6 @@ public class SupplierTest extends AppTest {
     public void freshServer() throws Exception {
         server.stop();
         startServer();
-    }
-
-    /** Signs a user in as the app keeps one (the cached UserInfo) and lets the app refresh it. */
-    Store.User signIn(String mobile) throws Exception {
-        Store.User user = cacheUser(mobile);
-        runStartedServices();
-        return user;
-    }
-
-    <T extends Activity> T open(String path, Class<T> type) {
-        AppManager.getInstance().route(path).navigation();
-        Intent next = shadowOf(app()).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** Taps the index-th button of the dialog shown last. */
