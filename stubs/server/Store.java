@@ -5,11 +5,14 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.Reader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -233,6 +236,8 @@ public class Store {
     private long seq = 10000;
     private long lastChat;
     private final transient SecureRandom random = new SecureRandom();
+    /** Region names by id, from the app's area list: "山东省泰安市泰山区" for 370902. */
+    private final transient Map<Long, String> regionNames = new HashMap<>();
 
     /** Loads the seed: the given file, else the class-path resource server/seed.json, else stubs/server/seed.json. */
     public static Store load(String path) throws IOException {
@@ -240,9 +245,25 @@ public class Store {
         if (in == null) {
             in = Files.newInputStream(Paths.get("stubs/server/seed.json"));
         }
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(reader, Store.class);
+        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
+             Reader areas = Files.newBufferedReader(Paths.get("src/main/assets/json/citys.json"))) {
+            Store store = new Gson().fromJson(reader, Store.class);
+            store.nameRegions(new Gson().fromJson(areas, JsonArray.class), "");
+            return store;
         }
+    }
+
+    private void nameRegions(JsonArray areas, String parent) {
+        for (JsonElement element : areas) {
+            JsonObject area = element.getAsJsonObject();
+            String name = parent + area.get("label").getAsString();
+            regionNames.put(area.get("value").getAsLong(), name);
+            if (area.has("children")) nameRegions(area.getAsJsonArray("children"), name);
+        }
+    }
+
+    public String regionName(long id) {
+        return regionNames.get(id);
     }
 
     public synchronized long nextId() {

@@ -206,8 +206,9 @@ public final class StubServer {
         api("client/opt/msg/sysList.jhtml", this::systemMessages);
         api("client/opt/msg/edit.jhtml", this::sendMessage);
         // Home and categories
-        api("supplyAndDemand/findByRootCategory.jhtml", r -> ok(store.supplyRoots.stream()
-                .map(store::category).filter(c -> c != null).map(this::categoryView).collect(Collectors.toList())));
+        // One root over the supply roots, as in the app's own list (json/category.json).
+        api("supplyAndDemand/findByRootCategory.jhtml", r -> ok(List.of(Map.of("id", 0, "name", "全部分类", "children", store.supplyRoots.stream()
+                .map(store::category).filter(c -> c != null).map(this::categoryView).collect(Collectors.toList())))));
         api("home/opt/yinongIndex.jhtml", this::shopHome);
         api("supplyAndDemand/initalData.jhtml", this::providerHome);
         api("supplyAndDemand/findGoodsList.jhtml", r -> page(store.goods.stream().filter(g -> g.marketable && !"exchange".equals(g.type))

@@ -33,7 +33,7 @@ final class SupplierRoutes {
             return StubServer.page(store.demands.stream()
                     .filter(d -> (userId == 0 || d.userId == userId) && ("ALL".equals(status) || status.equals(d.status)))
                     .sorted(Comparator.comparingLong((Store.Demand d) -> d.id).reversed())
-                    .map(SupplierRoutes::demandView).collect(Collectors.toList()), r.lng("pageNumber"), r.lng("pageSize"));
+                    .map(d -> demandView(store, d)).collect(Collectors.toList()), r.lng("pageNumber"), r.lng("pageSize"));
         });
         // S3: deletes one of the user's own purchase requests.
         s.api("supplyShop/demandDelete.jhtml", r -> {
@@ -215,7 +215,7 @@ final class SupplierRoutes {
         });
     }
 
-    static Map<String, Object> demandView(Store.Demand d) {
+    static Map<String, Object> demandView(Store store, Store.Demand d) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", d.id);
         m.put("title", d.title);
@@ -227,6 +227,8 @@ final class SupplierRoutes {
         m.put("contacts", d.username);
         m.put("phone", d.phone);
         m.put("username", d.username);
+        String[] expected = {"expectAreaOne", "expectAreaTwo", "expectAreaThree"};
+        for (int i = 0; i < Math.min(3, d.expectAreas.size()); i++) m.put(expected[i], store.regionName(d.expectAreas.get(i)));
         return m;
     }
 

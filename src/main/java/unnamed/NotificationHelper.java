@@ -97,15 +97,14 @@ public class NotificationHelper extends ContextWrapper {
     }
 
     /**
-     * Request code 0 is used for every call, so intents equal by filterEquals share one
-     * PendingIntent. FLAG_ONE_SHOT lets it fire only once. Reusing an id replaces the earlier
-     * notification.
+     * The notification's id is the request code, so each notification has its own PendingIntent.
+     * FLAG_ONE_SHOT lets it fire only once. Reusing an id replaces the earlier notification.
      */
     public void showNotification(int id, String title, String message, Intent intent) {
         //点击通知时发送的广播
         PendingIntent pendingIntent = PendingIntent.getBroadcast(
             this,
-            0,
+            id,
             intent,
             PendingIntent.FLAG_ONE_SHOT);
         //创建一个 通知

@@ -1,6 +1,7 @@
 /* Stand-in for zhy FlowLayout's TagFlowLayout: the members this app calls, written from its callers. Shows
    one view per adapter item; a tap selects or unselects it (up to the maximum count; with a maximum of one
-   the tap moves the selection) and tells the listeners. Selected tags are setSelected(true). */
+   the tap moves the selection) and tells the listeners. Selected tags are setSelected(true). The maximum is
+   the layout's max_select attribute (-1, no maximum, when absent) or setMaxSelectCount. */
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -31,6 +32,7 @@ public class TagFlowLayout extends FlowLayout {
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        maxSelectCount = attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "max_select", -1);
     }
 
     public void setAdapter(TagAdapter adapter) {

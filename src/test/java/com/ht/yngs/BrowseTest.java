@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -75,6 +76,8 @@ public class BrowseTest extends AppTest {
         assertEquals(List.of("红富士苹果"), names(list.goods));
         assertEquals("云农优选", list.tvTopName.getText().toString());
         assertEquals(2, list.mtagfl.getChildCount());
+        list.mtagfl.getChildAt(0).performClick(); // the other sub-category's tag
+        assertEquals("51", list.categoryId);
 
         screen.lvMenu.performItemClick(screen.lvMenu.getChildAt(1), 1, 1);
         assertEquals("自营超市", screen.tvTitile.getText().toString());
@@ -121,13 +124,15 @@ public class BrowseTest extends AppTest {
         AppManager.getInstance().route("/goods/list?categoryId=1724&parentId=1722").navigation();
         GoodsListActivity list = open(GoodsListActivity.class);
         waitFor(() -> list.goods.size() == 20);
+        list.rvGoodsList.scrollToPosition(19); // the user pulls up at the end of the first page
         settle();
 
         Method loadMore = SmartRefreshLayout.class.getDeclaredMethod("loadMore"); // the pull-up gesture
         loadMore.setAccessible(true);
         loadMore.invoke(list.refreshGoodsList);
         waitFor(() -> list.goods.size() == 23);
-        settle();
+        list.rvGoodsList.scrollToPosition(22);
+        settle(); // lays the rows out again, which fails on rows the list was told of and lacks
         assertEquals(23, list.rvGoodsList.getAdapter().getItemCount());
     }
 
@@ -139,6 +144,8 @@ public class BrowseTest extends AppTest {
         GoodsListFragment supply = (GoodsListFragment) hall.fragments.get(0);
         waitFor(() -> supply.goodsList.size() == 2);
         assertEquals(List.of("有机白菜", "复合肥"), names(supply.goodsList));
+        waitFor(() -> supply.mtagfl.getChildCount() > 0); // the hall's own categories
+        assertEquals(List.of("农产品", "农用物资", "农业服务", "生活百货"), texts(supply.mtagfl));
     }
 
     @Test
@@ -187,8 +194,11 @@ public class BrowseTest extends AppTest {
         waitFor(() -> picker.lvHome.getChildCount() > 0);
         View row = picker.lvHome.getChildAt(0);
         ViewGroup buttons = row.findViewById(R.id.flotView);
-        assertEquals(List.of("蔬菜", "水果"), texts(buttons));
-        buttons.getChildAt(0).performClick();
+        assertEquals(List.of("农产品", "农用物资", "农业服务", "生活百货"), texts(buttons));
+        buttons.getChildAt(0).performClick(); // a category with children offers them in a sheet
+        ArrayList<View> vegetables = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(vegetables, "蔬菜", View.FIND_VIEWS_WITH_TEXT);
+        vegetables.get(0).performClick();
 
         assertTrue(picker.isFinishing());
         assertEquals(10, shadowOf(picker).getResultCode());

@@ -28,30 +28,39 @@ import com.ht.yngs.ui.activity.yinong.PublishBuyActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Ways in: a notification tap (J07), a deep link (J08), the publish chooser (J11), the not-found page (J43). */
+/** Ways in: notification taps (J07), a deep link (J08), the publish chooser (J11), the not-found page (J43). */
 public class EntryTest extends AppTest {
-    @Test
-    public void tappingAChatNotificationOpensTheConversation() throws Exception {
-        ChatTest.signIn(this, ChatTest.BUYER);
-        String msg = "{\"version\":0,\"msgId\":\"n1\",\"timestamp\":" + System.currentTimeMillis() + ",\"payload\":{\"id\":\""
-                + ChatTest.SELLER + "\",\"nickname\":\"绿野农场\",\"content\":\"到货了\",\"toAccount\":\"" + ChatTest.BUYER + "\"}}";
+    static void relay(String from, String nickname, String content) {
+        String msg = "{\"version\":0,\"msgId\":\"" + from + "\",\"timestamp\":" + System.currentTimeMillis() + ",\"payload\":{\"id\":\""
+                + from + "\",\"nickname\":\"" + nickname + "\",\"content\":\"" + content + "\",\"toAccount\":\"" + ChatTest.BUYER + "\"}}";
         synchronized (server.store()) {
-            server.store().relay(ChatTest.SELLER, ChatTest.BUYER, msg, "TEXT");
+            server.store().relay(from, ChatTest.BUYER, msg, "TEXT");
         }
-        NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> shadowOf(notifications).size() == 1);
-        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("到货了", shadowOf(shown).getContentText().toString());
+    }
 
-        shown.contentIntent.send();
-        Intent tapped = next(ChatDetailsActivity.class);
-        assertEquals(ChatTest.SELLER, tapped.getStringExtra("toAccount"));
+    @Test
+    public void tappingEachChatNotificationOpensItsConversation() throws Exception {
+        ChatTest.signIn(this, ChatTest.BUYER);
+        relay(ChatTest.SELLER, "绿野农场", "到货了");
+        relay("13800000009", "果园", "发货了");
+        NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(notifications).size() == 2);
+        Map<String, Intent> tapped = new HashMap<>();
+        for (Notification shown : shadowOf(notifications).getAllNotifications()) {
+            shown.contentIntent.send();
+            tapped.put(shadowOf(shown).getContentText().toString(), next(ChatDetailsActivity.class));
+        }
+        assertEquals(ChatTest.SELLER, tapped.get("到货了").getStringExtra("toAccount"));
+        assertEquals("13800000009", tapped.get("发货了").getStringExtra("toAccount"));
         assertEquals(0, shadowOf(notifications).size());
-        ChatDetailsActivity chat = Robolectric.buildActivity(ChatDetailsActivity.class, tapped).setup().get();
+        ChatDetailsActivity chat = Robolectric.buildActivity(ChatDetailsActivity.class, tapped.get("到货了")).setup().get();
         waitFor(() -> ChatTest.texts(chat.msgList).contains("到货了|"));
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ht.yngs.model.ReceiverVo;
@@ -25,7 +26,7 @@ import javax.imageio.ImageIO;
 
 import server.Store;
 
-/** The forms: profile (J19), purchase request (J46), product for sale (J48), and the rules they check. */
+/** The forms: profile and avatar (J19), purchase request (J46), product for sale (J48), and the rules they check. */
 public class FormsTest extends AppTest {
 
     static String error(InputField field) {
@@ -50,6 +51,18 @@ public class FormsTest extends AppTest {
     }
 
     @Test
+    public void avatarRowUploadsThePickedImageAsTheHeadImage() throws Exception {
+        Store.User buyer = signIn("13800000001");
+        UpdateMyInfoActivity screen = open("/common/updateMyInfo", UpdateMyInfoActivity.class);
+        ArrayList<View> upload = new ArrayList<>();
+        screen.stvmyhead.findViewsWithText(upload, "上传", View.FIND_VIEWS_WITH_TEXT);
+        screen.onActivityResult(20, 1004, new Intent().putExtra("extra_result_items", images()));
+        String before = buyer.headImg;
+        upload.get(0).performClick();
+        waitFor(() -> buyer.headImg != null && !buyer.headImg.equals(before));
+    }
+
+    @Test
     public void profileWithABadIdCardIsRefusedWithItsMessage() throws Exception {
         Store.User buyer = signIn("13800000001");
         String nickname = buyer.nickname;
@@ -59,6 +72,17 @@ public class FormsTest extends AppTest {
         screen.findViewById(R.id.topbar_right_text_button).performClick();
         assertEquals("请输入正确身份证号", error(screen.ifIdcard));
         assertEquals(nickname, buyer.nickname);
+    }
+
+    /** A picked image, as the image picker returns it. */
+    static ArrayList<ImageItem> images() throws Exception {
+        File image = File.createTempFile("apple", ".jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", image);
+        ImageItem item = new ImageItem();
+        item.path = image.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        return items;
     }
 
     PublishBuyActivity purchaseForm(String quantity) throws Exception {
@@ -102,13 +126,7 @@ public class FormsTest extends AppTest {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PublishSaleActivity screen = open("/yinong/publishSale", PublishSaleActivity.class);
-        File image = File.createTempFile("apple", ".jpg");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", image);
-        ImageItem item = new ImageItem();
-        item.path = image.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        screen.onActivityResult(9, 1004, new Intent().putExtra("extra_result_items", items));
+        screen.onActivityResult(9, 1004, new Intent().putExtra("extra_result_items", images()));
         screen.onActivityResult(10, 10, new Intent().putExtra("id", 1519L).putExtra("name", "水果"));
         screen.onActivityResult(11, 11, new Intent().putExtra("content", "<p>脆甜多汁</p>"));
         screen.ifGoodsname.setText("红富士苹果新果");

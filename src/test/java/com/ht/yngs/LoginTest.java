@@ -83,6 +83,7 @@ public class LoginTest extends AppTest {
     public void weChatLogInSignsTheLinkedUserIn() throws Exception {
         IWXAPI.installed = true;
         try {
+            cacheUser("13800000001"); // the last user, whose clients the start builds
             open().weixinSign.performClick();
             assertEquals("snsapi_userinfo", ((SendAuth.Req) IWXAPI.lastRequest).scope);
             SendAuth.Resp resp = new SendAuth.Resp();

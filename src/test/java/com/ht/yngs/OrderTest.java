@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
@@ -119,6 +120,7 @@ public class OrderTest extends AppTest {
 
         int row = waitPay.orders.indexOf(waitPay.orders.stream().filter(o -> o.getId() == unpaid.id).findFirst().get());
         waitFor(() -> waitPay.rvOrders.findViewHolderForAdapterPosition(row) != null);
+        assertEquals("等待付款", ((TextView) waitPay.rvOrders.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_state)).getText().toString());
         waitPay.rvOrders.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.canclebt).performClick();
         lastButton(ShadowDialog.getLatestDialog()).performClick();
         waitFor(() -> waitPay.orders.stream().noneMatch(o -> o.getId() == unpaid.id));

@@ -1,9 +1,12 @@
 package com.ht.yngs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.ht.yngs.ui.activity.YiNMainActivity;
 import com.ht.yngs.ui.fragment.HomeFragment;
@@ -11,8 +14,9 @@ import com.ht.yngs.utils.AppManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
-/** The provider shell (J12) opened by its route shows its home filled from the server (J22). */
+/** The provider shell (J12) opened by its route shows its home filled from the server (J22); back twice closes it. */
 public class ProviderHomeTest extends AppTest {
     @Test
     public void routeOpensTheProviderShellWithItsHome() throws Exception {
@@ -24,5 +28,11 @@ public class ProviderHomeTest extends AppTest {
         YiNMainActivity shell = Robolectric.buildActivity(YiNMainActivity.class, next).setup().get();
         HomeFragment home = (HomeFragment) shell.fragments.get(0);
         waitFor(() -> !home.newGoods.isEmpty() && !home.goods.isEmpty());
+
+        shell.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次返回", ShadowToast.getTextOfLatestToast());
+        assertFalse(shell.isFinishing());
+        shell.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(shell.isFinishing());
     }
 }

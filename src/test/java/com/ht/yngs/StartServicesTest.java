@@ -40,8 +40,8 @@ public class StartServicesTest extends AppTest {
 
         AppResource resource = AppManager.getInstance().getAppResource();
         assertEquals("2999-12-31 23:59:59", resource.getUpdateTime());
-        List<CategoryVo> roots = JSON.parseArray(cache.get("YINONGGOODLISTCATEAGE"), CategoryVo.class);
-        assertTrue(roots.stream().anyMatch(root -> root.getId() == 699L));
+        List<CategoryVo> categories = JSON.parseArray(cache.get("YINONGCATEAGE"), CategoryVo.class);
+        assertTrue(categories.stream().anyMatch(category -> category.getId() == 699L));
         assertEquals(buyer.username, AppManager.getInstance().getUserInfo().getUsername());
     }
 

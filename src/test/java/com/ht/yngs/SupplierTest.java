@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ht.yngs.ui.activity.SuccessActivity;
 import com.ht.yngs.ui.activity.SupplyOpenShopActivity;
@@ -77,7 +78,7 @@ public class SupplierTest extends AppTest {
     @Test
     public void myPurchaseListShowsOwnRequestsAndDeletesOne() throws Exception {
         Store.User buyer = signIn("13800000001");
-        demand(server.store(), buyer.id, "苹果");
+        demand(server.store(), buyer.id, "苹果").expectAreas.add(370902L);
         demand(server.store(), 2, "白菜");
         PublishBuyListMyListActivity screen = open("/yinong/publishBuyMyList", PublishBuyListMyListActivity.class);
         PublishBuyPageFragment all = (PublishBuyPageFragment) screen.fragments.get(0);
@@ -85,6 +86,7 @@ public class SupplierTest extends AppTest {
         assertEquals("苹果", all.demands.get(0).getTitle());
 
         RecyclerView.ViewHolder row = all.rvPublishBuy.findViewHolderForAdapterPosition(0);
+        assertEquals("山东省泰安市泰山区", ((TextView) row.itemView.findViewById(R.id.tv_pb_qiwang_name)).getText().toString().trim());
         row.itemView.findViewById(R.id.bt_pb_shanchu).performClick();
         // The reload finds none left, and the page shows its empty state.
         View empty = all.getView().findViewById(R.id.empty_layout);

@@ -37,7 +37,7 @@ public class OrderPageAdapter extends BaseQuickAdapter<OrderVo, BaseViewHolder> 
         ImageView logoImage = (ImageView) helper.getView(R.id.iv_photo);
         ILFactory.getLoader().loadCorner(item.getImage(), logoImage, 12,null);
         // An expired order shows the expired label in place of its status.
-        helper.setText(R.id.tv_state,item.getExpire()? "已过期" : StringUtils.toDisplayText(item.getStatus()));
+        helper.setText(R.id.tv_state,item.getExpire()? "已过期" : StringUtils.getStatusText(item.getStatus()));
         if (StringUtils.isNotEmpty(item.getRecipientName()))
         { }
         if (viewMode!=1) {

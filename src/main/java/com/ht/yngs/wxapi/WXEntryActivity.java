@@ -153,6 +153,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                                 DiskCache.getInstance(MyApp.getAppContext()).put("UserInfo", JSON.toJSONString(userInfo));
                                 // Runs after the new token is set and cached.
                                 LoginPresenter.initApiProvider();
+                                MyApp.initNetProvider();
                                 dismissProgressDialog();
                                 UserInfoRefresh.startUserInfoRefresh(MyApp.appContext);
                                 MIMCSERVICE.startMimcService(MyApp.appContext);

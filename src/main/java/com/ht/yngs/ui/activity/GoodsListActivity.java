@@ -350,8 +350,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
         if (refreshing) {
             goodsAdapter.notifyDataSetChanged();
         } else {
-            // Assumes 20 items per page: for pageNumber 2 this gives start 19 and count 20.
-            goodsAdapter.notifyItemRangeInserted(StringUtils.toInteger(Long.valueOf((pageNumber - 1) * 20 - 1)), 20);
+            goodsAdapter.notifyItemRangeInserted(this.goods.size() - goods.size(), goods.size());
         }
     }
 

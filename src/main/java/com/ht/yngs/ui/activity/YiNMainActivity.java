@@ -127,7 +127,7 @@ public class YiNMainActivity extends BaseActivity {
             getvDelegate().toastShort("再按一次返回");
             lastBackPressTime = System.currentTimeMillis();
         } else {
-            AppManager.getInstance().getLocationParams(context);
+            AppManager.getInstance().finishActivity(this);
         }
     }
 

@@ -429,7 +429,7 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
         } else {
             // Items are always set to the current itemType before being added, so a page loaded
             // after a layout toggle matches the rows already shown.
-            goodsAdapter.notifyItemRangeInserted(StringUtils.toInt((currentPage-1) * 20 - 1), 20);
+            goodsAdapter.notifyItemRangeInserted(goodsList.size() - goods.size(), goods.size());
         }
     }
 
@@ -464,13 +464,13 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
     }
 
     /**
-     * initData reads "categoryId" and "type"; the type picks where categories are loaded from.
+     * initData reads "categoryId", "parentId" and "type"; the type picks where categories are loaded from.
      */
     public static GoodsListFragment newInstance(String id, String showStyle, String type) {
         GoodsListFragment adAndGoodsFragment = new GoodsListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("categoryId", id);
-        bundle.putString("showStyle", showStyle);
+        bundle.putString("parentId", showStyle);
         bundle.putString("type", type);
         adAndGoodsFragment.setArguments(bundle);
         return adAndGoodsFragment;
@@ -544,7 +544,7 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
             Map<String, Object> params = new HashMap<>();
             params.put("categoryId", categoryId);
             params.put("currentPage", currentPage);
-            // Pages hold 20 goods; onGoodsLoaded also counts inserted rows in steps of 20.
+            // Pages hold 20 goods.
             params.put("pageSize", 20L);
             params.put("sort", sort);
             if (hasV()) {

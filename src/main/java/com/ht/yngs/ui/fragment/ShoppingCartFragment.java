@@ -145,6 +145,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartFragment.Shop
             rlTotalPrice.setVisibility(View.VISIBLE);
             btnOrder.setVisibility(View.VISIBLE);
             btnDelete.setVisibility(View.GONE);
+            ((TextView) getView().findViewById(R.id.tv_titlebar_right)).setText("编辑");
         } else {
             //没有数据
             elvShoppingCar.setVisibility(View.GONE);
@@ -155,6 +156,13 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartFragment.Shop
     @OnClick({R.id.tv_titlebar_right,R.id.btn_order})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.tv_titlebar_right:
+                // 编辑 puts 删除 in place of 结算 and reads 完成 until it is tapped again.
+                boolean editing = "编辑".contentEquals(((TextView) view).getText());
+                ((TextView) view).setText(editing ? "完成" : "编辑");
+                btnOrder.setVisibility(editing ? View.GONE : View.VISIBLE);
+                btnDelete.setVisibility(editing ? View.VISIBLE : View.GONE);
+                break;
             case R.id.btn_order:
                 AppManager.getInstance()
                         .route("/order/build")
@@ -205,10 +213,18 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartFragment.Shop
     }
 
     /**
-     * Only the local list and the view change here; no remove request is sent.
+     * Shows what remains at once and removes each selected item on the server; each removal then
+     * reloads the cart from the server.
      */
     public final void confirmDelete(final List<ShoppingCarDataBean> mList) {
         DialogHelper.showDialogWithCancel(getContext(), "提示", "确定要删除商品吗？", () -> {
+            for (ShoppingCarDataBean shop : cartList) {
+                for (ShoppingCarDataBean.GoodsBean goods : shop.getGoods()) {
+                    if (shop.getIsSelect_shop() || goods.getIsSelect()) {
+                        getP().removeCart(goods.getId(), true, 0, 0);
+                    }
+                }
+            }
             // Replaces the reference, so later in-place refills by setCartItems act on this new
             // list.
             cartList = mList;
