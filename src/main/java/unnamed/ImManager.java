@@ -3,10 +3,10 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-import cn.droidlover.xdroidmvp.log.XLog;
 import cn.jiguang.imui.commons.models.IMessage;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.ht.yngs.model.ChatMsg;
 import com.ht.yngs.model.Msg;
 import com.ht.yngs.model.Payload;
@@ -14,38 +14,26 @@ import com.xiaomi.mimc.MIMCMessage;
 import com.xiaomi.mimc.MIMCMessageHandler;
 import com.xiaomi.mimc.MIMCUser;
 import com.xiaomi.mimc.common.MIMCConstant;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
 
 /**
  * The IM account of the signed-in user over Xiaomi MIMC. One user at a time; the messages that
- * arrive for it are fetched every few seconds in the background, and they and the messages it
- * sends are handed to one listener (MimcMessageHandler, or ChatPresenter while a chat is open),
- * always on the main thread.
+ * MIMC receives for it, those it sends and those of a conversation's history are handed to one
+ * listener (MimcMessageHandler, or ChatPresenter while a chat is open), always on the main thread.
  */
 public class ImManager {
-    private static final long PULL_SECONDS = 2;
     private static ImManager instance;
 
-    private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor(runnable -> {
-        Thread thread = new Thread(runnable, "im-pull");
-        thread.setDaemon(true);
-        return thread;
-    });
     private volatile MIMCUser user;
     private volatile MIMCMessageHandler listener;
-    /** The time of the newest message fetched, where the next fetch starts. */
-    private volatile long lastPulled;
-
-    private ImManager() {
-        worker.scheduleWithFixedDelay(() -> pull(lastPulled), PULL_SECONDS, PULL_SECONDS, TimeUnit.SECONDS);
-    }
 
     public static synchronized ImManager getInstance() {
         if (instance == null) {
@@ -63,8 +51,7 @@ public class ImManager {
                 user.logout();
             }
             MIMCUser newUser = MIMCUser.newInstance(account);
-            newUser.registerMessageHandler(this::onPulled);
-            lastPulled = 0;
+            newUser.registerMessageHandler(this::deliver);
             user = newUser;
         }
         return user;
@@ -109,12 +96,28 @@ public class ImManager {
     }
 
     /**
-     * Fetches now, in the background, the messages to this account since start (ms); the listener
-     * gets them like any others, so the time range and the other account only mark where to start.
+     * Fetches the messages between the two accounts, both ways, after start and up to end (ms);
+     * the listener gets them like any others.
      */
     public void pullHistory(String toAccount, String fromAccount, String start, String end) {
-        long since = Long.parseLong(start);
-        worker.execute(() -> pull(since));
+        OkHttpUtils.get().url("http://www.im-history.example/mimc/pull?account=" + fromAccount + "&with=" + toAccount
+                + "&since=" + start + "&until=" + end).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                List<MIMCMessage> messages = new ArrayList<>();
+                for (Object item : JSON.parseArray(response)) {
+                    JSONObject message = (JSONObject) item;
+                    messages.add(new MIMCMessage(message.getString("from"), message.getString("to"),
+                            message.getString("payload").getBytes(StandardCharsets.UTF_8), message.getString("bizType"),
+                            message.getLongValue("timestamp")));
+                }
+                deliver(messages);
+            }
+        });
     }
 
     private boolean send(String toAccount, String msgJson, String bizType, long time) {
@@ -125,25 +128,6 @@ public class ImManager {
         }
         deliver(Collections.singletonList(new MIMCMessage(current.getAppAccount(), toAccount, payload, bizType, time)));
         return true;
-    }
-
-    private void pull(long since) {
-        MIMCUser current = user;
-        if (current == null || listener == null) {
-            return;
-        }
-        try {
-            current.pull(since);
-        } catch (IOException e) {
-            XLog.error(e);
-        }
-    }
-
-    private void onPulled(List<MIMCMessage> messages) {
-        for (MIMCMessage message : messages) {
-            lastPulled = Math.max(lastPulled, message.getTimestamp());
-        }
-        deliver(messages);
     }
 
     private void deliver(List<MIMCMessage> messages) {

@@ -1,4 +1,4 @@
-/* Stand-in for Xiaomi MIMC's MIMCMessageHandler: receives the messages that MIMCUser.pull fetched. */
+/* Stand-in for Xiaomi MIMC's MIMCMessageHandler: receives the messages that MIMCUser received. */
 package com.xiaomi.mimc;
 
 import java.util.List;

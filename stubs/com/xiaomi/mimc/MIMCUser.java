@@ -1,6 +1,6 @@
 /* Stand-in for Xiaomi MIMC's MIMCUser: an IM account that sends and receives through the stand-in server's chat relay
-   (POST {base}/mimc/send, GET {base}/mimc/pull), the base being server.Hosts.base(). Sending runs in the background,
-   pulling on the caller's thread. */
+   (POST {base}/mimc/send, GET {base}/mimc/pull), the base being server.Hosts.base(). Sending runs in the background;
+   while logged in, what the relay holds for the account is fetched every 2 seconds and handed to the message handler. */
 package com.xiaomi.mimc;
 
 import com.xiaomi.mimc.common.MIMCConstant;
@@ -10,6 +10,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -27,10 +31,18 @@ import server.Hosts;
 
 public class MIMCUser {
     private static final OkHttpClient client = new OkHttpClient();
+    private static final ScheduledExecutorService receiver = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "mimc-receive");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private final String appAccount;
     private volatile MIMCConstant.OnlineStatus onlineStatus = MIMCConstant.OnlineStatus.OFFLINE;
     private MIMCMessageHandler messageHandler;
+    private ScheduledFuture<?> receiving;
+    /** The time of the newest message received, where the next fetch starts. */
+    private long received;
 
     private MIMCUser(String appAccount) {
         this.appAccount = appAccount;
@@ -48,12 +60,19 @@ public class MIMCUser {
         return onlineStatus;
     }
 
-    public void login() {
+    public synchronized void login() {
         onlineStatus = MIMCConstant.OnlineStatus.ONLINE;
+        if (receiving == null) {
+            receiving = receiver.scheduleWithFixedDelay(this::receive, 2, 2, TimeUnit.SECONDS);
+        }
     }
 
-    public void logout() {
+    public synchronized void logout() {
         onlineStatus = MIMCConstant.OnlineStatus.OFFLINE;
+        if (receiving != null) {
+            receiving.cancel(false);
+            receiving = null;
+        }
     }
 
     public void registerMessageHandler(MIMCMessageHandler handler) {
@@ -86,20 +105,20 @@ public class MIMCUser {
         return UUID.randomUUID().toString();
     }
 
-    /** Fetches what the relay holds for this account since the time given (ms) and gives it to the message handler. */
-    public void pull(long since) throws IOException {
+    /** Fetches what the relay holds for this account since the last message received and gives it to the message handler. */
+    private void receive() {
         HttpUrl base = Hosts.base();
-        if (onlineStatus != MIMCConstant.OnlineStatus.ONLINE || base == null || messageHandler == null) {
+        if (base == null || messageHandler == null) {
             return;
         }
         HttpUrl url = base.resolve("/mimc/pull").newBuilder()
                 .addQueryParameter("account", appAccount)
-                .addQueryParameter("since", Long.toString(since))
+                .addQueryParameter("since", Long.toString(received))
                 .build();
         List<MIMCMessage> messages = new ArrayList<>();
         try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
             if (!response.isSuccessful()) {
-                throw new IOException("Relay answered " + response.code());
+                return;
             }
             JSONArray array = new JSONArray(response.body().string());
             for (int i = 0; i < array.length(); i++) {
@@ -108,8 +127,11 @@ public class MIMCUser {
                         item.getString("payload").getBytes(StandardCharsets.UTF_8), item.getString("bizType"),
                         item.getLong("timestamp")));
             }
-        } catch (JSONException e) {
-            throw new IOException("Relay answer is not a message list", e);
+        } catch (IOException | JSONException e) {
+            return;
+        }
+        for (MIMCMessage message : messages) {
+            received = Math.max(received, message.getTimestamp());
         }
         if (!messages.isEmpty()) {
             messageHandler.handleMessage(messages);

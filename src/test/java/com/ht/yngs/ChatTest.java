@@ -37,7 +37,7 @@ import server.Hosts;
 import unnamed.ImManager;
 import unnamed.QiniuUploader;
 
-/** A conversation (J45): texts both ways through the relay, a picture uploaded and sent by its URL. */
+/** A conversation (J45): texts both ways through the relay, the earlier conversation, a picture uploaded and sent by its URL. */
 public class ChatTest extends AppTest {
     static final String BUYER = "13800000001", SELLER = "13800000002";
     static final OkHttpClient http = new OkHttpClient();
@@ -95,6 +95,20 @@ public class ChatTest extends AppTest {
             server.store().relay(SELLER, BUYER, reply, "TEXT");
         }
         waitFor(() -> texts(chat.msgList).contains("有货，今天发|"));
+    }
+
+    @Test
+    public void pullingDownFetchesTheEarlierConversationBothWays() throws Exception {
+        signIn(this, BUYER);
+        String other = "13800000007"; // a conversation no other test stores
+        String sent = "{\"version\":0,\"msgId\":\"h1\",\"timestamp\":" + System.currentTimeMillis()
+                + ",\"payload\":{\"id\":\"" + BUYER + "\",\"nickname\":\"买家小王\",\"content\":\"在电脑上问过了\",\"toAccount\":\"" + other + "\"}}";
+        synchronized (server.store()) {
+            server.store().relay(BUYER, other, sent, "TEXT"); // sent earlier from another device
+        }
+        ChatDetailsActivity chat = open(other, "果园");
+        chat.pullToRefreshLayout.b(); // the ten minutes before the chat opened
+        waitFor(() -> texts(chat.msgList).contains("在电脑上问过了|"));
     }
 
     @Test
