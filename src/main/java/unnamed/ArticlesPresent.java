@@ -11,7 +11,7 @@ import com.ht.yngs.ui.fragment.ArticlesFragment;
 
 import java.util.List;
 
-/** The article categories for ArticlesFragment's tabs (H6). */
+/** The article categories for ArticlesFragment's tabs. */
 public class ArticlesPresent extends BasePresenter<ArticlesFragment> {
 
     public void loadCategories() {

@@ -13,7 +13,7 @@ import com.ht.yngs.ui.fragment.BBSIndexFragment;
 
 import java.util.List;
 
-/** The forum's columns (H8) for the banner and its topics (H9), a page at a time, for BBSIndexFragment. */
+/** The forum's columns for the banner and its topics, a page at a time, for BBSIndexFragment. */
 public class BBSIndexPresent extends BasePresenter<BBSIndexFragment> {
 
     public ApiService api() {

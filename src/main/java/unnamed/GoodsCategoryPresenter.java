@@ -14,7 +14,7 @@ import io.reactivex.Flowable;
 import java.util.List;
 
 /**
- * The shop's category tree for GoodsCategoryActivity (C2, kept an hour in the cache
+ * The shop's category tree for GoodsCategoryActivity (kept an hour in the cache
  * "goods_category", as GoodsListFragment keeps it).
  */
 public class GoodsCategoryPresenter extends BasePresenter<GoodsCategoryActivity> {

@@ -20,11 +20,11 @@ import java.util.Map;
 
 /**
  * GoodsListActivity's categories and goods: the fragment's GoodsListPresenter (GoodsListFragment)
- * with the filter drawer's price range, free shipping and wholesale minimum added to C3.
+ * with the filter drawer's price range, free shipping and wholesale minimum added to the goods request.
  */
 public class GoodsListPresenter extends BasePresenter<GoodsListActivity> {
 
-    /** The shop's category tree (C2), kept an hour in the cache "goods_category". */
+    /** The shop's category tree, kept an hour in the cache "goods_category". */
     public void loadCategories() {
         Flowable<BaseBean> cached = CacheProvider.load("goods_category", BaseBean.class);
         Flowable<BaseBean> source = cached.isEmpty().blockingGet()
@@ -47,7 +47,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsListActivity> {
                 });
     }
 
-    /** The supply categories: the "YINONGCATEAGE" cache (J03), else the children of the asset's roots. */
+    /** The supply categories: the "YINONGCATEAGE" cache (filled by CategoryRefresh), else the children of the asset's roots. */
     public void loadOtherCategories() {
         DiskCache cache = DiskCache.getInstance(getV().getApplicationContext());
         if (cache.contains("YINONGCATEAGE")) {
@@ -61,7 +61,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsListActivity> {
         getV().onCategoriesLoaded(children);
     }
 
-    /** One page of 20 goods of a category (C3); prices are empty or whole numbers, moq 0 means any. */
+    /** One page of 20 goods of a category; prices are empty or whole numbers, moq 0 means any. */
     public void loadGoods(Long categoryId, Long pageNumber, String sort, String minPrice, String maxPrice,
                           Boolean freeShipping, Integer moq) {
         Map<String, Object> params = new HashMap<>();

@@ -13,7 +13,7 @@ import com.ht.yngs.utils.AppManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * The signed-in user for the two "Mine" tabs (A6): merged into the stored user, then handed to the
+ * The signed-in user for the two "Mine" tabs: merged into the stored user, then handed to the
  * tab, which names its callback updateUserInfo (MineFragment) or showUserInfo (YinongMineFragment).
  * Without a signed-in user nothing is asked and the tab's pull-to-refresh just ends.
  */

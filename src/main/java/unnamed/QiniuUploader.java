@@ -24,7 +24,6 @@ public class QiniuUploader {
     private final UploadManager uploadManager;
 
     private QiniuUploader() {
-        // Hosts sends the named hosts to the stand-in server when the setting yngs.server is given.
         Configuration config = new Configuration.Builder()
                 .zone(new FixedZone(new String[]{UPLOAD_HOST}))
                 .urlConverter(Hosts::redirect)

@@ -13,7 +13,7 @@ import okhttp3.RequestBody;
 
 /**
  * Runs after the sale form is checked: images, category, price and introduction must be given
- * (the first missing one stops with its toast), then the form goes out with the images (S4).
+ * (the first missing one stops with its toast), then the form goes out with the images.
  */
 public class SupplyValidateListener implements FormLayout.ValidateListener {
     public final PublishSaleActivity activity;

@@ -10,7 +10,7 @@ import java.util.Map;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
 
-/** The reply to the avatar upload (A8): the image's url becomes the profile's head image. */
+/** The reply to the avatar upload: the image's url becomes the profile's head image. */
 public class UploadSubscriber extends ApiSubscriber<BaseBean> {
     public final UpdateMyInfoActivity.InfoPresenter presenter;
 
@@ -18,7 +18,7 @@ public class UploadSubscriber extends ApiSubscriber<BaseBean> {
         this.presenter = presenter;
     }
 
-    /** The goods' new images (S11, EditGoodsImageActivity): on success, tell the user and close the screen. */
+    /** The goods' new images (EditGoodsImageActivity): on success, tell the user and close the screen. */
     public EditGoodsImageActivity goodsImages;
 
     public UploadSubscriber(EditGoodsImageActivity activity) {

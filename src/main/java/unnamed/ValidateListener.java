@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Runs after the profile form is checked: on a pass it sends the edited profile (A7). */
+/** Runs after the profile form is checked: on a pass it sends the edited profile. */
 public class ValidateListener implements FormLayout.ValidateListener {
     public final UpdateMyInfoActivity activity;
 

@@ -12,7 +12,7 @@ import com.ht.yngs.ui.fragment.VillageListFragment;
 import java.util.List;
 
 /**
- * The village stations of a city and district for VillageListFragment, a page at a time (H10). A
+ * The village stations of a city and district for VillageListFragment, a page at a time. A
  * page after the first is shown only while the server has more.
  */
 public class VillageListPresenter extends BasePresenter<VillageListFragment> {
