@@ -71,7 +71,7 @@ public final class StubServer {
 
     /** A parsed request: query, body fields (JSON, form or multipart text parts), files, cookies. */
     static final class Req {
-        String method, path, host;
+        String path, host;
         Map<String, String> query = new HashMap<>();
         Map<String, Object> fields = new HashMap<>();
         Map<String, List<Upload>> files = new HashMap<>();
@@ -271,7 +271,6 @@ public final class StubServer {
 
     static Req parse(HttpExchange ex) throws IOException {
         Req r = new Req();
-        r.method = ex.getRequestMethod();
         r.path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
         r.host = ex.getRequestHeaders().getFirst("Host");
         form(ex.getRequestURI().getRawQuery(), r.query);

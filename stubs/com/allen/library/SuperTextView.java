@@ -46,10 +46,6 @@ public class SuperTextView extends LinearLayout {
     private final ImageView rightIcon;
     private final CheckBox checkBox;
 
-    public SuperTextView(Context context) {
-        this(context, null);
-    }
-
     /** Reads the app-namespace attributes named in TEXT_ATTRS, sLeftIconRes, sRightIconRes and sRightViewType="checkbox". */
     public SuperTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

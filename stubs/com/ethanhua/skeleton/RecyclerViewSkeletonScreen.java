@@ -28,7 +28,6 @@ public class RecyclerViewSkeletonScreen implements SkeletonScreen {
         private final RecyclerView recyclerView;
         private RecyclerView.Adapter adapter;
         private int itemLayout;
-        private int duration;
         private int color;
         private int corner;
 
@@ -47,9 +46,8 @@ public class RecyclerViewSkeletonScreen implements SkeletonScreen {
             return this;
         }
 
-        /** Shimmer period; kept, as the placeholders are not animated. */
+        /** Shimmer period; not kept, as the placeholders are not animated. */
         public Builder setDuration(int duration) {
-            this.duration = duration;
             return this;
         }
 

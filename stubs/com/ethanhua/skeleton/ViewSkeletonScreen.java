@@ -36,7 +36,6 @@ public class ViewSkeletonScreen implements SkeletonScreen {
     public static class Builder {
         private final View view;
         private int layout;
-        private int duration;
         private int color;
         private int corner;
 
@@ -49,9 +48,8 @@ public class ViewSkeletonScreen implements SkeletonScreen {
             return this;
         }
 
-        /** Shimmer period; kept, as the placeholder is not animated. */
+        /** Shimmer period; not kept, as the placeholder is not animated. */
         public Builder setDuration(int duration) {
-            this.duration = duration;
             return this;
         }
 

@@ -13,10 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 public class BottomNavigationViewEx extends BottomNavigationView {
-    public BottomNavigationViewEx(Context context) {
-        super(context);
-    }
-
     public BottomNavigationViewEx(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

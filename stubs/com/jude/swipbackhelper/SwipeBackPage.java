@@ -13,9 +13,7 @@ public class SwipeBackPage {
     private final Activity activity;
     private boolean enable = true;
     private float sensitivity = 0.5f;
-    private boolean relate;
     private float edgePercent = 0.1f;
-    private int relateOffset;
     private SwipeListener listener;
 
     SwipeBackPage(Activity activity) {
@@ -34,9 +32,8 @@ public class SwipeBackPage {
         return this;
     }
 
-    /** Move the page below along (kept; the page below is not moved here). */
+    /** Move the page below along (the page below is not moved here). */
     public SwipeBackPage navigationBarWithKitkatEnable(boolean relate) {
-        this.relate = relate;
         return this;
     }
 
@@ -46,9 +43,8 @@ public class SwipeBackPage {
         return this;
     }
 
-    /** Offset of the page below (kept; the page below is not moved here). */
+    /** Offset of the page below (the page below is not moved here). */
     public SwipeBackPage duration(int relateOffset) {
-        this.relateOffset = relateOffset;
         return this;
     }
 

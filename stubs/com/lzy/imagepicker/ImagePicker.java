@@ -10,7 +10,7 @@ import com.lzy.imagepicker.view.CropImageView;
 
 /**
  * Settings read by ui.ImageGridActivity: image loader, multi mode, selection limit and the
- * message callback. The crop, camera and output settings are kept but not applied (no crop screen).
+ * message callback. The crop, camera and output settings are not kept (no crop screen).
  */
 public class ImagePicker {
 
@@ -20,15 +20,6 @@ public class ImagePicker {
     private InnerToaster.IToaster toaster;
     private boolean multiMode = true;
     private int selectLimit = 9;
-    private boolean crop = true;
-    private boolean showCamera = true;
-    private boolean freeCrop;
-    private FreeCropImageView.CropMode cropMode;
-    private CropImageView.Style style = CropImageView.Style.RECTANGLE;
-    private int focusWidth = 280;
-    private int focusHeight = 280;
-    private int outPutX = 800;
-    private int outPutY = 800;
 
     private ImagePicker() {
     }
@@ -95,7 +86,6 @@ public class ImagePicker {
     }
 
     public void setCrop(boolean crop) {
-        this.crop = crop;
     }
 
     public void d(boolean crop) {
@@ -103,7 +93,6 @@ public class ImagePicker {
     }
 
     public void setShowCamera(boolean showCamera) {
-        this.showCamera = showCamera;
     }
 
     public void b(boolean showCamera) {
@@ -112,8 +101,6 @@ public class ImagePicker {
 
     /** The fork's free-crop switch and mode. */
     public void setCrop(boolean freeCrop, FreeCropImageView.CropMode cropMode) {
-        this.freeCrop = freeCrop;
-        this.cropMode = cropMode;
     }
 
     public void configure(boolean freeCrop, FreeCropImageView.CropMode cropMode) {
@@ -133,7 +120,6 @@ public class ImagePicker {
     }
 
     public void setStyle(CropImageView.Style style) {
-        this.style = style;
     }
 
     public void setCropStyle(CropImageView.Style style) {
@@ -145,18 +131,14 @@ public class ImagePicker {
     }
 
     public void setFocusWidth(int focusWidth) {
-        this.focusWidth = focusWidth;
     }
 
     public void setFocusHeight(int focusHeight) {
-        this.focusHeight = focusHeight;
     }
 
     public void setOutPutX(int outPutX) {
-        this.outPutX = outPutX;
     }
 
     public void setOutPutY(int outPutY) {
-        this.outPutY = outPutY;
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for MobLink's Scene: the page and parameters a shared link reopens. */
+/* Stand-in for MobLink's Scene: the page and parameters a shared link reopens; only the parameters are kept. */
 package com.mob.moblink;
 
 import java.util.HashMap;
@@ -6,7 +6,6 @@ import java.util.Map;
 
 public class Scene {
     private Map<String, Object> params = new HashMap<>();
-    private String path;
 
     public Map<String, Object> getParams() {
         return params;
@@ -17,6 +16,5 @@ public class Scene {
     }
 
     public void setPath(String path) {
-        this.path = path;
     }
 }

@@ -2,9 +2,6 @@
 package com.tencent.bugly;
 
 public class BuglyStrategy {
-    private String appChannel;
-
     public void setAppChannel(String appChannel) {
-        this.appChannel = appChannel;
     }
 }

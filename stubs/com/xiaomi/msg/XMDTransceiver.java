@@ -1,5 +1,5 @@
 /* Stand-in for the Xiaomi XMD SDK's XMDTransceiver: plain UDP on a DatagramSocket bound at start(); each datagram
-   received goes to the DatagramHandler. Reliable connections and streams are not rebuilt: their handlers are only kept. */
+   received goes to the DatagramHandler. Reliable connections and streams are not rebuilt: their handlers are not kept. */
 package com.xiaomi.msg;
 
 import com.xiaomi.msg.handler.ConnectionHandler;
@@ -16,8 +16,6 @@ public class XMDTransceiver {
     private final int port;
     private DatagramSocket socket;
     private DatagramHandler datagramHandler;
-    private ConnectionHandler connectionHandler;
-    private StreamHandler streamHandler;
 
     public XMDTransceiver(int port) {
         this.port = port;
@@ -28,11 +26,9 @@ public class XMDTransceiver {
     }
 
     public void registerConnectionHandler(ConnectionHandler handler) {
-        connectionHandler = handler;
     }
 
     public void registerStreamHandler(StreamHandler handler) {
-        streamHandler = handler;
     }
 
     public void start() throws IOException {

@@ -15,10 +15,6 @@ public class SwipeRecyclerView extends RecyclerView {
     private SwipeMenuCreator swipeMenuCreator;
     private OnItemMenuClickListener onItemMenuClickListener;
 
-    public SwipeRecyclerView(Context context) {
-        super(context);
-    }
-
     public SwipeRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -22,10 +22,6 @@ public class ChatInputView extends LinearLayout {
     private final MenuManager menuManager = new MenuManager(this);
     private OnMenuClickListener menuClickListener;
 
-    public ChatInputView(Context context) {
-        this(context, null);
-    }
-
     public ChatInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 
 public class MessageList extends RecyclerView {
 
-    public MessageList(Context context) {
-        this(context, null);
-    }
-
     public MessageList(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Position 0 (MsgListAdapter.addToStart) is drawn at the bottom, as in a chat.

@@ -54,7 +54,6 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerBuilder setTextColorCenter(int color) {
-        options.textColorCenter = color;
         return this;
     }
 
@@ -63,7 +62,6 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerBuilder setTextColorOut(int color) {
-        options.textColorOut = color;
         return this;
     }
 
@@ -81,7 +79,6 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerBuilder setTextSize(int size) {
-        options.textSizeContent = size;
         return this;
     }
 

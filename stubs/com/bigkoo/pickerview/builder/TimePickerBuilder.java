@@ -54,12 +54,10 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setContentTextSize(int size) {
-        options.textSizeContent = size;
         return this;
     }
 
     public TimePickerBuilder setSubCalSize(int size) {
-        options.textSizeSubmitCancel = size;
         return this;
     }
 
@@ -79,7 +77,6 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setTextColorCenter(int color) {
-        options.textColorCenter = color;
         return this;
     }
 
@@ -88,7 +85,6 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setOutTextColor(int color) {
-        options.textColorOut = color;
         return this;
     }
 
@@ -114,18 +110,15 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setLineSpacing(float multiplier) {
-        options.lineSpacingMultiplier = multiplier;
         return this;
     }
 
     public TimePickerBuilder setOffsets(int year, int month, int day, int hours, int minutes, int seconds) {
-        options.xOffsets = new int[]{year, month, day, hours, minutes, seconds};
         return this;
     }
 
-    /** Parent for the picker; null means a dialog of its own (the only way used here). */
+    /** Parent for the picker; not kept: the picker is a dialog of its own. */
     public TimePickerBuilder setDecorView(ViewGroup decorView) {
-        options.decorView = decorView;
         return this;
     }
 

@@ -3,7 +3,6 @@ package com.bigkoo.pickerview.configure;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.ViewGroup;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
@@ -26,15 +25,6 @@ public class PickerOptions {
     public int outSideColor = 0x60000000;
     public boolean titleVisible = true;
     public boolean cancelable = true;
-    public ViewGroup decorView;
-
-    /** Wheel text: kept, the wheels keep the platform style. */
-    public int textColorCenter = Color.BLACK;
-    public int textColorOut = Color.GRAY;
-    public int textSizeContent = 18;
-    public int textSizeSubmitCancel = 17;
-    public float lineSpacingMultiplier = 1.6f;
-    public int[] xOffsets = new int[6];
 
     /** Date picker: which of year, month, day, hours, minutes, seconds are shown, and their labels. */
     public boolean[] type = {true, true, true, false, false, false};

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 /** The design library's AppBarLayout; the app adds its offset listener to it. */
 public class QMUIAppBarLayout extends AppBarLayout {
 
-    public QMUIAppBarLayout(Context context) {
-        super(context);
-    }
-
     public QMUIAppBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 /** The design library's CollapsingToolbarLayout, which draws the title set by setTitle(CharSequence). */
 public class QMUICollapsingTopBarLayout extends CollapsingToolbarLayout {
 
-    public QMUICollapsingTopBarLayout(Context context) {
-        super(context);
-    }
-
     public QMUICollapsingTopBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

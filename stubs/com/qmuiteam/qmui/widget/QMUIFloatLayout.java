@@ -12,10 +12,6 @@ public class QMUIFloatLayout extends ViewGroup {
     private int childHorizontalSpacing;
     private int childVerticalSpacing;
 
-    public QMUIFloatLayout(Context context) {
-        super(context);
-    }
-
     public QMUIFloatLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

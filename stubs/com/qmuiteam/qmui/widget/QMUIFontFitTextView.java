@@ -8,10 +8,6 @@ import android.widget.TextView;
 /** The app uses it as a plain TextView. */
 public class QMUIFontFitTextView extends TextView {
 
-    public QMUIFontFitTextView(Context context) {
-        super(context);
-    }
-
     public QMUIFontFitTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -21,10 +21,6 @@ public class QMUIProgressBar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int textColor = Color.BLACK;
 
-    public QMUIProgressBar(Context context) {
-        this(context, null);
-    }
-
     public QMUIProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextSize(12 * context.getResources().getDisplayMetrics().scaledDensity);

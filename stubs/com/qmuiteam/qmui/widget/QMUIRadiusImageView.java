@@ -8,10 +8,6 @@ import android.widget.ImageView;
 /** The app uses it as a plain ImageView. */
 public class QMUIRadiusImageView extends ImageView {
 
-    public QMUIRadiusImageView(Context context) {
-        super(context);
-    }
-
     public QMUIRadiusImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -75,10 +75,6 @@ public class QMUITabSegment extends LinearLayout {
     private boolean indicatorWidthAdjustContent;
     private ViewPager viewPager;
 
-    public QMUITabSegment(Context context) {
-        this(context, null);
-    }
-
     public QMUITabSegment(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -20,10 +20,6 @@ public class QMUITopBar extends RelativeLayout {
     private final LinearLayout rightBox;
     private final TextView titleView;
 
-    public QMUITopBar(Context context) {
-        this(context, null);
-    }
-
     public QMUITopBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMinimumHeight(dp(48));

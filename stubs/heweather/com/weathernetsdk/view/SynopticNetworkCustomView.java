@@ -16,10 +16,6 @@ public class SynopticNetworkCustomView extends LinearLayout {
     private String viewStyle = "white";
     private Integer textColor;
 
-    public SynopticNetworkCustomView(Context context) {
-        this(context, null);
-    }
-
     public SynopticNetworkCustomView(Context context, AttributeSet attrs) {
         super(context, attrs);
         text = new TextView(context);

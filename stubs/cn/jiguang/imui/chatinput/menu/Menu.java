@@ -3,12 +3,10 @@ package cn.jiguang.imui.chatinput.menu;
 
 public class Menu {
 
-    public final boolean customize;
     public final String[] left;
     public final String[] right;
 
     private Menu(Builder builder) {
-        this.customize = builder.customize;
         this.left = builder.left;
         this.right = builder.right;
     }
@@ -18,12 +16,10 @@ public class Menu {
     }
 
     public static class Builder {
-        private boolean customize;
         private String[] left = new String[0];
         private String[] right = new String[0];
 
         public Builder customize(boolean customize) {
-            this.customize = customize;
             return this;
         }
 

@@ -23,7 +23,6 @@ public class QMUICommonListItemView extends LinearLayout {
     private final TextView textView;
     private final TextView detailTextView;
     private final FrameLayout accessoryView;
-    private int accessoryType = ACCESSORY_TYPE_NONE;
 
     public QMUICommonListItemView(Context context) {
         this(context, null);
@@ -71,7 +70,6 @@ public class QMUICommonListItemView extends LinearLayout {
     }
 
     public void setAccessoryType(int type) {
-        accessoryType = type;
         accessoryView.setVisibility(type == ACCESSORY_TYPE_CUSTOM ? VISIBLE : GONE);
     }
 

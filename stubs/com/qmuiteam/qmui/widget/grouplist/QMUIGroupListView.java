@@ -14,10 +14,6 @@ import java.util.List;
 /** A vertical list of sections; each section is a title, its rows and a description. */
 public class QMUIGroupListView extends LinearLayout {
 
-    public QMUIGroupListView(Context context) {
-        this(context, null);
-    }
-
     public QMUIGroupListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
