@@ -28,8 +28,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponVo,BaseViewHolder> {
             holder.getView(R.id.iv_onchise).setVisibility(View.GONE);
         }
         String type = vo.getType();
-        // The date block is shown only when both begin and end times exist. It is never hidden
-        // here.
+        // The date block is shown only when both begin and end times exist, and hidden otherwise.
         if(vo.getBeginTime() != null && vo.getEndTime() != null){
             holder.getView(R.id.ll_time).setVisibility(View.VISIBLE);
             String startDate = new SimpleDateFormat("yyyy-MM-dd").format(vo.getBeginTime());
@@ -37,11 +36,17 @@ public class CouponAdapter extends BaseQuickAdapter<CouponVo,BaseViewHolder> {
 
             holder.setText(R.id.tv_star, startDate);
             holder.setText(R.id.tv_end, endDate);
+        } else {
+            holder.getView(R.id.ll_time).setVisibility(View.GONE);
         }
 
 
         // After a match, type becomes its display label, and no later check matches that label, so
         // at most one type block is shown.
+        holder.getView(R.id.ll_all).setVisibility(View.GONE);
+        holder.getView(R.id.ll_category).setVisibility(View.GONE);
+        holder.getView(R.id.ll_product).setVisibility(View.GONE);
+        holder.getView(R.id.ll_cuxiao).setVisibility(View.GONE);
         if(type.equals("All")){
             holder.getView(R.id.ll_all).setVisibility(View.VISIBLE);
             type = "通店优惠劵";
@@ -70,6 +75,8 @@ public class CouponAdapter extends BaseQuickAdapter<CouponVo,BaseViewHolder> {
         if(vo.getMinPrice() != null){
             holder.getView(R.id.ll_minPrice).setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_minPrice, vo.getMinPrice().toString());
+        } else {
+            holder.getView(R.id.ll_minPrice).setVisibility(View.GONE);
         }
 
         holder.setText(R.id.tv_type, type);
@@ -77,12 +84,16 @@ public class CouponAdapter extends BaseQuickAdapter<CouponVo,BaseViewHolder> {
         holder.setText(R.id.tv_name,vo.getName());
 
 
+        QMUIRoundButton btnReceive = holder.getView(R.id.btn_receive);
+        if(btnReceive.getTag(R.id.btn_receive) == null) btnReceive.setTag(R.id.btn_receive, btnReceive.getText());
         if(vo.isReceive()) {
-            QMUIRoundButton btnReceive = holder.getView(R.id.btn_receive);
             // Exchange coupons show their point cost before the suffix: 100 points gives
             // "100积分兑换". Other coupons keep the button's layout text.
             if(vo.getIsExchange()) btnReceive.setText(vo.getPoint() + "积分兑换");
+            else btnReceive.setText((CharSequence) btnReceive.getTag(R.id.btn_receive));
             btnReceive.setVisibility(View.VISIBLE);
+        } else {
+            btnReceive.setVisibility(View.GONE);
         }
     }
 }
