@@ -50,16 +50,19 @@ public class HomeShopAdapter extends BaseQuickAdapter<GoodsVo, BaseViewHolder> {
         if (StringUtils.isNotEmpty(item.getCaption())){
             helper.b(R.id.goods_sub_title,true);
             helper.setText(R.id.goods_sub_title, item.getCaption());
+        }else{
+            helper.b(R.id.goods_sub_title,false);
         }
-        // BigDecimal.equals also compares scale, so only a zero of scale 0 counts as having no
-        // market price here.
-        if (item.getMarketPrice() != null && !BigDecimal.ZERO.equals(item.getMarketPrice())) {
+        // compareTo ignores scale, so a zero of any scale counts as having no market price here.
+        if (item.getMarketPrice() != null && item.getMarketPrice().compareTo(BigDecimal.ZERO) != 0) {
             TextView tx=(TextView)helper.getView(R.id.goods_sub_price);
             // setFlags replaces every paint flag with strike-through rather than adding it to the
             // existing ones.
             tx.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setText(R.id.goods_sub_price, "¥"+ StringUtils.formatDecimal(item.getMarketPrice()).toString()+unit);
         }else{
+            TextView tx=(TextView)helper.getView(R.id.goods_sub_price);
+            tx.getPaint().setFlags(tx.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setText(R.id.goods_sub_price,  StringUtils.toDisplayText(item.getMoq())+ StringUtils.toSafeText(item.getUnit())+"起售");
 
         }
