@@ -22,10 +22,10 @@ public class OrderItemAdapter extends BaseQuickAdapter<OrderItemVo, BaseViewHold
 
     @Override
     public void convert(BaseViewHolder helper, OrderItemVo item) {
-        // The pickup address row is only touched for pickup items. Other items leave it as the
-        // layout or an earlier bind set it.
+        // The pickup address row is shown for pickup items and hidden for other items, so a
+        // reused row does not keep an earlier bind's address.
+        helper.b(R.id.tv_ziti_address, item.getIsziTi());
         if (item.getIsziTi()) {
-            helper.b(R.id.tv_ziti_address, true);
             helper.setText(R.id.tv_ziti_address,  "可自提："+StringUtils.toSafeText(item.getZiTiAddress()));
         }
         ImageView logoImage = (ImageView) helper.getView(R.id.iv_photo);
