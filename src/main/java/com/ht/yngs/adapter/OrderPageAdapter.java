@@ -40,6 +40,7 @@ public class OrderPageAdapter extends BaseQuickAdapter<OrderVo, BaseViewHolder> 
         helper.setText(R.id.tv_state,item.getExpire()? "已过期" : StringUtils.getStatusText(item.getStatus()));
         if (StringUtils.isNotEmpty(item.getRecipientName()))
         { }
+        helper.b(R.id.canclebt, false);
         if (viewMode!=1) {
             // Cancel applies only to unexpired orders whose status is pendingPayment or
             // pendingReview, compared ignoring case.
