@@ -106,14 +106,17 @@ public class ShopIndexGoodsListAdapter extends BaseMultiItemQuickAdapter<GoodsVo
                 if (StringUtils.isNotEmpty(item.getCaption())){
                     helper.b(R.id.goods_sub_title,true);
                     helper.setText(R.id.goods_sub_title, item.getCaption());
+                }else{
+                    helper.b(R.id.goods_sub_title,false);
                 }
-                // BigDecimal.equals compares scale too, so a market price of 0.00 is not treated
-                // as zero.
-                if (item.getMarketPrice() != null && !BigDecimal.ZERO.equals(item.getMarketPrice())) {
+                // compareTo ignores scale, so a zero of any scale counts as having no market price here.
+                if (item.getMarketPrice() != null && item.getMarketPrice().compareTo(BigDecimal.ZERO) != 0) {
                     TextView tx=(TextView)helper.getView(R.id.goods_sub_price);
-                    tx.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tx.setPaintFlags(tx.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     helper.setText(R.id.goods_sub_price, "¥"+StringUtils.formatDecimal(item.getMarketPrice()).toString()+unit);
                 }else{
+                    TextView tx=(TextView)helper.getView(R.id.goods_sub_price);
+                    tx.setPaintFlags(tx.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     helper.setText(R.id.goods_sub_price,  StringUtils.toDisplayText(item.getMoq())+ StringUtils.toSafeText(item.getUnit())+"起售");
 
                 }
@@ -154,7 +157,8 @@ public class ShopIndexGoodsListAdapter extends BaseMultiItemQuickAdapter<GoodsVo
                     unit="/"+StringUtils.toSafeText(item.getUnit());
                 }
                 helper.setText(R.id.tv_goods_price,  "¥"+item.getPrice()+unit);
-                if (item.getMarketPrice() != null && !BigDecimal.ZERO.equals(item.getMarketPrice())) {
+                if (item.getMarketPrice() != null && item.getMarketPrice().compareTo(BigDecimal.ZERO) != 0) {
+                    helper.b(R.id.tv_goods_sub_price,true);
                     TextView tx=(TextView)helper.getView(R.id.tv_goods_sub_price);
                     tx.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     helper.setText(R.id.tv_goods_sub_price, "¥"+StringUtils.formatDecimal(item.getMarketPrice()).toString()+unit);
