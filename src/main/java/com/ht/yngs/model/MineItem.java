@@ -75,7 +75,7 @@ public class MineItem {
         // The write runs later on a worker thread, and any failure is ignored; the list is
         // returned either way. The write serializes the same list the caller receives, so callers
         // should not change it before the write runs.
-        Schedulers.io().createWorker().schedule(() -> {
+        Schedulers.io().scheduleDirect(() -> {
             try {
                 //写入缓存
                 if(!DiskCache.getInstance(MyApp.getAppContext()).contains("minemenus")) {
@@ -98,7 +98,7 @@ public class MineItem {
         mList.add(new MineItem("我的采购",7,"/yinong/publishBuyMyList"));
         mList.add(new MineItem("账户中心",9,"/yinong/myAccount"));
         mList.add(new MineItem("免费开店",8,"/common/openSupply"));
-        Schedulers.io().createWorker().schedule(() -> {
+        Schedulers.io().scheduleDirect(() -> {
             try {
                 //写入缓存
                 if(!DiskCache.getInstance(MyApp.getAppContext()).contains("Yinongminemenus")) {
