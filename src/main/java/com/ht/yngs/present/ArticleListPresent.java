@@ -26,7 +26,7 @@ public class ArticleListPresent extends BasePresenter<ArticleListFragment> {
 
     public void loadArticlePage(final Long page,final Long categoryId) {
 
-        final String cacheKey = "getArticlePage" + categoryId + page;
+        final String cacheKey = "getArticlePage" + categoryId + "_" + page;
 
         Flowable ob = CacheProvider.load(cacheKey, BaseBean.class);
 
@@ -71,6 +71,8 @@ public class ArticleListPresent extends BasePresenter<ArticleListFragment> {
                     @Override
                     public void onFail(NetError error) {
                         if(ArticleListPresent.this.hasV()) {
+                            ((ArticleListFragment)getV()).refreshArticleLayout.e();
+                            ((ArticleListFragment)getV()).refreshArticleLayout.c();
                             ((ArticleListFragment)getV()).handleNetError(error);
                         }
                     }
