@@ -68,7 +68,7 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
                         // 填充商品信息
                         ((GoodsDetailFragment) getV()).bindGoods(info);
 
-                        if(info.getActivity().equalsIgnoreCase("seckill")) {
+                        if("seckill".equalsIgnoreCase(info.getActivity())) {
                             loadSeckillInfo(productId);
                         }
                     }
@@ -175,7 +175,7 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
 
                     @Override
                     public void onFail(NetError error) {
-
+                        ((GoodsDetailFragment) getV()).getvDelegate().toastShort("兑换失败");
                     }
                 }));
     }
