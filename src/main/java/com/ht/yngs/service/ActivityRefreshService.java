@@ -15,6 +15,7 @@ import com.ht.yngs.utils.AppManager;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ApiFactory;
@@ -97,7 +98,8 @@ public class ActivityRefreshService extends IntentService {
                                 try {
                                     UserInfoRefresh.startUserInfoRefresh(ActivityRefreshService.context);
                                     if (option.equalsIgnoreCase(OPTIONS.firstLoginByApp.name())) {
-                                        Executors.newScheduledThreadPool(1).schedule(() -> {
+                                        ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+                                        scheduler.schedule(() -> {
                                             AppManager.getInstance().currentActivity().runOnUiThread(() -> {
                                                 DialogHelper.createAdDialog(AppManager.getInstance().currentActivity(), "首次登录APP", "恭喜获得云币" + StringUtils.valueOf(response.getData()) + "个", null, R.layout.dia_activi_yunbi_show_ad, dialog -> {
 
@@ -105,6 +107,7 @@ public class ActivityRefreshService extends IntentService {
                                             });
 
                                         }, 3, TimeUnit.SECONDS);
+                                        scheduler.shutdown();
 
                                     }
                                     if (option.equalsIgnoreCase(OPTIONS.browseGoods.name()) || option.equalsIgnoreCase(OPTIONS.browseArticle.name())) {
