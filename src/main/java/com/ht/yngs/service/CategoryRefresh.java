@@ -20,6 +20,7 @@ import java.util.List;
 import unnamed.AssetUtils;
 import unnamed.ApiFactory;
 import unnamed.ToastUtils;
+import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 import com.alibaba.fastjson.JSON;
 
@@ -62,7 +63,8 @@ public class CategoryRefresh extends IntentService {
                     public void onNext(BaseBean response) {
                         if (response != null && response.getCode() == 1) {
                             try {
-                                Schedulers.io().createWorker().schedule(() -> {
+                                final Scheduler.Worker worker = Schedulers.io().createWorker();
+                                worker.schedule(() -> {
                                     try {
                                         List<CategoryVo> children = new ArrayList<>();
                                         List<CategoryVo> categoryList = JSON.parseArray(AssetUtils.toJsonString(response.getData()), CategoryVo.class);
@@ -75,6 +77,9 @@ public class CategoryRefresh extends IntentService {
                                         DiskCache.getInstance(MyApp.getAppContext()).put("YINONGCATEAGE", JSON.toJSONString(children));
                                         ToastUtils.show("同步产品分类成功");
                                     } catch (Exception e) {
+                                        XLog.error(e);
+                                    } finally {
+                                        worker.dispose();
                                     }
                                 });
 
