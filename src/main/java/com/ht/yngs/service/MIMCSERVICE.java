@@ -84,7 +84,7 @@ public class MIMCSERVICE extends IntentService {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        e.getMessage();
+                        XLog.error(e);
                     }
                 });
 
@@ -99,7 +99,7 @@ public class MIMCSERVICE extends IntentService {
         if (token != null && !token.isEmpty()) {
             String[] split = token.split(":");
             String signToken = split[2];
-            byte[] decode = Base64.decode(signToken.getBytes(), 0);
+            byte[] decode = Base64.decode(signToken.getBytes(), Base64.URL_SAFE);
             //得到原文
             String s1 = new String(decode);
             Long deadline = Long.valueOf(String.valueOf(JSON.parseObject(s1).get("deadline")));
