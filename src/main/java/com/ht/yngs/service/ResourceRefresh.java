@@ -78,7 +78,7 @@ public class ResourceRefresh extends IntentService {
                         //获取服务器资源信息
                         AppResource appResource = JSON.parseObject(json, AppResource.class);
                         //获取本地资源更新时间
-                        String updateResTime = SpHelper.getInstance("AppSetting").getString("updateResTime", "2997-04-04 14:14:14");
+                        String updateResTime = SpHelper.getInstance("AppSetting").getString("updateResTime", "1970-01-01 00:00:00");
                         if (SpKeys.parseDate(appResource.getUpdateTime()).getTime() > SpKeys.parseDate(updateResTime).getTime()) {
                             AppManager.getInstance().setAppResource(appResource);
                             DiskCache.getInstance(ResourceRefresh.context).put("appResInfo", JSON.toJSONString(appResource));
