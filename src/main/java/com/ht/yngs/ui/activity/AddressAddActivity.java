@@ -277,7 +277,9 @@ public class AddressAddActivity extends BaseActivity<AddressAddActivity.AddressP
     public final void loadCities(){
 
         String cityJsonString = AssetUtils.readAsset(this, "json/citys.json");
-        areas = JSON.parseArray(cityJsonString,Area.class);
+        final List<Area> areas = JSON.parseArray(cityJsonString,Area.class);
+        final ArrayList<ArrayList<String>> cityNames = new ArrayList<>();
+        final ArrayList<ArrayList<ArrayList<String>>> regionNames = new ArrayList<>();
 
         for (int i = 0; i <areas.size() ; i++) {
             ArrayList<String> options2Items = new ArrayList<>();
@@ -298,6 +300,11 @@ public class AddressAddActivity extends BaseActivity<AddressAddActivity.AddressP
             regionNames.add(options3Itemss);
         }
 
+        handler.post(() -> {
+            this.areas = areas;
+            this.cityNames = cityNames;
+            this.regionNames = regionNames;
+        });
         handler.sendEmptyMessage(2);
     }
 
@@ -341,8 +348,8 @@ public class AddressAddActivity extends BaseActivity<AddressAddActivity.AddressP
         pickerBuilder.a("地区选择");
         pickerBuilder.f(getResources().getColor(R.color.colorPrimary));
         pickerBuilder.a(Color.WHITE);
-        pickerBuilder.g(Color.WHITE);
-        pickerBuilder.d(Color.WHITE);
+        pickerBuilder.g(Color.BLACK);
+        pickerBuilder.d(Color.GRAY);
         pickerBuilder.c(getResources().getColor(R.color.text_gray));
         pickerBuilder.e(Color.BLACK);
         pickerBuilder.b(20);
