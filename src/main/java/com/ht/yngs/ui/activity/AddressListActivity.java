@@ -153,7 +153,7 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
                         intent.putExtra("name", address.getName());
                         // "address" joins area and street with no separator; "area" is also sent
                         // on its own.
-                        intent.putExtra("address", address.getArea() + address.getAddress());
+                        intent.putExtra("address", StringUtils.e(address.getArea()) + StringUtils.e(address.getAddress()));
                         intent.putExtra("area",address.getArea());
                         setResult(2, intent);
                         break;
@@ -227,7 +227,7 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
                 intent.putExtra("regionId", address.getRegionId());
                 intent.putExtra("phone", address.getPhone());
                 intent.putExtra("name", address.getName());
-                intent.putExtra("address", address.getArea() + address.getAddress());
+                intent.putExtra("address", StringUtils.e(address.getArea()) + StringUtils.e(address.getAddress()));
                 intent.putExtra("area",address.getArea());
                 setResult(2, intent);
                 break;
@@ -304,6 +304,7 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
                             // A failure hides the list and refresh layout, and onNext shows them
                             // again only on code 1.
                             refreshAddressLayout.setVisibility(View.GONE);
+                            refreshAddressLayout.e();
                             getV().handleNetError(error);
                         }
 
@@ -316,6 +317,8 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
                                 saveToCache("addressList", JSON.toJSONString(t), 3600000);
                                 List<ReceiverVo> addressVos = JSON.parseArray(AssetUtils.toJsonString(t.getData()), ReceiverVo.class);
                                 getV().showAddresses(addressVos);
+                            } else {
+                                refreshAddressLayout.e();
                             }
                         }
 
@@ -371,7 +374,7 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
 
                         @Override
                         public void onError(Throwable e) {
-
+                            super.onError(e);
                         }
                     });
         }
