@@ -229,15 +229,15 @@ public class CommonGoodsListPage extends BaseActivity<CommonGoodsListPage.GoodsL
      */
     public int itemType = 0;
     /**
-     * Rewrites item_type on every item on the io scheduler, then notifies on the main thread.
-     * notifyDataSetChanged runs once per item, so 20 items cause 20 full rebinds.
+     * Rewrites item_type on every item on the main thread, then notifies on the main thread.
+     * notifyDataSetChanged runs once per item and once more on completion.
      */
     public final void updateGoodsList() {
         Observable.fromIterable(goodsList)
                 .map((Function<GoodsVo, GoodsVo>) vo -> {
                     vo.setItem_type(itemType);
                     return vo;
-                }).subscribeOn(Schedulers.io())
+                }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<GoodsVo>() {
             @Override
             public void onNext(GoodsVo o) {
@@ -246,11 +246,13 @@ public class CommonGoodsListPage extends BaseActivity<CommonGoodsListPage.GoodsL
 
             @Override
             public void onError(Throwable e) {
-
+                goodsAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onComplete() { }
+            public void onComplete() {
+                goodsAdapter.notifyDataSetChanged();
+            }
         });
     }
 
