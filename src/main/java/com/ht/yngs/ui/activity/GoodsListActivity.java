@@ -311,7 +311,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
         Flowable.fromIterable(goods).map((Function<GoodsVo, GoodsVo>) goodsVo -> {
             goodsVo.setItem_type(viewType);
             return goodsVo;
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableSubscriber<GoodsVo>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableSubscriber<GoodsVo>() {
             @Override
             public void onNext(GoodsVo goodsVo) {
                 //强制刷新当前的界面
@@ -320,6 +320,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
 
             @Override
             public void onError(Throwable e) {
+                goodsAdapter.notifyDataSetChanged();
             }
 
             @Override
