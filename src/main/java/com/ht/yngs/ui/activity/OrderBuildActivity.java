@@ -435,8 +435,7 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
                                         inputBalance;
                         appOrderBuildBalance.f("" + inputBalance);
                         Double total =
-                                StringUtils.toTwoDecimals(order.getTotalAmount().doubleValue() - balanceUsed - couponDiscount) +
-                                        StringUtils.toTwoDecimals(order.getFreight().doubleValue());
+                                StringUtils.toTwoDecimals(order.getTotalAmount().doubleValue() - balanceUsed - couponDiscount);
                         order_total.setText(Double.toString(total));
                     }
                     dialog.dismiss();
