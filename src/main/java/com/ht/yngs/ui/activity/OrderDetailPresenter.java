@@ -91,7 +91,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> {
                 .compose(getV().bindToLifecycle()).doOnSubscribe(disposable -> {
             showLoading("正在删除订单");
 
-        }).subscribe(new ApiSubscriber<BaseBean>() {
+        }).doFinally(this::dismissLoading).subscribe(new ApiSubscriber<BaseBean>() {
 
 
             @Override
