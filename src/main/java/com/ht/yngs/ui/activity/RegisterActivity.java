@@ -224,6 +224,7 @@ public class RegisterActivity extends BaseActivity<RegisterActivity.RegisterPres
 
         // 60 秒倒计时
         Flowable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(60L)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(AndroidSchedulers.mainThread())
