@@ -90,7 +90,7 @@ public class SearchGoodsActivity extends BaseActivity {
         ivHomeSearch.setOnClickListener(v -> {
             // Only non-empty text not already in the list is added, trimmed, so the same term
             // never appears twice.
-            if ((StringUtils.isNotEmpty(et_search.getText()) && !historyList.contains(StringUtils.trim(et_search.getText())))) {
+            if ((StringUtils.isNotEmpty(StringUtils.trim(et_search.getText())) && !historyList.contains(StringUtils.trim(et_search.getText())))) {
                 historyList.add(StringUtils.trim(et_search.getText()));
                 tagAdapter.notifyDataChanged();
             }
