@@ -58,8 +58,8 @@ public class SuccessActivity extends BaseActivity {
     public String subText = "";
 
     /**
-     * Static and shared by every instance; it is cleared only by the page button, and while
-     * non-null it overrides the extras on every later opening.
+     * Static and shared by every instance; it is cleared by the page button and by launch(), and
+     * while non-null it overrides the extras on every later opening.
      */
     public static PageInfo pendingInfo;
 
@@ -97,12 +97,12 @@ public class SuccessActivity extends BaseActivity {
                 public void onClick(View v) {
                     AppManager.getInstance().finishCurrentActivity();
                     // The callback runs after the current activity is finished, and pendingInfo is
-                    // cleared after it returns.
+                    // cleared before it runs.
                     PageInfo info = pendingInfo;
+                    pendingInfo = null;
                     if (info != null) {
                         info.onButtonClick();
                     }
-                    pendingInfo = null;
                 }
             });
         }
@@ -186,6 +186,7 @@ public class SuccessActivity extends BaseActivity {
     }
 
     public static void launch(String subText, Type type) {
+        pendingInfo = null;
         AppManager.getInstance().route("/common/success")
                 .withInt("typeInt", type.getCode())
                 .withString("sub", subText)
@@ -193,6 +194,7 @@ public class SuccessActivity extends BaseActivity {
     }
 
     public static void launchWithError(String subText, NetError error, Type type) {
+        pendingInfo = null;
         AppManager.getInstance().route("/common/success")
                 .withInt("typeInt", type.getCode())
                 .withString("sub", subText + error.getMessage())
