@@ -184,7 +184,7 @@ public class SystemMessageListActivity extends BaseActivity<SystemMessageListAct
                     .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onFail(NetError error) {
-
+                            getV().pullToRefreshLayout.f(false);
                         }
 
                         @Override
