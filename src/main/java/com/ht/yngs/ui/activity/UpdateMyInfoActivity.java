@@ -243,7 +243,7 @@ public class UpdateMyInfoActivity extends BaseActivity<UpdateMyInfoActivity.Info
                         .compose(XApi.<BaseBean>getScheduler())
                         .compose(getV().<BaseBean>bindToLifecycle())
                         .subscribe(new UploadSubscriber(this));
-            });
+            }, this::handleError);
 
         }
 
