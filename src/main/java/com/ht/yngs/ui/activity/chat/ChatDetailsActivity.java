@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import cn.droidlover.xdroidmvp.cache.DiskCache;
 import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.log.XLog;
 import cn.jiguang.imui.chatinput.ChatInputView;
 import cn.jiguang.imui.chatinput.listener.OnMenuClickListener;
 import cn.jiguang.imui.chatinput.menu.Menu;
@@ -275,7 +276,7 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
     public final void checkQiniuToken() {
         String qiniuToken = DiskCache.getInstance(MyApp.appContext).get("qiniutoken");
         String temp = qiniuToken.split(":")[2];
-        String decodeStr = new String(Base64.decode(temp.getBytes(), Base64.DEFAULT));
+        String decodeStr = new String(Base64.decode(temp.getBytes(), Base64.URL_SAFE));
         Long dead = Long.valueOf(String.valueOf(JSON.parseObject(decodeStr).get("deadline")));
 
         // 凭证过期则重新获取
@@ -289,7 +290,7 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                e.getMessage();
+                XLog.error(e);
             }
 
             @Override
@@ -334,15 +335,17 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
                             msgAdapter.updateMessage(chatMsg);
                         } else {
                             checkQiniuToken();
-                            response.toString();
+                            if (response != null) {
+                                response.toString();
+                            }
                             ImManager.getInstance().markSendFailed(chatMsg);
                             msgAdapter.updateMessage(chatMsg);
                         }
                     }
                 });
             }
-            super.onActivityResult(requestCode, resultCode, result);
         }
+        super.onActivityResult(requestCode, resultCode, result);
     }
 
     public static void initImagePicker(Context context) {
