@@ -27,7 +27,7 @@ public class BankCardCallback extends StringCallback {
     public void onResponse(String response, int id) {
         progressDialog.dismiss();
         JSONObject jsonObject = JSON.parseObject(response);
-        if (jsonObject.getString("msg").equalsIgnoreCase("success")) {
+        if ("success".equalsIgnoreCase(jsonObject.getString("msg"))) {
             //账户是对的，需要确认提现到账户
 
             String msg = "您确认要提现到" + jsonObject.getJSONObject("result").getString("bank")
@@ -36,6 +36,8 @@ public class BankCardCallback extends StringCallback {
 
             DialogHelper.showDialogWithCancel(presenter.getHostActivity(),
                     "提示", msg, new ConfirmCallback(this, jsonObject));
+        } else {
+            ToastUtils.showMessage("银行卡校验未通过");
         }
     }
 
