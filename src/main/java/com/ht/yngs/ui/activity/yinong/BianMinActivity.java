@@ -100,10 +100,13 @@ public class BianMinActivity extends BaseActivity{
     public void initListeners() {
         if(!AppManager.getInstance().isLogin()){
             AppManager.getInstance().route("/common/login").navigation();
-            return;
         }
-        final String token = MyApp.getUserInfo().getToken();
         btCz.setOnClickListener((v)->{
+            if(!AppManager.getInstance().isLogin()){
+                AppManager.getInstance().route("/common/login").navigation();
+                return;
+            }
+            final String token = MyApp.getUserInfo().getToken();
             if(!PhoneUtils.c(phoneEt.getText())){
                 ToastUtils.b("请输入正确的电话号码",context);
                 return;
