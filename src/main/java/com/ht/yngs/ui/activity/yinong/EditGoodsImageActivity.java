@@ -101,7 +101,7 @@ public class EditGoodsImageActivity extends BaseActivity{
             RequestBody goodId = RequestBody.create(MediaType.parse("multipart/form-data"), StringUtils.e(goodsId));
 
             QMUITipDialog progressDialog= ToastUtils.a("更新中..", context);
-            Observable.just(selectedImages)
+            Observable.just(new ArrayList<>(selectedImages))
                     .subscribeOn(Schedulers.io())
                     .map(new Function<List<UploadFile>, List<UploadFile>>() {
                         @Override
@@ -124,6 +124,8 @@ public class EditGoodsImageActivity extends BaseActivity{
                                 .doOnSubscribe((NextConsumer<Subscription>) (ts)->{progressDialog.show();})
                                 .doFinally(()->{progressDialog.dismiss();})
                                 .subscribe(new UploadSubscriber(this));
+                    }, (Throwable e)->{
+                        ToastUtils.d("图片压缩失败", context);
                     });
         });
     }
@@ -179,11 +181,13 @@ public class EditGoodsImageActivity extends BaseActivity{
                                     ()->{
                                         flotGoodsImages.removeView(imageView);
                                         UploadFile.removes(selectedImages,imageView.hashCode());
+                                        ImagePicker.r().a(false, null);
                                         AddressPicker.startImagePicker(this, 9);
                                     },
                                     ()->{
                                         flotGoodsImages.removeView(imageView);
                                         UploadFile.removes(selectedImages,imageView.hashCode());
+                                        addGoodsCamera.setVisibility(View.VISIBLE);
                                     });
                         });
                     }
