@@ -188,7 +188,7 @@ public class PublishBuyActivity extends BaseActivity<PublishBuyActivity.PublishP
             address = StringUtils.asString(userInfo.getReceiverVo().getArea()) + StringUtils.asString(userInfo.getReceiverVo().getAddress());
 
             shouhuodiSbuy.d(userInfo.getReceiverVo().getName() +"   "+ StringUtils.asString(userInfo.getReceiverVo().getPhone()));
-            shouhuodiSbuy.b(userInfo.getReceiverVo().getArea() +userInfo.getReceiverVo().getAddress());
+            shouhuodiSbuy.b(StringUtils.asString(userInfo.getReceiverVo().getArea()) + StringUtils.asString(userInfo.getReceiverVo().getAddress()));
         }
 
 
