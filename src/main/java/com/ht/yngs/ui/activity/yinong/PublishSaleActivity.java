@@ -175,6 +175,7 @@ public class PublishSaleActivity extends BaseActivity<PublishSaleActivity.Publis
                         DialogHelper.showTwoButtonDialog(context, "提示", "删除还是重新选择", "重选", "删除", () -> {
                             flotGoodsImages.removeView(view);
                             UploadFile.removes(uploadFiles,view.hashCode());
+                            ImagePicker.getInstance().setSelectedImages(false, null);
                             AddressPicker.startImagePicker(PublishSaleActivity.this, 9);
                         }, () -> {
                             flotGoodsImages.removeView(view);
