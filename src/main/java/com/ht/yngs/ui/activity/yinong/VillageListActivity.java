@@ -149,6 +149,8 @@ public class VillageListActivity extends BaseActivity<VillageListActivity.Villag
                 // Blank input is stored as "" so the request carries no filter rather than a stale
                 // keyword.
                 String keyword = search_text.getText().toString();
+                page = 1l;
+                refreshing = true;
                 if (StringUtils.isNotEmpty(keyword)) {
                     VillageListActivity.this.keyword = keyword;
                     loadData();
@@ -221,6 +223,9 @@ public class VillageListActivity extends BaseActivity<VillageListActivity.Villag
                 @Override
                 public void onFail(NetError error) {
                     getV().refresh_village.e();
+                    if (!getV().refreshing) {
+                        getV().page--;
+                    }
                     // Network failures go to the shared BaseActivity handler. The list keeps its
                     // current contents.
                     getV().handleNetError(error);
