@@ -274,6 +274,7 @@ public class YiNongGoodsCategoryActivity extends BaseActivity {
                     // The caller receives result code 10 with "id" and "name" extras in both
                     // branches.
                     setResult(10, intent);
+                    dialog.dismiss();
                     finish();
                   });
                   builder.build().show();
