@@ -71,7 +71,7 @@ public class ArticlesFragment extends BaseLazyFragment<ArticlesPresent> {
     }
 
     // Pages come straight from fragments, so the count follows the list built above.
-    FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getFragmentManager()) {
+    FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
       @Override
       public Fragment getItem(int position) {
         return fragments.get(position);
