@@ -171,15 +171,19 @@ public class BBSIndexFragment extends BaseLazyFragment<BBSIndexPresent> {
   }
 
   /**
-   * Expects at least one column: element 0 is read whatever the list size.
+   * With no columns only the adapter is refreshed; otherwise column 0 is shown.
    */
   public   void showColumns(List<TopicColumnVo> topicColumnVoList){
 
     columns.clear();
     columns.addAll(topicColumnVoList);
     bannerAdapter.notifyDataSetChanged();
-    // Starts the gallery at 0 and shows column 0. currentPosition is not reset, so a later stop at
-    // an earlier index still counts as a change.
+    // Starts the gallery at 0 and shows column 0. currentPosition is reset to match, so a later
+    // stop at any other index counts as a change.
+    currentPosition = 0;
+    if (columns.isEmpty()) {
+      return;
+    }
     banner.setSelectPosition(0);
     new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
     RequestOptions requestOptions  = RequestOptions.bitmapTransform(new BlurTransformation(25, 3));
