@@ -159,7 +159,7 @@ public class CommonGoodsListFragment extends BaseFragment<CommonGoodsListFragmen
 
     // Applies the display style to every item off the main thread, then redraws the list
     public final void refreshAdapter() {
-        Flowable.fromIterable(this.goodsList)
+        Flowable.fromIterable(new ArrayList<>(this.goodsList))
                 .map(item -> {
                     item.setItem_type(showStyle);
                     return item;
@@ -170,7 +170,7 @@ public class CommonGoodsListFragment extends BaseFragment<CommonGoodsListFragmen
                     @Override
                     public void onNext(GoodsVo goodsVo) {
                         // onNext receives one GoodsVo at a time, so the adapter is notified once
-                        // per item. An empty list never triggers a redraw.
+                        // per item. onComplete notifies again, so an empty list also redraws.
                         goodsAdapter.notifyDataSetChanged();
                     }
 
@@ -180,6 +180,7 @@ public class CommonGoodsListFragment extends BaseFragment<CommonGoodsListFragmen
 
                     @Override
                     public void onComplete() {
+                        goodsAdapter.notifyDataSetChanged();
                     }
                 });
     }
