@@ -148,6 +148,7 @@ public class CouponsFragment extends BaseLazyFragment<CouponsFragment.CouponsPre
     public void reloadCoupons() {
         pageIndex = 1;
         coupons.clear();
+        adapter.notifyDataSetChanged();
         getP().requestCoupons();
         statePage.setVisibility(View.GONE);
     }
@@ -215,15 +216,24 @@ public class CouponsFragment extends BaseLazyFragment<CouponsFragment.CouponsPre
                         }
                         @Override
                         public void onError(Throwable e) {
-                            // Any failure shows the same no-coupon state, code -3.
-                            handleNetError(new NetError("暂无优惠券！", -3));
+                            // A failure shows the no-coupon state, code -3, only when no coupons are listed.
+                            if (coupons.isEmpty()) {
+                                handleNetError(new NetError("暂无优惠券！", -3));
+                            }
                             if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
                             super.onError(e);
                         }
 
                         @Override
                         public void onFail(NetError error) {
-                            handleNetError(new NetError("暂无优惠券！", -3));
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
+                            refresh.e();
+                            refresh.c();
+                            if (coupons.isEmpty()) {
+                                handleNetError(new NetError("暂无优惠券！", -3));
+                            }
 
                         }
                     });
