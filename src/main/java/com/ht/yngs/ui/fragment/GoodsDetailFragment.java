@@ -597,9 +597,9 @@ public class GoodsDetailFragment extends BaseLazyFragment<GoodsFragPresent> impl
     public final void switchFragment(Fragment from, Fragment to) {
         if (currentFragment != to) {
             if (!to.isAdded()) {
-                getFragmentManager().beginTransaction().hide(from).add(R.id.frameLayout_content, to).commitAllowingStateLoss();
+                getChildFragmentManager().beginTransaction().hide(from).add(R.id.frameLayout_content, to).commitAllowingStateLoss();
             } else {
-                getFragmentManager().beginTransaction().hide(from).show(to).commitAllowingStateLoss();
+                getChildFragmentManager().beginTransaction().hide(from).show(to).commitAllowingStateLoss();
             }
         }
     }
@@ -724,7 +724,7 @@ public class GoodsDetailFragment extends BaseLazyFragment<GoodsFragPresent> impl
                     // watcher again with the clamped text, which then passes into the plain
                     // assignment branch. With stock 20 and moq 5, typing 30 becomes 20 and typing
                     // 3 becomes 5.
-                    if (Integer.parseInt(s.toString().trim()) > stockCount) {
+                    if (Integer.parseInt(s.toString().trim()) > stockCount && stockCount >= moq) {
                         buyQuantity = stockCount;
                         et_good_num.setText(StringUtils.valueOf(stockCount));
                         ToastUtils.showStyled("不能再加啦!", 4, getActivity());
