@@ -232,9 +232,9 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
     }
 
     public final void applyItemType() {
-        // Items are re-tagged on a worker thread, and the adapter is notified on the Android main
-        // thread once per item.
-        Flowable.fromIterable(goodsList)
+        // Items are re-tagged on a worker thread from a copy of the list, and the adapter is
+        // notified on the Android main thread once per item.
+        Flowable.fromIterable(new ArrayList<>(goodsList))
                 .map((Function<GoodsVo, GoodsVo>) goodsVo -> {
                     goodsVo.setItem_type(itemType);
                     return goodsVo;
@@ -480,7 +480,8 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
         public void loadCategories() {
             Flowable<BaseBean> listObservable = CacheProvider.load("goods_category", BaseBean.class);
             Flowable<BaseBean> mObservable;
-            if (listObservable.isEmpty().blockingGet()) {
+            final boolean fromNetwork = listObservable.isEmpty().blockingGet();
+            if (fromNetwork) {
                 mObservable = ApiFactory.getInstance().getApi("http://www.shop.example/api/v1/").getGoodsCategory(null);
             } else {
                 mObservable = listObservable;
@@ -492,7 +493,9 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
                         @Override
                         public void onNext(BaseBean goodsCategories) {
                             //加入至缓存
-                            saveCache("goods_category", JSON.toJSONString(goodsCategories), 3600 * 1000);
+                            if (fromNetwork) {
+                                saveCache("goods_category", JSON.toJSONString(goodsCategories), 3600 * 1000);
+                            }
 
                             List<CategoryVo> list = JSON.parseArray(AssetUtils.toJsonString(goodsCategories.getCategories()), CategoryVo.class);
                             getV().onCategoriesLoaded(list);
