@@ -158,7 +158,7 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements OnR
                 // Moves the item from its start to its end position, e.g. 0 to 2 turns A,B,C into
                 // B,C,A.
                 CollectionUtils.move(option, dragPosition, i);
-                Schedulers.io().createWorker().schedule(() -> {
+                Schedulers.io().scheduleDirect(() -> {
                     try {
                         // The saved order is overwritten only when a "minemenus" entry already
                         // exists. Any exception ends the write without changing the cache.
@@ -166,7 +166,7 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements OnR
                             DiskCache.getInstance(MyApp.getAppContext()).put("minemenus", JSON.toJSONString(option));
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
                     }
 
                 });
@@ -191,10 +191,12 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements OnR
         BusProvider.getBus().subscribe(this, new RxBus.Callback<ChatListActivity.ChatCountEvent>() {
             @Override
             public void onEvent(ChatListActivity.ChatCountEvent chatCountEvent) {
-                // A zero count leaves the badge as it was, so an earlier number stays visible.
+                // A zero count hides the badge.
                 if (chatCountEvent.getCount() != 0) {
                     mymessagenum.setVisibility(View.VISIBLE);
                     mymessagenum.setText("" + chatCountEvent.getCount());
+                } else {
+                    mymessagenum.setVisibility(View.GONE);
                 }
             }
         });
@@ -241,23 +243,31 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements OnR
                 yunbi.setVisibility(View.VISIBLE);
                 yunbi.setText("云币：" + userinfo.getCloudMoney().toString());
             }
-            // Each count is unboxed for the comparison, so a null count throws. Badges are only
-            // ever shown here, never hidden.
+            // Each count is unboxed for the comparison, so a null count throws. A badge is hidden
+            // when its count is zero.
             if (userinfo.getWaitPayCount() != 0) {
                 waitpaynum.setVisibility(View.VISIBLE);
                 waitpaynum.setText(userinfo.getWaitPayCount().toString());
+            } else {
+                waitpaynum.setVisibility(View.GONE);
             }
             if (userinfo.getWaitShip() != 0) {
                 waitshopnum.setVisibility(View.VISIBLE);
                 waitshopnum.setText(userinfo.getWaitShip().toString());
+            } else {
+                waitshopnum.setVisibility(View.GONE);
             }
             if (userinfo.getWaitReceive() != 0) {
                 waitshounum.setVisibility(View.VISIBLE);
                 waitshounum.setText(userinfo.getWaitReceive().toString());
+            } else {
+                waitshounum.setVisibility(View.GONE);
             }
             if (userinfo.getPaid() != 0) {
                 haspaynum.setVisibility(View.VISIBLE);
                 haspaynum.setText(userinfo.getPaid().toString());
+            } else {
+                haspaynum.setVisibility(View.GONE);
             }
         }
     }
