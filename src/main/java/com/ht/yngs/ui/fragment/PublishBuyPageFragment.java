@@ -36,6 +36,7 @@ import unnamed.BasePresenter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ApiFactory;
 import unnamed.StringUtils;
+import unnamed.ToastUtils;
 import unnamed.PhoneUtils;
 import unnamed.OnRefreshListener;
 import com.alibaba.fastjson.JSON;
@@ -232,8 +233,11 @@ public class PublishBuyPageFragment extends BaseLazyFragment<PublishBuyPageFragm
 
                         @Override
                         public void onFail(NetError error) {
-                            getV().handleNetError(error);
+                            if (pageNo == 1) {
+                                getV().handleNetError(error);
+                            }
                             dismissLoading();
+                            getV().refreshPublishBuyLayout.e();
                             getV().refreshPublishBuyLayout.d();
                         }
                     });
@@ -253,12 +257,15 @@ public class PublishBuyPageFragment extends BaseLazyFragment<PublishBuyPageFragm
                             if (baseBean.getCode() == 1) {
                                 dismissLoading();
                                 // 删除成功后重新加载第一页
+                                getV().pageNo = 1;
+                                getV().isRefresh = true;
                                 loadDemands(1, getV().status, 0);
                             }
                         }
 
                         @Override
                         public void onFail(NetError error) {
+                            ToastUtils.showError(error.getMessage(), getV().getContext());
                         }
                     });
         }
