@@ -339,7 +339,10 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartFragment.Shop
                             // Only code 1 counts as success. Any other code leaves the list and
                             // counts untouched, with no message.
                             if (baseBean.getCode() == 1) {
-                                if (isClear) {
+                                if (isClear && !"0".equals(cartId)) {
+                                    // 重新加载购物车
+                                    ShoppingCartPresent.this.loadCart();
+                                } else if (isClear) {
                                     // The list is cleared locally first so the empty view appears
                                     // before the reload answers.
                                     cartList.clear();
@@ -349,6 +352,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartFragment.Shop
                                     ShoppingCartPresent.this.loadCart();
 
                                     // 更新全局通知数量
+                                    totalCount = 0;
                                     MyApp.setUnreadCount(totalCount);
                                     BusProvider.getBus().post(new CartCountEvent(1, 0));
                                 } else {
