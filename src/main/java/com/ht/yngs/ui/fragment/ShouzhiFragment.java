@@ -152,6 +152,7 @@ public class ShouzhiFragment extends BaseLazyFragment<ShouzhiFragment.ShouzhiPre
                             if (getV().orders.size() == 0) {
                                 getV().handleNetError(error);
                             }
+                            getV().refreshLayout.e();
                             getV().refreshLayout.d();
                         }
 
@@ -216,7 +217,7 @@ public class ShouzhiFragment extends BaseLazyFragment<ShouzhiFragment.ShouzhiPre
                 helper.a(R.id.shouzhi_status, StringUtils.toDisplay(StringUtils.nullToEmpty(item.getStatus())));
                 helper.a(R.id.shouzhi_money, "+" + StringUtils.nullToEmpty(StringUtils.formatMoney(item.getAmount()).toString()));
                 // A successful refund overrides the "+" amount set above with a "-" amount in red.
-                if (item.getStatus().equalsIgnoreCase("refundsSuccess")) {
+                if ("refundsSuccess".equalsIgnoreCase(item.getStatus())) {
                     helper.a(R.id.shouzhi_money, ColorUtils.getColor(R.color.qmui_config_color_red));
                     helper.a(R.id.shouzhi_money, "-" + StringUtils.toDisplay(StringUtils.formatMoney(item.getAmount()).toString()));
                 }
@@ -225,7 +226,7 @@ public class ShouzhiFragment extends BaseLazyFragment<ShouzhiFragment.ShouzhiPre
                 helper.a(R.id.shouzhi_money, "-" + StringUtils.nullToEmpty(StringUtils.formatMoney(item.getAmount()).toString()));
                 // For "nochecked", the status is colored and the amount text is replaced by a
                 // fixed label; the status text is still set below.
-                if (item.getStatus().equalsIgnoreCase("nochecked")) {
+                if ("nochecked".equalsIgnoreCase(item.getStatus())) {
                     helper.a(R.id.shouzhi_status, ColorUtils.getColor(R.color.qmui_config_color_red));
                     helper.a(R.id.shouzhi_money, "已退还");
                 }
