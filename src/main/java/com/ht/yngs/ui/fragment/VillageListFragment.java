@@ -71,6 +71,8 @@ public class VillageListFragment extends BaseLazyFragment<VillageListPresenter> 
                 // Empty text clears the keyword; either way the list is reloaded from page 1 with
                 // the current keyword.
                 String key = search_text.getText().toString();
+                pageNo = 1L;
+                isRefresh = true;
                 if (StringUtils.isNotEmpty(key)) {
                     keyword = key;
                     loadData();
