@@ -132,7 +132,7 @@ public class YinongMineFragment extends BaseLazyFragment<MinePresenter> implemen
                 // from 0 to 2 puts the first entry third.
                 CollectionUtils.move(items, position, pos);
                 // 保存新的排列
-                Schedulers.io().createWorker().schedule(() -> {
+                Schedulers.io().scheduleDirect(() -> {
                     try {
                         // The new order is written only when a saved menu already exists under
                         // this key; otherwise nothing is stored.
@@ -140,7 +140,7 @@ public class YinongMineFragment extends BaseLazyFragment<MinePresenter> implemen
                             DiskCache.getInstance(MyApp.getAppContext()).put("Yinongminemenus", JSON.toJSONString(items));
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
                     }
                 });
             }
@@ -250,11 +250,15 @@ public class YinongMineFragment extends BaseLazyFragment<MinePresenter> implemen
             if (userInfo.getShopInfo() != null && userInfo.getShopInfo().getStatus().equalsIgnoreCase("hadchecked") && userInfo.getShopInfo().getPendingShipmentCounts() != 0) {
                 waitshopnum.setVisibility(View.VISIBLE);
                 waitshopnum.setText(userInfo.getShopInfo().getPendingShipmentCounts().toString());
+            } else {
+                waitshopnum.setVisibility(View.GONE);
             }
             // Same unboxing rule: a null message count throws here.
             if (userInfo.getMsgCount() != 0) {
                 mymessagenum.setVisibility(View.VISIBLE);
                 mymessagenum.setText(userInfo.getMsgCount().toString());
+            } else {
+                mymessagenum.setVisibility(View.GONE);
             }
 
             // The shop name shows only for a checked shop with a non-empty name. Any other state
