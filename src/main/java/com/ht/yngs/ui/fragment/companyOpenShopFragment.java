@@ -148,9 +148,8 @@ public class companyOpenShopFragment extends BaseFragment<companyOpenShopFragmen
         ifIdcard.setCustomFailedMessageListener(new InputField.CustomFailedMessageListener() {
             @Override
             public boolean isError(InputField view) {
-                // Passes if the text is accepted by either isIdCard or isPhone; an error is
-                // reported only when both reject it.
-                return !(PhoneUtils.isIdCard(view.getText()) || PhoneUtils.isPhone(view.getText()));
+                // Passes only if the text is accepted by isIdCard.
+                return !PhoneUtils.isIdCard(view.getText());
             }
 
             @Override
