@@ -297,12 +297,12 @@ public class supplyOpenShopFragment extends BaseFragment<supplyOpenShopFragment.
                             public void onNext(BaseBean result) {
                                 if (result.getCode() == 1) {
                                     Map hashMap = JSON.parseObject(AssetUtils.toJsonString(result.getData()), Map.class);
-                                    urls.add(StringUtils.asString(hashMap.get("url")));
-                                    // Two entries mean both pictures came back with code 1. Index
-                                    // 0 is stored as the front picture and index 1 as the back.
+                                    String url = StringUtils.asString(hashMap.get("url"));
+                                    params.put(file == files.get(0) ? "frontIdCardPicture" : "contraryIdCardPicture", url);
+                                    urls.add(url);
+                                    // Two entries mean both pictures came back with code 1. Each
+                                    // URL is stored under the key of the file it was uploaded from.
                                     if (urls.size() == 2) {
-                                        params.put("frontIdCardPicture", urls.get(0));
-                                        params.put("contraryIdCardPicture", urls.get(1));
                                         submitShop(params);
                                     }
                                 }
