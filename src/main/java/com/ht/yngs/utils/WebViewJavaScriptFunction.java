@@ -65,11 +65,14 @@ public interface WebViewJavaScriptFunction {
 
         @JavascriptInterface
         public void SetStatusModal(String color) {
-            if (color.equalsIgnoreCase("dark")) {
-                StatusBarUtil.setDarkIcons(AppManager.getInstance().currentActivity());
-            } else {
-                StatusBarUtil.setLightIcons(AppManager.getInstance().currentActivity());
-            }
+            final Activity activity = AppManager.getInstance().currentActivity();
+            activity.runOnUiThread(() -> {
+                if (color.equalsIgnoreCase("dark")) {
+                    StatusBarUtil.setDarkIcons(activity);
+                } else {
+                    StatusBarUtil.setLightIcons(activity);
+                }
+            });
         }
 
         @JavascriptInterface
