@@ -413,7 +413,7 @@ public class HouseLoadingView extends View {
         rect4.left = 200 + progressX - m;
         rect4.top = viewHeight / 2 + 135 - k;
         rect4.right = 200 + trackWidth;
-        rect4.bottom = viewHeight / 2 + 135 + k;
+        rect4.bottom = viewHeight / 2 + 125 + k;
         canvas.drawArc(rect4, 270, 90, true, paint);
 
         RectF rect2 = new RectF();
@@ -461,7 +461,7 @@ public class HouseLoadingView extends View {
                 int width = secondBitmap.getWidth();
                 secondHeight = secondBitmap.getHeight();
 
-                Rect rect1 = new Rect(0, 0, firstWidth, secondHeight);
+                Rect rect1 = new Rect(0, 0, width, secondHeight);
                 Rect rect = new Rect(375, viewHeight / 2 - 150, 525, viewHeight / 2 + 100);
                 canvas.drawBitmap(secondBitmap, rect1, rect, paint);
                 // Hidden depth falls from 230 at progress 20 to 5 at 69 (49*23/5 = 225), on a 250
@@ -476,7 +476,7 @@ public class HouseLoadingView extends View {
                 int width = secondBitmap.getWidth();
                 secondHeight = secondBitmap.getHeight();
 
-                Rect rect1 = new Rect(0, 0, firstWidth, secondHeight);
+                Rect rect1 = new Rect(0, 0, width, secondHeight);
                 Rect rect = new Rect(375, viewHeight / 2 - 150, 525, viewHeight / 2 + 100);
                 canvas.drawBitmap(secondBitmap, rect1, rect, paint);
             }
