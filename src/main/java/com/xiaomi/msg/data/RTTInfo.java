@@ -18,7 +18,7 @@ public class RTTInfo implements Comparable<RTTInfo> {
 	}
 	
 	public long getRTT() {
-		synchronized (recvPongTime) {
+		synchronized (this) {
 			if (sendPingTime == Long.MAX_VALUE || recvPongTime == Long.MAX_VALUE) {
 				return Long.MAX_VALUE;
 			} else {
@@ -40,7 +40,7 @@ public class RTTInfo implements Comparable<RTTInfo> {
 	}
 		
 	public void setRecvPongTime(long curTime) {
-		synchronized(recvPongTime) {
+		synchronized(this) {
 			recvPongTime = curTime;
 		}
 	}
