@@ -227,6 +227,8 @@ public class MIMCLog {
 				logs.put(log);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				logs.offer(log);
+				Thread.currentThread().interrupt();
 			}
 		}
 
@@ -266,7 +268,12 @@ public class MIMCLog {
 
 		public void start() {
 			synchronized (this) {
-				new Thread(this).start();
+				if (started) {
+					return;
+				}
+				Thread thread = new Thread(this);
+				thread.setDaemon(true);
+				thread.start();
 				started = true;
 			}
 		}
