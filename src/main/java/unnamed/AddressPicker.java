@@ -58,6 +58,8 @@ public class AddressPicker {
      */
     public static boolean initialized = false;
 
+    private boolean areasLoaded = false;
+
 
     private static final int INITIALIZED = 2;
     private static final int START_LOADING = 1;
@@ -77,6 +79,7 @@ public class AddressPicker {
              switch (msg.what) {
                 case INITIALIZED:
                     initialized = true;
+                    areasLoaded = true;
                     break;
                 case START_LOADING:
                     // Only the first START_LOADING starts a loader. Later messages are ignored
@@ -110,7 +113,7 @@ public class AddressPicker {
      */
     public void showPicker() {
 
-        if (!initialized) {
+        if (!areasLoaded) {
             ToastUtils.show("正在初始化..", AppManager.getInstance().currentActivity());
             return;
         }
@@ -148,8 +151,8 @@ public class AddressPicker {
         pvOptions.setTitle("地区选择");
         pvOptions.setSubmitColor(AppManager.getInstance().currentActivity().getResources().getColor(R.color.colorPrimary));
         pvOptions.setBackgroundColor(Color.WHITE);
-        pvOptions.setTextColorCenter(Color.WHITE);
-        pvOptions.setTextColorOut(Color.WHITE);
+        pvOptions.setTextColorCenter(Color.BLACK);
+        pvOptions.setTextColorOut(Color.GRAY);
         pvOptions.setCancelColor(AppManager.getInstance().currentActivity().getResources().getColor(R.color.text_gray));
         pvOptions.setLineColor(Color.BLACK);
         pvOptions.setTextSize(20);
@@ -167,7 +170,7 @@ public class AddressPicker {
      */
     public void showPickerForView(View view) {
 
-        if (!initialized) {
+        if (!areasLoaded) {
             ToastUtils.show("正在初始化..", AppManager.getInstance().currentActivity());
             return;
         }
@@ -207,8 +210,8 @@ public class AddressPicker {
         pvOptions.setTitle("地区选择");
         pvOptions.setSubmitColor(AppManager.getInstance().currentActivity().getResources().getColor(R.color.colorPrimary));
         pvOptions.setBackgroundColor(Color.WHITE);
-        pvOptions.setTextColorCenter(Color.WHITE);
-        pvOptions.setTextColorOut(Color.WHITE);
+        pvOptions.setTextColorCenter(Color.BLACK);
+        pvOptions.setTextColorOut(Color.GRAY);
         pvOptions.setCancelColor(AppManager.getInstance().currentActivity().getResources().getColor(R.color.text_gray));
         pvOptions.setLineColor(Color.BLACK);
         pvOptions.setTextSize(20);
