@@ -71,6 +71,7 @@ public class AndroidMediaPlayer extends PlayerBase implements MediaPlayer.OnPrep
 			mediaPlayer.prepareAsync();
 		} catch (Exception e) {
 			e.printStackTrace();
+			onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_UNKNOWN);
 		}
 	}
 
