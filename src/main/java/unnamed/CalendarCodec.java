@@ -113,9 +113,9 @@ public class CalendarCodec implements ObjectWriter, ObjectDeserializer
             }
             out.write(buf);
             
-            // getRawOffset excludes daylight saving, and integer division keeps whole hours only.
-            // A 19800000 ms (5.5 h) offset gives 5 and is written "+05:00".
-            int offset = calendar.getTimeZone().getRawOffset() / 3600000;
+            // ZONE_OFFSET plus DST_OFFSET is the offset in effect for these fields, kept in minutes.
+            // A 19800000 ms (5.5 h) offset gives 330 and is written "+05:30".
+            int offset = (calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / 60000;
             if (offset == 0)
             {
                 out.appendString("Z");
@@ -125,14 +125,14 @@ public class CalendarCodec implements ObjectWriter, ObjectDeserializer
                 if (offset > 0)
                 {
                     out.appendString("+");
-                    out.appendString(String.format("%02d", offset));
-                    out.appendString(":00");
+                    out.appendString(String.format("%02d", offset / 60));
+                    out.appendString(String.format(":%02d", offset % 60));
                 }
                 else
                 {
                     out.appendString("-");
-                    out.appendString(String.format("%02d", -offset));
-                    out.appendString(":00");
+                    out.appendString(String.format("%02d", -offset / 60));
+                    out.appendString(String.format(":%02d", -offset % 60));
                 }
             }
             out.appendChar(quote);
