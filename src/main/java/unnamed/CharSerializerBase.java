@@ -14,14 +14,16 @@ public abstract class CharSerializerBase implements SerializeFilter
 
     /**
      * Passes the context and separator to write through thread locals and returns the separator
-     * that write leaves behind. Only the context is cleared afterwards, and it is not cleared if
-     * write throws.
+     * that write leaves behind. Only the context is cleared afterwards, also when write throws.
      */
     public final char writeAndGetSeparator(JSONSerializer context, Object value, char separator){
         contextLocal.set(context);
         separatorLocal.set(separator);
-        this.write(value);
-        contextLocal.set(null);
+        try {
+            this.write(value);
+        } finally {
+            contextLocal.set(null);
+        }
         return separatorLocal.get();
     }
 
