@@ -275,7 +275,7 @@ public class ConstantPool {
 	}
 
 	public byte[] toByteArray() {
-		// 24 fixed bytes: magic 4 and access 4, then eight 2-byte fields (pool count, version,
+		// 24 fixed bytes: magic 4 and version 4, then eight 2-byte fields (pool count, access,
 		// this, super, interface count, field count, method count, attribute count). Each
 		// interface adds 2.
 		int size = 24 + 2 * interfaceCount;
@@ -301,11 +301,11 @@ public class ConstantPool {
 		ByteVector out = new ByteVector(size);
 		// writes the class header, constant pool, field and methods
 		out.putInt(0xCAFEBABE);
-		out.putInt(access);
+		out.putInt(version);
 		out.putShort(constantPoolCount);
 		out.putByteArray(pool.data, 0, pool.length);
 		// clears the pseudo access flags 0x20000 and 0x40000
-		out.putShort(version & ~0x60000);
+		out.putShort(access & ~0x60000);
 		out.putShort(thisClassIndex);
 		out.putShort(superClassIndex);
 		out.putShort(interfaceCount);
