@@ -70,12 +70,12 @@ public abstract class FieldSetter {
                         }
                     } else if (Map.class.isAssignableFrom(method.getReturnType())) {
                         Map map = (Map) method.invoke(bean);
-                        if (map != null) {
+                        if (map != null && value != null) {
                             map.putAll((Map) value);
                         }
                     } else {
                         Collection collection = (Collection) method.invoke(bean);
-                        if (collection != null) {
+                        if (collection != null && value != null) {
                             collection.addAll((Collection) value);
                         }
                     }
