@@ -27,7 +27,8 @@ public class GoodsListPresenter extends BasePresenter<GoodsListActivity> {
     /** The shop's category tree, kept an hour in the cache "goods_category". */
     public void loadCategories() {
         Flowable<BaseBean> cached = CacheProvider.load("goods_category", BaseBean.class);
-        Flowable<BaseBean> source = cached.isEmpty().blockingGet()
+        final boolean fromNetwork = cached.isEmpty().blockingGet();
+        Flowable<BaseBean> source = fromNetwork
                 ? ApiFactory.getInstance().getApi("http://www.shop.example/api/v1/").getGoodsCategory(null)
                 : cached;
         source.compose(XApi.getApiTransformer())
@@ -36,7 +37,9 @@ public class GoodsListPresenter extends BasePresenter<GoodsListActivity> {
                 .subscribe(new ApiSubscriber<BaseBean>() {
                     @Override
                     public void onNext(BaseBean bean) {
-                        saveCache("goods_category", JSON.toJSONString(bean), 3600 * 1000);
+                        if (fromNetwork) {
+                            saveCache("goods_category", JSON.toJSONString(bean), 3600 * 1000);
+                        }
                         getV().onCategoriesLoaded(JSON.parseArray(AssetUtils.toJsonString(bean.getCategories()), CategoryVo.class));
                     }
 
