@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import cn.jiguang.imui.commons.models.IMessage;
 
@@ -104,6 +105,7 @@ public class ImManager {
                 + "&since=" + start + "&until=" + end).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                Log.w("ImManager", "history request with " + toAccount + " failed", e);
             }
 
             @Override
