@@ -93,9 +93,9 @@ public class LocationHelper {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         try {
             if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                // Registers for network updates every 1000 ms at any distance before reading the
+                // Requests a single network update before reading the
                 // last known fix.
-                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, listener);
+                locationManager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER, listener, null);
                 location =  locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             }
         } catch (Exception e) {
