@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.util.Log;
 
 import cn.droidlover.xdroidmvp.cache.DiskCache;
 import cn.droidlover.xdroidmvp.kit.Codec;
@@ -46,7 +47,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                     MyApp.getUserInfo().setCode(1);
                    initApiProvider();
                     MyApp.initNetProvider();
-                    Schedulers.io().createWorker().schedule(new Runnable() {
+                    Schedulers.io().scheduleDirect(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -63,7 +64,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
 
                             }catch (Exception e)
                             {
-
+                                Log.e("LoginPresenter", "post-login setup failed", e);
                             }
                         }
                     });
