@@ -61,6 +61,10 @@ public class LongCodec implements ObjectSerializer, ObjectDeserializer {
         return (T) longValue;
     }
 
+    public <T> T deserialze(DefaultJsonParser parser, Type clazz, Object fieldName) {
+        return deserialize(parser, clazz, fieldName);
+    }
+
     @Override
     public int getFastMatchToken() {
         // integer literal token
