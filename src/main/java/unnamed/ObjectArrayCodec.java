@@ -286,7 +286,7 @@ public class ObjectArrayCodec implements ObjectWriter, ObjectDeserializer
                             Object jsonItem = jsonArray.get(j);
                             if (jsonItem == array)
                             {
-                                jsonArray.set(i, objArray);
+                                jsonArray.set(j, objArray);
                                 circular = true;
                             }
                         }
