@@ -35,6 +35,7 @@ public class StreamTransport extends BaseTransport {
             TTransportException.NOT_OPEN, "Cannot read from null inputStream");
       } catch (TTransportException ex) {
         ex.printStackTrace();
+        throw new RuntimeException(ex);
       }
     }
     int bytesRead = 0 ;
@@ -45,6 +46,7 @@ public class StreamTransport extends BaseTransport {
         throw new TTransportException(TTransportException.UNKNOWN, e1);
       } catch (TTransportException ex) {
         ex.printStackTrace();
+        throw new RuntimeException(ex);
       }
     }
     if (bytesRead < 0) {
@@ -75,6 +77,7 @@ public class StreamTransport extends BaseTransport {
         throw new TTransportException(TTransportException.UNKNOWN, e1);
       } catch (TTransportException ex) {
         ex.printStackTrace();
+        throw new RuntimeException(ex);
       }
     }
 
