@@ -24,7 +24,7 @@ public class ThriftMessageHandler {
 			try {
 				processor.a(protocol);
 			} catch (f e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}finally {
 			protocol.reset();
