@@ -49,6 +49,10 @@ public class TimedInterpolatorAnimator implements AnimatorController {
         }
         listener.onAnimationStart();
         startTime = SystemClock.uptimeMillis();
+        running = true;
+        if (executor != null) {
+            executor.shutdown();
+        }
         executor = Executors.newSingleThreadScheduledExecutor();
         executor.scheduleAtFixedRate(frameTask, 0, FRAME_INTERVAL_MS, TimeUnit.MILLISECONDS);
     }
@@ -57,7 +61,10 @@ public class TimedInterpolatorAnimator implements AnimatorController {
     public void stop() {
         // start must have been called first, or executor is null here.
         executor.shutdown();
-        listener.onAnimationEnd();
+        if (running) {
+            running = false;
+            listener.onAnimationEnd();
+        }
     }
 
     public final Runnable frameTask = new Runnable() {
