@@ -20,7 +20,8 @@ import java.util.List;
 public class GoodsCategoryPresenter extends BasePresenter<GoodsCategoryActivity> {
     public void loadCategories() {
         Flowable<BaseBean> cached = CacheProvider.load("goods_category", BaseBean.class);
-        Flowable<BaseBean> source = cached.isEmpty().blockingGet()
+        final boolean fromNetwork = cached.isEmpty().blockingGet();
+        Flowable<BaseBean> source = fromNetwork
                 ? ApiFactory.getInstance().getApi("http://www.shop.example/api/v1/").getGoodsCategory(null)
                 : cached;
         source.compose(XApi.getApiTransformer())
@@ -29,7 +30,9 @@ public class GoodsCategoryPresenter extends BasePresenter<GoodsCategoryActivity>
                 .subscribe(new ApiSubscriber<BaseBean>() {
                     @Override
                     public void onNext(BaseBean bean) {
-                        saveCache("goods_category", JSON.toJSONString(bean), 3600 * 1000);
+                        if (fromNetwork) {
+                            saveCache("goods_category", JSON.toJSONString(bean), 3600 * 1000);
+                        }
                         List<CategoryVo> list = JSON.parseArray(AssetUtils.toJsonString(bean.getCategories()), CategoryVo.class);
                         getV().showCategories(list);
                     }
