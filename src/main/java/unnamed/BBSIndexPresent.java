@@ -64,6 +64,8 @@ public class BBSIndexPresent extends BasePresenter<BBSIndexFragment> {
                     @Override
                     public void onFail(NetError error) {
                         if (hasV()) {
+                            getV().refreshBbsLayout.e();
+                            getV().refreshBbsLayout.c();
                             getV().handleNetError(error);
                         }
                     }
