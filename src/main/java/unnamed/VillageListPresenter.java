@@ -41,6 +41,9 @@ public class VillageListPresenter extends BasePresenter<VillageListFragment> {
                     @Override
                     public void onFail(NetError error) {
                         getV().refresh_village.e();
+                        if (!getV().isRefresh) {
+                            getV().pageNo -= 1;
+                        }
                         getV().handleNetError(error);
                     }
                 });
