@@ -82,6 +82,22 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void usedBalanceIsTakenOffTheTotalWithoutAddingFreight() throws Exception {
+        signIn("13800000001");
+        AppManager.getInstance().route("/order/build").withString("type", "rightbuy").withLong("productId", 102L).withInt("quantity", 1).navigation();
+        OrderBuildActivity build = open(OrderBuildActivity.class);
+        waitFor(() -> build.order != null);
+
+        build.appOrderBuildBalance.performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("10");
+        lastButton(ShadowDialog.getLatestDialog()).performClick();
+        assertEquals("19.9", build.order_total.getText().toString());
+        build.btnRightBuy.performClick();
+        Store.Order order = order(next(OrderDetailActivity.class).getLongExtra("OrderId", 0));
+        assertEquals(0, order.amountPayable.compareTo(new BigDecimal("19.9")));
+    }
+
+    @Test
     public void payingIsRefusedByTheStandInUnlessTheTestPays() throws Exception {
         Store.Order order = buy(signIn("13800000001"), 103);
         OrderDetailActivity detail = detail(order, 0);
@@ -126,6 +142,22 @@ public class OrderTest extends AppTest {
         waitFor(() -> waitPay.orders.stream().noneMatch(o -> o.getId() == unpaid.id));
         assertEquals("canceled", unpaid.status);
         assertEquals("pendingShipment", paid.status);
+    }
+
+    @Test
+    public void cancellingInTheAllTabHidesTheCancelButton() throws Exception {
+        Store.Order unpaid = buy(signIn("13800000001"), 102);
+        AppManager.getInstance().route("/order/list").withInt("status", 0).navigation();
+        OrderListActivity list = open(OrderListActivity.class);
+        OrderPageFragment all = (OrderPageFragment) list.fragments.get(0);
+        waitFor(() -> all.orders.stream().anyMatch(o -> o.getId() == unpaid.id));
+        int row = all.orders.indexOf(all.orders.stream().filter(o -> o.getId() == unpaid.id).findFirst().get());
+        waitFor(() -> all.rvOrders.findViewHolderForAdapterPosition(row) != null);
+        all.rvOrders.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.canclebt).performClick();
+        lastButton(ShadowDialog.getLatestDialog()).performClick();
+        waitFor(() -> "canceled".equals(all.orders.get(row).getStatus()) && all.rvOrders.findViewHolderForAdapterPosition(row) != null);
+        assertEquals("canceled", unpaid.status);
+        assertEquals(View.GONE, all.rvOrders.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.canclebt).getVisibility());
     }
 
     @Test

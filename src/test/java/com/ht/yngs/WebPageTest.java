@@ -1,6 +1,7 @@
 package com.ht.yngs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,5 +43,24 @@ public class WebPageTest extends AppTest {
         assertEquals(article.title, articlePage.detailstitle.getText().toString());
         String html = shadowOf((android.webkit.WebView) articlePage.webNews.getView()).getLastLoadDataWithBaseURL().data;
         assertEquals(article.content, html);
+    }
+
+    @Test
+    public void aPageSettingTheStatusBarFromItsScriptThreadDoesNotCrash() throws Exception {
+        cacheUser("13800000001");
+        runStartedServices();
+        AppManager.getInstance().route("/common/web").withString("title", "积分记录").withString("downURL", "http://www.agri-shop.example/").navigation();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
+        WebViewJavaScriptFunction.webViewJsImpl yngs = (WebViewJavaScriptFunction.webViewJsImpl)
+                shadowOf((android.webkit.WebView) page.webNews.getView()).getJavascriptInterface("yngs");
+
+        Throwable[] thrown = new Throwable[1];
+        Thread script = new Thread(() -> yngs.SetStatusModal("light"));
+        script.setUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+        script.start();
+        script.join();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(thrown[0]);
+        assertEquals(0, page.getWindow().getDecorView().getSystemUiVisibility() & android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }
