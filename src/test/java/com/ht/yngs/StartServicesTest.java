@@ -46,6 +46,20 @@ public class StartServicesTest extends AppTest {
     }
 
     @Test
+    public void serverResourcesStampedWithAPastDateAreApplied() throws Exception {
+        String before = server.store().appResources.get("updateTime").getAsString();
+        server.store().appResources.addProperty("updateTime", "2019-05-01 10:00:00");
+        try {
+            AppManager.getInstance().setAppResource(null);
+            runStartedServices();
+            waitFor(() -> AppManager.getInstance().appResource != null);
+            assertEquals("2019-05-01 10:00:00", AppManager.getInstance().getAppResource().getUpdateTime());
+        } finally {
+            server.store().appResources.addProperty("updateTime", before);
+        }
+    }
+
+    @Test
     public void appResourceMainPrintsTheBuiltInResources() {
         PrintStream before = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();

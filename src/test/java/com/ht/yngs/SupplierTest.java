@@ -29,6 +29,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,6 +160,24 @@ public class SupplierTest extends AppTest {
         assertFalse(paid.paid);
         Intent result = waitForStarted(SuccessActivity.class);
         assertEquals(SuccessActivity.Type.PayFail.getCode(), result.getIntExtra("typeInt", -1));
+    }
+
+    @Test
+    public void aFailedTopUpAfterAWithdrawalLeftWithBackShowsTheFailure() throws Exception {
+        MyAccountActivity account = account(new BigDecimal("500"));
+        askToWithdraw(account, "100");
+        Dialog amount = ShadowDialog.getLatestDialog();
+        waitFor(() -> ShadowDialog.getLatestDialog() != amount && !(ShadowDialog.getLatestDialog() instanceof QMUITipDialog));
+        tapDialogButton(1);
+        SuccessActivity withdrawn = Robolectric.buildActivity(SuccessActivity.class, waitForStarted(SuccessActivity.class)).setup().get();
+        assertEquals("提现申请成功", withdrawn.successText.getText().toString());
+        withdrawn.onBackPressed();
+
+        BianMinActivity topUp = open("/yinong/bianMin", BianMinActivity.class);
+        topUp.phoneEt.setText("13900000009");
+        topUp.btCz.performClick();
+        SuccessActivity result = Robolectric.buildActivity(SuccessActivity.class, waitForStarted(SuccessActivity.class)).setup().get();
+        assertEquals("支付失败了~", result.successText.getText().toString());
     }
 
     Intent waitForStarted(Class<?> type) throws InterruptedException {
