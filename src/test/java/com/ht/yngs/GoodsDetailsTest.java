@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 
 import com.ht.yngs.model.UserInfo;
@@ -60,6 +61,20 @@ public class GoodsDetailsTest extends AppTest {
         waitFor(() -> !cart.cartList.isEmpty());
         assertEquals("五常大米 5kg", cart.cartList.get(0).getGoods().get(0).getGoods_name());
         assertEquals("2", cart.cartList.get(0).getGoods().get(0).getGoods_num());
+    }
+
+    /** With stock below the minimum order, a typed quantity settles on the minimum instead of recursing. */
+    @Test
+    public void quantityTypedWithoutStockSettlesOnTheMinimum() throws Exception {
+        cacheUser("13800000001");
+        runStartedServices();
+        server.store().goods(102).skus.get(0).stock = 0;
+        GoodsDetailFragment detail = open("102");
+        waitFor(() -> detail.goods != null);
+        detail.btnAddCart.performClick();
+        EditText quantity = ShadowDialog.getLatestDialog().findViewById(R.id.et_good_num);
+        quantity.setText("0");
+        assertEquals("1", quantity.getText().toString());
     }
 
     /** J06: thirty seconds on a goods' details earn the user cloud coins. */

@@ -2,6 +2,7 @@ package com.ht.yngs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.ht.yngs.ui.activity.yinong.MyPublishGoodsActivity;
 import com.ht.yngs.ui.activity.yinong.PublishBuyListMyListActivity;
 import com.ht.yngs.ui.fragment.PublishBuyPageFragment;
 import com.ht.yngs.ui.fragment.ShouzhiFragment;
+import com.ht.yngs.ui.fragment.companyOpenShopFragment;
 import com.ht.yngs.ui.fragment.supplyOpenShopFragment;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
@@ -223,6 +225,24 @@ public class SupplierTest extends AppTest {
         assertEquals("unchecked", shop.status);
         assertEquals("小王果园", shop.name);
         assertEquals(2, shop.images.size());
+    }
+
+    @Test
+    public void companyFormRefusesAPhoneNumberAsTheIdCard() throws Exception {
+        Store.User buyer = signIn("13800000001");
+        SupplyOpenShopActivity screen = open("/common/openSupply", SupplyOpenShopActivity.class);
+        screen.openShopPage.setCurrentItem(2);
+        companyOpenShopFragment form = (companyOpenShopFragment) screen.fragments.get(2);
+        form.if_company_name.setText("小王农业有限公司");
+        form.if_conpany_code.setText("91370900MA3C000000");
+        form.ifIdcard.setText("13800000009");
+        SupplyOpenShopActivity.shopHelper.getReceiver().setRegionId(370902L);
+        form.onActivityResult(8, 1004, picked("front"));
+        form.onActivityResult(7, 1004, picked("back"));
+        form.onActivityResult(9, 1004, picked("licence"));
+        form.btnSubmit.performClick();
+        assertEquals("请输入正确身份证号", FormsTest.error(form.ifIdcard));
+        assertNull(server.store().shopOf(buyer.id));
     }
 
     static Intent picked(String name) throws Exception {
