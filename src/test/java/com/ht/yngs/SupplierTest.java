@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.ht.yngs.ui.activity.SuccessActivity;
 import com.ht.yngs.ui.activity.SupplyOpenShopActivity;
 import com.ht.yngs.ui.activity.yinong.BianMinActivity;
+import com.ht.yngs.ui.activity.yinong.EditGoodsImageActivity;
 import com.ht.yngs.ui.activity.yinong.MyAccountActivity;
 import com.ht.yngs.ui.activity.yinong.MyPublishGoodsActivity;
 import com.ht.yngs.ui.activity.yinong.PublishBuyListMyListActivity;
@@ -204,6 +205,20 @@ public class SupplierTest extends AppTest {
         screen.dialog.findViewById(R.id.home_bottom_view_close).performClick();
         tapDialogButton(1);
         waitFor(() -> cabbage.marketable);
+    }
+
+    @Test
+    public void deletingOneOfFiveGoodsImagesBringsBackTheAddButton() throws Exception {
+        signIn("13800000002");
+        EditGoodsImageActivity screen = open("/yinong/goodseditImg", EditGoodsImageActivity.class);
+        for (int i = 0; i < 5; i++) {
+            screen.onActivityResult(9, 1004, new Intent().putExtra("extra_result_items", FormsTest.images()));
+        }
+        assertEquals(View.GONE, screen.addGoodsCamera.getVisibility());
+        screen.flotGoodsImages.getChildAt(0).performClick();
+        tapDialogButton(0);
+        assertEquals(4, screen.selectedImages.size());
+        assertEquals(View.VISIBLE, screen.addGoodsCamera.getVisibility());
     }
 
     @Test
