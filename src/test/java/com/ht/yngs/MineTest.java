@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ht.yngs.base.MyApp;
@@ -15,6 +17,7 @@ import com.ht.yngs.ui.activity.YiNMainActivity;
 import com.ht.yngs.ui.fragment.MineFragment;
 import com.ht.yngs.ui.fragment.YinongMineFragment;
 import com.ht.yngs.utils.AppManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +68,21 @@ public class MineTest extends AppTest {
         assertEquals("积分:1000", text(mine, R.id.userpoint));
         assertEquals("余额：100.00", text(mine, R.id.userbalance));
         assertEquals("云币：10", text(mine, R.id.yunbi));
+    }
+
+    @Test
+    public void buyerTabHidesAnOrderBadgeWhoseCountDropsToZero() throws Exception {
+        Store.User buyer = signIn("13800000001");
+        Store.Order first = order(buyer.id, "pendingPayment"), second = order(buyer.id, "pendingPayment");
+        MainActivity main = shell("/main/index", MainActivity.class);
+        MineFragment mine = (MineFragment) main.fragments.get(4);
+        waitFor(() -> "2".equals(text(mine, R.id.waitpaynum)));
+        first.status = second.status = "pendingShipment"; // both paid meanwhile
+        SmartRefreshLayout pull = mine.getView().findViewById(R.id.refresh_mine);
+        pull.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        pull.onInterceptTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        waitFor(() -> "2".equals(text(mine, R.id.waitshopnum)));
+        assertEquals(View.GONE, mine.getView().findViewById(R.id.waitpaynum).getVisibility());
     }
 
     @Test

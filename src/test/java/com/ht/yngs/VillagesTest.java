@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.ht.yngs.ui.activity.VillageDetailActivity;
@@ -14,6 +15,9 @@ import com.ht.yngs.utils.AppManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.Store;
 
@@ -50,6 +54,28 @@ public class VillagesTest extends AppTest {
         assertEquals("地址：山东省泰安市泰山区", page.tvAddress.getText().toString());
         assertEquals("电话：13800000009", page.tvMobile.getText().toString());
         assertEquals("主要农作物：小麦、玉米", page.tvNongzuo.getText().toString());
+    }
+
+    @Test
+    public void searchAfterLoadMoreListsOnlyTheMatches() throws Exception {
+        List<Store.Village> seeded = new ArrayList<>(server.store().villages);
+        for (int i = 0; i < 15; i++) secondStation(); // more than one page of 15
+        runStartedServices();
+        AppManager.getInstance().route("/yinong/village").navigation();
+        VillageListActivity list = Robolectric.buildActivity(VillageListActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
+        waitFor(() -> list.villageAdapter.getItemCount() == 16); // the banner and the first page
+        list.rvlist.scrollToPosition(15);
+        waitFor(() -> !list.rvlist.canScrollVertically(1));
+        list.refresh_village.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        list.refresh_village.onInterceptTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 100, 0)); // pull up
+        waitFor(() -> list.villageAdapter.getItemCount() > 16);
+
+        int before = list.villageAdapter.getItemCount();
+        list.search_text.setText("东岳");
+        list.iv_village_search.performClick();
+        waitFor(() -> list.villageAdapter.getItemCount() != before);
+        server.store().villages.retainAll(seeded);
+        assertEquals(2, list.villageAdapter.getItemCount()); // the banner and the one match
     }
 
     @Test
