@@ -2,6 +2,7 @@ package com.ht.yngs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,17 +19,20 @@ import android.widget.TextView;
 import com.ht.yngs.ui.activity.SuccessActivity;
 import com.ht.yngs.ui.activity.SupplyOpenShopActivity;
 import com.ht.yngs.ui.activity.yinong.BianMinActivity;
+import com.ht.yngs.ui.activity.yinong.EditGoodsImageActivity;
 import com.ht.yngs.ui.activity.yinong.MyAccountActivity;
 import com.ht.yngs.ui.activity.yinong.MyPublishGoodsActivity;
 import com.ht.yngs.ui.activity.yinong.PublishBuyListMyListActivity;
 import com.ht.yngs.ui.fragment.PublishBuyPageFragment;
 import com.ht.yngs.ui.fragment.ShouzhiFragment;
+import com.ht.yngs.ui.fragment.companyOpenShopFragment;
 import com.ht.yngs.ui.fragment.supplyOpenShopFragment;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,6 +165,24 @@ public class SupplierTest extends AppTest {
         assertEquals(SuccessActivity.Type.PayFail.getCode(), result.getIntExtra("typeInt", -1));
     }
 
+    @Test
+    public void aFailedTopUpAfterAWithdrawalLeftWithBackShowsTheFailure() throws Exception {
+        MyAccountActivity account = account(new BigDecimal("500"));
+        askToWithdraw(account, "100");
+        Dialog amount = ShadowDialog.getLatestDialog();
+        waitFor(() -> ShadowDialog.getLatestDialog() != amount && !(ShadowDialog.getLatestDialog() instanceof QMUITipDialog));
+        tapDialogButton(1);
+        SuccessActivity withdrawn = Robolectric.buildActivity(SuccessActivity.class, waitForStarted(SuccessActivity.class)).setup().get();
+        assertEquals("提现申请成功", withdrawn.successText.getText().toString());
+        withdrawn.onBackPressed();
+
+        BianMinActivity topUp = open("/yinong/bianMin", BianMinActivity.class);
+        topUp.phoneEt.setText("13900000009");
+        topUp.btCz.performClick();
+        SuccessActivity result = Robolectric.buildActivity(SuccessActivity.class, waitForStarted(SuccessActivity.class)).setup().get();
+        assertEquals("支付失败了~", result.successText.getText().toString());
+    }
+
     Intent waitForStarted(Class<?> type) throws InterruptedException {
         Intent[] found = new Intent[1];
         waitFor(() -> {
@@ -186,6 +208,20 @@ public class SupplierTest extends AppTest {
     }
 
     @Test
+    public void deletingOneOfFiveGoodsImagesBringsBackTheAddButton() throws Exception {
+        signIn("13800000002");
+        EditGoodsImageActivity screen = open("/yinong/goodseditImg", EditGoodsImageActivity.class);
+        for (int i = 0; i < 5; i++) {
+            screen.onActivityResult(9, 1004, new Intent().putExtra("extra_result_items", FormsTest.images()));
+        }
+        assertEquals(View.GONE, screen.addGoodsCamera.getVisibility());
+        screen.flotGoodsImages.getChildAt(0).performClick();
+        tapDialogButton(0);
+        assertEquals(4, screen.selectedImages.size());
+        assertEquals(View.VISIBLE, screen.addGoodsCamera.getVisibility());
+    }
+
+    @Test
     public void openShopFormSubmitsAndTheShopAwaitsReview() throws Exception {
         Store.User buyer = signIn("13800000001");
         SupplyOpenShopActivity screen = open("/common/openSupply", SupplyOpenShopActivity.class);
@@ -204,6 +240,24 @@ public class SupplierTest extends AppTest {
         assertEquals("unchecked", shop.status);
         assertEquals("小王果园", shop.name);
         assertEquals(2, shop.images.size());
+    }
+
+    @Test
+    public void companyFormRefusesAPhoneNumberAsTheIdCard() throws Exception {
+        Store.User buyer = signIn("13800000001");
+        SupplyOpenShopActivity screen = open("/common/openSupply", SupplyOpenShopActivity.class);
+        screen.openShopPage.setCurrentItem(2);
+        companyOpenShopFragment form = (companyOpenShopFragment) screen.fragments.get(2);
+        form.if_company_name.setText("小王农业有限公司");
+        form.if_conpany_code.setText("91370900MA3C000000");
+        form.ifIdcard.setText("13800000009");
+        SupplyOpenShopActivity.shopHelper.getReceiver().setRegionId(370902L);
+        form.onActivityResult(8, 1004, picked("front"));
+        form.onActivityResult(7, 1004, picked("back"));
+        form.onActivityResult(9, 1004, picked("licence"));
+        form.btnSubmit.performClick();
+        assertEquals("请输入正确身份证号", FormsTest.error(form.ifIdcard));
+        assertNull(server.store().shopOf(buyer.id));
     }
 
     static Intent picked(String name) throws Exception {
