@@ -19,7 +19,7 @@ final class ChatRoutes {
         s.on("/", r -> upload(s, r));
     }
 
-    /** Multipart token, key, file: with a token the server issued (R2), the file is kept and served at /key. */
+    /** Multipart token, key, file: with a token the server issued, the file is kept and served at /key. */
     static Object upload(StubServer s, StubServer.Req r) throws NoSuchAlgorithmException {
         String token = r.str("token");
         StubServer.Upload file = r.file("file");

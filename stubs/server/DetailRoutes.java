@@ -221,7 +221,7 @@ final class DetailRoutes {
         return m;
     }
 
-    /** A11: the coins of an option, once per user, option and id; data = coins given. */
+    /** The coins of an option, once per user, option and id; data = coins given. */
     static Object reward(StubServer s, StubServer.Req r) {
         Store st = s.store();
         Store.User u = s.need(r);

@@ -713,7 +713,7 @@ public final class StubServer {
 
     // ---------------------------------------------------------------- home pages
 
-    /** H1: ShopHomeIndexVo, not wrapped. Dates are left out (Gson reads them by locale). */
+    /** ShopHomeIndexVo, not wrapped. Dates are left out (Gson reads them by locale). */
     Object shopHome(Req r) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", 1);
@@ -731,7 +731,7 @@ public final class StubServer {
         return m;
     }
 
-    /** H2: data HomeBean. */
+    /** data HomeBean. */
     Object providerHome(Req r) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("adList", store.adverts);
@@ -746,7 +746,7 @@ public final class StubServer {
         return ok(m);
     }
 
-    /** H4: supply posts (of a category and its sub-categories, if one is given), the nearest to lat/lng first. */
+    /** Supply posts (of a category and its sub-categories, if one is given), the nearest to lat/lng first. */
     Object supplyGoods(Req r) {
         Long categoryId = r.lng("categoryId");
         Double lat = r.dbl("lat"), lng = r.dbl("lng");
@@ -776,7 +776,7 @@ public final class StubServer {
 
     // ---------------------------------------------------------------- articles and villages
 
-    /** H5: data ArticleVo. */
+    /** data ArticleVo. */
     Object article(Req r) {
         Long id = r.lng("articleId");
         Store.Article a = id == null ? null : store.articles.stream().filter(x -> x.id == id).findFirst().orElse(null);
@@ -784,7 +784,7 @@ public final class StubServer {
         return ok(articleView(a));
     }
 
-    /** H7: a page of a category's articles (all articles for id 0), newest first. */
+    /** A page of a category's articles (all articles for id 0), newest first. */
     Object articlePage(Req r) {
         Long id = r.lng("id");
         return page(store.articles.stream().filter(a -> id == null || id == 0 || a.categoryId == id)
@@ -792,7 +792,7 @@ public final class StubServer {
                 .map(this::articleView).collect(Collectors.toList()), r.lng("pageNum"), null);
     }
 
-    /** H10: the stations of a city and district whose name, village or county holds keyWord. */
+    /** The stations of a city and district whose name, village or county holds keyWord. */
     Object villages(Req r) {
         String city = r.str("cityCode"), district = r.str("acdCode"), key = r.str("keyWord");
         return page(store.villages.stream()

@@ -35,13 +35,12 @@ final class WebRoutes {
             t.put("elited", i == 1);
             TOPICS.add(t);
         }
-        // H8, H9
         s.api("topic/topic_columns.jhtml", r -> StubServer.ok(COLUMNS));
         s.api("topic/index.jhtml", r -> StubServer.page(TOPICS, r.lng("pageNumber"), r.lng("pageSize")));
-        // R6: the H5 app's shell; the page named after '#' is drawn by its script, which asks the bridge for the token.
+        // The H5 app's shell; the page named after '#' is drawn by its script, which asks the bridge for the token.
         s.on("/wap/app/", WebRoutes::h5App);
         s.on("/wap/app/index.html", WebRoutes::h5App);
-        // The account's log pages opened in the web page (J38), for the user of the token cookie.
+        // The account's log pages opened in the web page, for the user of the token cookie.
         s.on("/member/activities_point_log/activitiesPointLogView.jhtml", r -> logPage(s, r, "我的云币", true));
         s.on("/member/point_log/pointView.jhtml", r -> logPage(s, r, "积分记录", false));
     }
