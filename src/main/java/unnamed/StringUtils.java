@@ -21,14 +21,6 @@ public final class StringUtils {
         return !isEmpty(value);
     }
 
-    public static boolean a(String value) {
-        return isEmpty(value);
-    }
-
-    public static boolean b(String value) {
-        return isNotEmpty(value);
-    }
-
     public static String valueOf(Object value) {
         return value == null ? "" : value.toString();
     }
@@ -54,10 +46,6 @@ public final class StringUtils {
     }
 
     public static String nullToEmpty(Object value) {
-        return valueOf(value);
-    }
-
-    public static String e(Object value) {
         return valueOf(value);
     }
 
@@ -109,10 +97,6 @@ public final class StringUtils {
 
     public static int toInt(long value) {
         return (int) value;
-    }
-
-    public static int d(Object value) {
-        return toInt(value);
     }
 
     /** Two decimals, rounded half up. */

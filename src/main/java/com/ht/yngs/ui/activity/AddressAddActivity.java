@@ -103,7 +103,7 @@ public class AddressAddActivity extends BaseActivity<AddressAddActivity.AddressP
 
         buttonSave.setOnClickListener(v -> {
 
-            if(StringUtils.a(addressEditName.getText().toString())|| StringUtils.e(addressEditName.getText().toString()).length()<2||StringUtils.e(addressEditName.getText().toString()).length()>10){
+            if(StringUtils.isEmpty(addressEditName.getText().toString())|| StringUtils.valueOf(addressEditName.getText().toString()).length()<2||StringUtils.valueOf(addressEditName.getText().toString()).length()>10){
                 ToastUtils.d("请输入收货人姓名（2-10个字符）",context);
                 return;
             }
@@ -117,7 +117,7 @@ public class AddressAddActivity extends BaseActivity<AddressAddActivity.AddressP
 
             receiver.setPhone(addressEditPhone.getText().toString());
 
-            if(StringUtils.a(addressEditZipcode.getText().toString())){
+            if(StringUtils.isEmpty(addressEditZipcode.getText().toString())){
                 ToastUtils.d("请输入邮编",context);
                 return;
             }
@@ -128,7 +128,7 @@ public class AddressAddActivity extends BaseActivity<AddressAddActivity.AddressP
                 return;
             }
 
-            if(StringUtils.a(addressEditAddress.getText().toString())){
+            if(StringUtils.isEmpty(addressEditAddress.getText().toString())){
                 ToastUtils.d("请输入详细地址",context);
                 return;
             }
@@ -371,13 +371,13 @@ public class AddressAddActivity extends BaseActivity<AddressAddActivity.AddressP
         qmTopbar.b("编辑地址");
         this.receiver = receiver;
 
-        addressEditAddress.setText(StringUtils.e(this.receiver.getAddress()));
-        addressEditArea.setText(StringUtils.e(this.receiver.getArea()));
-        addressEditName.setText(StringUtils.e(this.receiver.getName()));
-        addressEditTitle.setText(StringUtils.e("编辑地址"));
-        addressEditPhone.setText(StringUtils.e(this.receiver.getPhone()));
+        addressEditAddress.setText(StringUtils.valueOf(this.receiver.getAddress()));
+        addressEditArea.setText(StringUtils.valueOf(this.receiver.getArea()));
+        addressEditName.setText(StringUtils.valueOf(this.receiver.getName()));
+        addressEditTitle.setText(StringUtils.valueOf("编辑地址"));
+        addressEditPhone.setText(StringUtils.valueOf(this.receiver.getPhone()));
 
-        addressEditZipcode.setText(StringUtils.e(this.receiver.getZipCode()));
+        addressEditZipcode.setText(StringUtils.valueOf(this.receiver.getZipCode()));
         addressEditDefault.setChecked(this.receiver.isDefaultt());
 
     }

@@ -153,7 +153,7 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
                         intent.putExtra("name", address.getName());
                         // "address" joins area and street with no separator; "area" is also sent
                         // on its own.
-                        intent.putExtra("address", StringUtils.e(address.getArea()) + StringUtils.e(address.getAddress()));
+                        intent.putExtra("address", StringUtils.valueOf(address.getArea()) + StringUtils.valueOf(address.getAddress()));
                         intent.putExtra("area",address.getArea());
                         setResult(2, intent);
                         break;
@@ -227,7 +227,7 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
                 intent.putExtra("regionId", address.getRegionId());
                 intent.putExtra("phone", address.getPhone());
                 intent.putExtra("name", address.getName());
-                intent.putExtra("address", StringUtils.e(address.getArea()) + StringUtils.e(address.getAddress()));
+                intent.putExtra("address", StringUtils.valueOf(address.getArea()) + StringUtils.valueOf(address.getAddress()));
                 intent.putExtra("area",address.getArea());
                 setResult(2, intent);
                 break;
@@ -273,9 +273,9 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
 
         @Override
         public void convert(BaseViewHolder helper, ReceiverVo item) {
-            helper.a(R.id.reviver_address, "地址：" + StringUtils.e(item.getArea()) + StringUtils.e(item.getAddress()));
-            helper.a(R.id.reviver_name, "收货人：" + StringUtils.e(item.getName()) + "(" + StringUtils.e(item.getPhone()) + ")");
-            helper.a(R.id.reviver_zipcode, "邮编：" + StringUtils.e(item.getZipCode()));
+            helper.a(R.id.reviver_address, "地址：" + StringUtils.valueOf(item.getArea()) + StringUtils.valueOf(item.getAddress()));
+            helper.a(R.id.reviver_name, "收货人：" + StringUtils.valueOf(item.getName()) + "(" + StringUtils.valueOf(item.getPhone()) + ")");
+            helper.a(R.id.reviver_zipcode, "邮编：" + StringUtils.valueOf(item.getZipCode()));
             helper.b(R.id.address_location, item.isDefaultt());
         }
     }

@@ -106,8 +106,8 @@ public class CommonGoodsListFragment extends BaseFragment<CommonGoodsListFragmen
         goodsAdapter.setOnItemClickListener((adapter, view, position) -> {
             // position indexes goodsList directly, which holds because the adapter shows this very
             // list. Navigation happens only when StringUtils.b accepts the id.
-            String goodsId = StringUtils.e(goodsList.get(position).getId());
-            if (StringUtils.b(goodsId)) {
+            String goodsId = StringUtils.valueOf(goodsList.get(position).getId());
+            if (StringUtils.isNotEmpty(goodsId)) {
                 AppManager.getInstance().route("/goods/details")
                         .withString("goodsId", goodsId)
                         .navigation();

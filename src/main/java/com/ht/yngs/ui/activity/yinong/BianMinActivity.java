@@ -117,8 +117,8 @@ public class BianMinActivity extends BaseActivity{
             }
             QMUITipDialog dialog=ToastUtils.a("正在申请缴费中...",context);
             dialog.show();
-            OkHttpUtils.post().addParams("phonenumber", StringUtils.e(phoneEt.getText()))
-                    .addParams("amount", StringUtils.e(amount))
+            OkHttpUtils.post().addParams("phonenumber", StringUtils.valueOf(phoneEt.getText()))
+                    .addParams("amount", StringUtils.valueOf(amount))
                     .url("http://www.agri-service.example/api/v1/jiaoFei/mobilephone.jhtml?token=" + token)
                     .build()
                     .execute(new RechargeSubscriber(this,dialog));
@@ -128,15 +128,15 @@ public class BianMinActivity extends BaseActivity{
             companyDialog.show();
         });
         btKd.setOnClickListener((v)->{
-            if(StringUtils.a(companyCode)){
+            if(StringUtils.isEmpty(companyCode)){
                 ToastUtils.b("请选择快递公司",context);
                 return;
             }
-            if(StringUtils.a(snEt.getText().toString())){
+            if(StringUtils.isEmpty(snEt.getText().toString())){
                 ToastUtils.b("请输入快递单号",context);
                 return;
             }
-            ExpressUtils.openExpressTracking(StringUtils.e(snEt.getText()),StringUtils.e(companyCode),"yngs://yngsapp/yinong/bianMin");
+            ExpressUtils.openExpressTracking(StringUtils.valueOf(snEt.getText()),StringUtils.valueOf(companyCode),"yngs://yngsapp/yinong/bianMin");
         });
         adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             String path = channels.get(position).getPath();
@@ -181,17 +181,17 @@ public class BianMinActivity extends BaseActivity{
         moneys.add("200");
         moneyGroup.setData(moneys);
         moneyGroup.setOnChoseListener((index)->{
-            amount= StringUtils.d(moneys.get(index));
+            amount= StringUtils.toInt(moneys.get(index));
         });
         if(MyApp.getUserInfo()!=null){
-           phoneEt.setText(StringUtils.e(MyApp.getUserInfo().getMobile()));
+           phoneEt.setText(StringUtils.valueOf(MyApp.getUserInfo().getMobile()));
         }
         companies= JSON.parseArray(AssetUtils.readAsset(context, "json/kuadi.json"),JSONObject.class);
         QMUIBottomSheet.BottomListSheetBuilder companyBuilder=new QMUIBottomSheet.BottomListSheetBuilder(context);
         companyBuilder.b("请选择快递公司");
 
         for (JSONObject object:companies) {
-            companyBuilder.a(StringUtils.e(object.getString("name")));
+            companyBuilder.a(StringUtils.valueOf(object.getString("name")));
         }
         companyBuilder.a((dialog, itemView, position, itemString) -> { //监听
             gsEt.setText(companies.get(position).getString("name"));

@@ -98,7 +98,7 @@ public class EditGoodsImageActivity extends BaseActivity{
                 ToastUtils.d("至少上传一张产品主图",context);
                 return;
             }
-            RequestBody goodId = RequestBody.create(MediaType.parse("multipart/form-data"), StringUtils.e(goodsId));
+            RequestBody goodId = RequestBody.create(MediaType.parse("multipart/form-data"), StringUtils.valueOf(goodsId));
 
             QMUITipDialog progressDialog= ToastUtils.a("更新中..", context);
             Observable.just(new ArrayList<>(selectedImages))
