@@ -29,14 +29,6 @@ public final class CollectionUtils {
         return isNotEmpty(map);
     }
 
-    public static boolean a(Collection<?> collection) {
-        return isEmpty(collection);
-    }
-
-    public static boolean b(Collection<?> collection) {
-        return isNotEmpty(collection);
-    }
-
     public static <T> List<T> newList() {
         return new ArrayList<>();
     }

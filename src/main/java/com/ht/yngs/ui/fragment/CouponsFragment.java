@@ -207,9 +207,9 @@ public class CouponsFragment extends BaseLazyFragment<CouponsFragment.CouponsPre
                                 getV().hideShimmer();
                                 refresh.e();
                                 refresh.c();
-                                // When CollectionUtils.a(coupons) holds after this page, the
+                                // When CollectionUtils.isEmpty(coupons) holds after this page, the
                                 // no-coupon state is shown with code -3.
-                                if (CollectionUtils.a(coupons)) {
+                                if (CollectionUtils.isEmpty(coupons)) {
                                     handleNetError(new NetError("暂无优惠券！", -3));
                                 }
                             }

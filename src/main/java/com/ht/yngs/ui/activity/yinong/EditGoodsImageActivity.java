@@ -94,7 +94,7 @@ public class EditGoodsImageActivity extends BaseActivity{
             AddressPicker.startImagePicker(this, 9);
         });
         btSave.setOnClickListener((v)->{
-            if( CollectionUtils.a(selectedImages)){
+            if( CollectionUtils.isEmpty(selectedImages)){
                 ToastUtils.d("至少上传一张产品主图",context);
                 return;
             }
@@ -152,7 +152,7 @@ public class EditGoodsImageActivity extends BaseActivity{
 
                 flotGoodsImages.setVisibility(View.VISIBLE );
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
-                if(CollectionUtils.b(images)){
+                if(CollectionUtils.isNotEmpty(images)){
                     if(selectedImages.size()<5){
                         SuperTextView imageView= new SuperTextView(context);
                         imageView.b(15.0F);
