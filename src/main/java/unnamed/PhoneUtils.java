@@ -22,12 +22,8 @@ public final class PhoneUtils {
         return isPhoneNumber(number);
     }
 
-    public static boolean c(CharSequence number) {
+    public static boolean isPhoneNumber(CharSequence number) {
         return isPhoneNumber(StringUtils.valueOf(number));
-    }
-
-    public static boolean d(String number) {
-        return isPhoneNumber(number);
     }
 
     /** An id-card number: 15 digits, or 17 digits and a digit or X. */

@@ -110,7 +110,7 @@ public class AddressAddActivity extends BaseActivity<AddressAddActivity.AddressP
 
             receiver.setName(addressEditName.getText().toString());
 
-            if(!PhoneUtils.d(addressEditPhone.getText().toString())){
+            if(!PhoneUtils.isPhoneNumber(addressEditPhone.getText().toString())){
                 ToastUtils.d("请输入手机号",context);
                 return;
             }

@@ -107,7 +107,7 @@ public class BianMinActivity extends BaseActivity{
                 return;
             }
             final String token = MyApp.getUserInfo().getToken();
-            if(!PhoneUtils.c(phoneEt.getText())){
+            if(!PhoneUtils.isPhoneNumber(phoneEt.getText())){
                 ToastUtils.b("请输入正确的电话号码",context);
                 return;
             }
