@@ -106,25 +106,9 @@ public final class ToastUtils {
         show(activity, message);
     }
 
-    public static void b(String message, Context context) {
-        show(context, message);
-    }
-
-    public static void c(String message, Context context) {
-        show(context, message);
-    }
-
-    public static void d(String message, Context context) {
-        show(context, message);
-    }
-
     /** A loading box with the message, not yet shown. */
     public static QMUITipDialog createLoadingDialog(String message, Context context) {
         return new QMUITipDialog.Builder(context).a(ICON_TYPE_LOADING).a((CharSequence) message).a();
-    }
-
-    public static QMUITipDialog a(String message, Context context) {
-        return createLoadingDialog(message, context);
     }
 
     public static QMUITipDialog createProgressDialog(String message, Activity activity) {

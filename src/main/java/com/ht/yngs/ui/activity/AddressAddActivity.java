@@ -104,32 +104,32 @@ public class AddressAddActivity extends BaseActivity<AddressAddActivity.AddressP
         buttonSave.setOnClickListener(v -> {
 
             if(StringUtils.isEmpty(addressEditName.getText().toString())|| StringUtils.valueOf(addressEditName.getText().toString()).length()<2||StringUtils.valueOf(addressEditName.getText().toString()).length()>10){
-                ToastUtils.d("请输入收货人姓名（2-10个字符）",context);
+                ToastUtils.showWarning("请输入收货人姓名（2-10个字符）",context);
                 return;
             }
 
             receiver.setName(addressEditName.getText().toString());
 
             if(!PhoneUtils.isPhoneNumber(addressEditPhone.getText().toString())){
-                ToastUtils.d("请输入手机号",context);
+                ToastUtils.showWarning("请输入手机号",context);
                 return;
             }
 
             receiver.setPhone(addressEditPhone.getText().toString());
 
             if(StringUtils.isEmpty(addressEditZipcode.getText().toString())){
-                ToastUtils.d("请输入邮编",context);
+                ToastUtils.showWarning("请输入邮编",context);
                 return;
             }
             receiver.setZipCode(addressEditZipcode.getText().toString());
 
             if(receiver.getProviceId()==null){
-                ToastUtils.d("请选择地区",context);
+                ToastUtils.showWarning("请选择地区",context);
                 return;
             }
 
             if(StringUtils.isEmpty(addressEditAddress.getText().toString())){
-                ToastUtils.d("请输入详细地址",context);
+                ToastUtils.showWarning("请输入详细地址",context);
                 return;
             }
             receiver.setAddress(addressEditAddress.getText().toString());

@@ -253,7 +253,7 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
     public final void removeItem(int position) {
         addresses.remove(position);
         adapter.notifyDataSetChanged();
-        ToastUtils.c("删除成功", context);
+        ToastUtils.showSuccess("删除成功", context);
     }
 
     /**
@@ -385,6 +385,6 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
      */
     public final void showDefaultSetSuccess() {
         loadData();
-        ToastUtils.c("设置默认地址成功", context);
+        ToastUtils.showSuccess("设置默认地址成功", context);
     }
 }

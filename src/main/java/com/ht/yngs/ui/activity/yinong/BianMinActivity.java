@@ -108,14 +108,14 @@ public class BianMinActivity extends BaseActivity{
             }
             final String token = MyApp.getUserInfo().getToken();
             if(!PhoneUtils.isPhoneNumber(phoneEt.getText())){
-                ToastUtils.b("请输入正确的电话号码",context);
+                ToastUtils.showWarning("请输入正确的电话号码",context);
                 return;
             }
             if(amount>200||amount<20){
-               ToastUtils.b("请选择要充值的费用",context);
+               ToastUtils.showWarning("请选择要充值的费用",context);
                 return;
             }
-            QMUITipDialog dialog=ToastUtils.a("正在申请缴费中...",context);
+            QMUITipDialog dialog=ToastUtils.createLoadingDialog("正在申请缴费中...",context);
             dialog.show();
             OkHttpUtils.post().addParams("phonenumber", StringUtils.valueOf(phoneEt.getText()))
                     .addParams("amount", StringUtils.valueOf(amount))
@@ -129,11 +129,11 @@ public class BianMinActivity extends BaseActivity{
         });
         btKd.setOnClickListener((v)->{
             if(StringUtils.isEmpty(companyCode)){
-                ToastUtils.b("请选择快递公司",context);
+                ToastUtils.showWarning("请选择快递公司",context);
                 return;
             }
             if(StringUtils.isEmpty(snEt.getText().toString())){
-                ToastUtils.b("请输入快递单号",context);
+                ToastUtils.showWarning("请输入快递单号",context);
                 return;
             }
             ExpressUtils.openExpressTracking(StringUtils.valueOf(snEt.getText()),StringUtils.valueOf(companyCode),"yngs://yngsapp/yinong/bianMin");

@@ -86,7 +86,7 @@ public class EditGoodsImageActivity extends BaseActivity{
     public void initListeners() {
         addGoodsCamera.setOnClickListener((v)->{
             if(selectedImages.size()>=5){
-               ToastUtils.d("最多上传5张图",context);
+               ToastUtils.showWarning("最多上传5张图",context);
                 return;
             }
             ImagePicker.r().a(false, null);
@@ -95,12 +95,12 @@ public class EditGoodsImageActivity extends BaseActivity{
         });
         btSave.setOnClickListener((v)->{
             if( CollectionUtils.isEmpty(selectedImages)){
-                ToastUtils.d("至少上传一张产品主图",context);
+                ToastUtils.showWarning("至少上传一张产品主图",context);
                 return;
             }
             RequestBody goodId = RequestBody.create(MediaType.parse("multipart/form-data"), StringUtils.valueOf(goodsId));
 
-            QMUITipDialog progressDialog= ToastUtils.a("更新中..", context);
+            QMUITipDialog progressDialog= ToastUtils.createLoadingDialog("更新中..", context);
             Observable.just(new ArrayList<>(selectedImages))
                     .subscribeOn(Schedulers.io())
                     .map(new Function<List<UploadFile>, List<UploadFile>>() {
@@ -125,7 +125,7 @@ public class EditGoodsImageActivity extends BaseActivity{
                                 .doFinally(()->{progressDialog.dismiss();})
                                 .subscribe(new UploadSubscriber(this));
                     }, (Throwable e)->{
-                        ToastUtils.d("图片压缩失败", context);
+                        ToastUtils.showWarning("图片压缩失败", context);
                     });
         });
     }
