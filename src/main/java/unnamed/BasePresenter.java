@@ -38,10 +38,6 @@ public class BasePresenter<V> extends XPresent<V> {
         showLoading("加载中..");
     }
 
-    public void b() {
-        showLoading();
-    }
-
     public void onRequestStart() {
         showLoading();
     }
@@ -51,10 +47,6 @@ public class BasePresenter<V> extends XPresent<V> {
     }
 
     public void hideLoading() {
-        dismissLoading();
-    }
-
-    public void a() {
         dismissLoading();
     }
 

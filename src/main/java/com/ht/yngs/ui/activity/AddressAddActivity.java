@@ -179,9 +179,9 @@ public class AddressAddActivity extends BaseActivity<AddressAddActivity.AddressP
                     .compose(XApi.getScheduler())
                     .compose(getV().bindToLifecycle())
                     .doOnSubscribe((NextConsumer<Subscription>) disposable -> {
-                        b();
+                        showLoading();
                     })
-                    .doFinally((ThrowableConsumer) this::a)
+                    .doFinally((ThrowableConsumer) this::dismissLoading)
                     .subscribe(new ApiSubscriber<BaseBean>() {
                          @Override
                          public void onNext(BaseBean baseBean) {
@@ -212,9 +212,9 @@ public class AddressAddActivity extends BaseActivity<AddressAddActivity.AddressP
                     .compose(XApi.getScheduler())
                     .compose(getV().bindToLifecycle())
                     .doOnSubscribe((NextConsumer<Subscription>) disposable -> {
-                        b();
+                        showLoading();
                     })
-                    .doFinally((ThrowableConsumer) this::a)
+                    .doFinally((ThrowableConsumer) this::dismissLoading)
                     .subscribe(new ApiSubscriber<BaseBean>() {
                          @Override
                          public void onNext(BaseBean baseBean) {
