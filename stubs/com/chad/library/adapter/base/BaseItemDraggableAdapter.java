@@ -29,11 +29,6 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         this.dragOnLongPress = dragOnLongPress;
     }
 
-    /** enableDragItem */
-    public void a(ItemTouchHelper itemTouchHelper, int toggleViewId, boolean dragOnLongPress) {
-        enableDragItem(itemTouchHelper, toggleViewId, dragOnLongPress);
-    }
-
     public void setOnItemDragListener(OnItemDragListener listener) {
         onItemDragListener = listener;
     }

@@ -1,5 +1,5 @@
 /* Stand-in for BaseRecyclerViewAdapterHelper 2.x BaseQuickAdapter: the members this app calls, written from
-   its callers (real names and their one-letter twins). One layout per item, an optional header row, and
+   its callers. One layout per item, an optional header row, and
    item, item-child and long-click listeners. */
 package com.chad.library.adapter.base;
 
@@ -29,16 +29,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    /** OnItemClickListener under its one-letter name: the app implements a. */
-    public interface h extends OnItemClickListener {
-        void a(BaseQuickAdapter adapter, View view, int position);
-
-        @Override
-        default void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            a(adapter, view, position);
-        }
-    }
-
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
@@ -56,15 +46,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mData = data == null ? new ArrayList<T>() : data;
     }
 
-    /** Fills a row with its item. The app overrides this or its twin a, so each calls the other. */
-    protected void convert(K helper, T item) {
-        a(helper, item);
-    }
-
-    /** convert */
-    protected void a(K helper, T item) {
-        convert(helper, item);
-    }
+    /** Fills a row with its item. */
+    protected abstract void convert(K helper, T item);
 
     /** The item's view type; BaseMultiItemQuickAdapter asks the item. */
     int getDefItemViewType(int position) {
@@ -141,11 +124,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         recyclerView.setAdapter(this);
     }
 
-    /** bindToRecyclerView */
-    public void a(RecyclerView recyclerView) {
-        bindToRecyclerView(recyclerView);
-    }
-
     /** The child view of the row at this data position, or null when that row is not laid out. */
     public View getViewByPosition(int position, int viewId) {
         if (recyclerView == null) {
@@ -155,13 +133,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return holder instanceof BaseViewHolder ? ((BaseViewHolder) holder).getView(viewId) : null;
     }
 
-    /** getViewByPosition */
-    public View a(int position, int viewId) {
-        return getViewByPosition(position, viewId);
-    }
-
     /** addHeaderView: headers stack in one row above the items. */
-    public void a(View header) {
+    public void addHeaderView(View header) {
         boolean first = headerLayout == null;
         if (first) {
             headerLayout = new LinearLayout(header.getContext());
@@ -178,16 +151,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();
-    }
-
-    /** setNewData */
-    public void a(List<T> data) {
-        setNewData(data);
-    }
-
-    /** setNewData */
-    public void b(List<T> data) {
-        setNewData(data);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

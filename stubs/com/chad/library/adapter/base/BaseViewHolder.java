@@ -1,5 +1,5 @@
 /* Stand-in for BaseRecyclerViewAdapterHelper 2.x BaseViewHolder: the members this app calls, written from
-   its callers (real names and their one-letter twins). */
+   its callers. */
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
@@ -25,31 +25,20 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    /** getView */
-    public <T extends View> T b(int viewId) {
-        return getView(viewId);
-    }
-
     public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
     }
 
-    /** setText */
-    public BaseViewHolder a(int viewId, CharSequence value) {
-        return setText(viewId, value);
-    }
-
-    /** setTextColor */
-    public BaseViewHolder a(int viewId, int textColor) {
+    public BaseViewHolder setTextColor(int viewId, int textColor) {
         TextView view = getView(viewId);
         view.setTextColor(textColor);
         return this;
     }
 
     /** setGone: shown when visible, else gone. */
-    public BaseViewHolder b(int viewId, boolean visible) {
+    public BaseViewHolder setGone(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
@@ -58,10 +47,5 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder addOnClickListener(int viewId) {
         getView(viewId).setOnClickListener(v -> adapter.onChildClick(this, v));
         return this;
-    }
-
-    /** addOnClickListener */
-    public BaseViewHolder a(int viewId) {
-        return addOnClickListener(viewId);
     }
 }

@@ -48,10 +48,10 @@ public class HomeShopAdapter extends BaseQuickAdapter<GoodsVo, BaseViewHolder> {
         helper.setText(R.id.goods_price,  "¥"+item.getPrice()+unit);
 
         if (StringUtils.isNotEmpty(item.getCaption())){
-            helper.b(R.id.goods_sub_title,true);
+            helper.setGone(R.id.goods_sub_title,true);
             helper.setText(R.id.goods_sub_title, item.getCaption());
         }else{
-            helper.b(R.id.goods_sub_title,false);
+            helper.setGone(R.id.goods_sub_title,false);
         }
         // compareTo ignores scale, so a zero of any scale counts as having no market price here.
         if (item.getMarketPrice() != null && item.getMarketPrice().compareTo(BigDecimal.ZERO) != 0) {

@@ -30,15 +30,15 @@ public class MypublishGoodListAdapter extends BaseQuickAdapter<GoodsVo, BaseView
     public void convert(BaseViewHolder helper, GoodsVo item) {
         helper.setText(R.id.tv_sn_name, StringUtils.toSafeText(item.getSn()));
         helper.setText(R.id.tv_state, item.isMarketable()?"已上架":"未上架");
-        helper.a(R.id.tv_state, ColorUtils.getColor( item.isMarketable()? R.color.colorPrimary:R.color.x_yellow));
+        helper.setTextColor(R.id.tv_state, ColorUtils.getColor( item.isMarketable()? R.color.colorPrimary:R.color.x_yellow));
         helper.setText(R.id.tv_name, StringUtils.toSafeText(item.getName()) + StringUtils.toSafeText(item.getCaption()));
         helper.setText(R.id.tv_price_value, StringUtils.toSafeText(item.getPrice()));
         helper.setText(R.id.tv_edit_fabutime, StringUtils.toSafeText(item.getCreateDate()));
 
         ImageView logoImage = (ImageView) helper.getView(R.id.iv_photo);
         ILFactory.getLoader().loadCorner(item.getImage(), logoImage, 12,null);
-        helper.a(R.id.viewgoods);
-        helper.a(R.id.edit_goods);
+        helper.addOnClickListener(R.id.viewgoods);
+        helper.addOnClickListener(R.id.edit_goods);
     }
 
 }

@@ -24,7 +24,7 @@ public class OrderItemAdapter extends BaseQuickAdapter<OrderItemVo, BaseViewHold
     public void convert(BaseViewHolder helper, OrderItemVo item) {
         // The pickup address row is shown for pickup items and hidden for other items, so a
         // reused row does not keep an earlier bind's address.
-        helper.b(R.id.tv_ziti_address, item.getIsziTi());
+        helper.setGone(R.id.tv_ziti_address, item.getIsziTi());
         if (item.getIsziTi()) {
             helper.setText(R.id.tv_ziti_address,  "可自提："+StringUtils.toSafeText(item.getZiTiAddress()));
         }
@@ -35,7 +35,7 @@ public class OrderItemAdapter extends BaseQuickAdapter<OrderItemVo, BaseViewHold
         helper.setText(R.id.tv_price_value, StringUtils.toSafeText(item.getUnitPrice()));
         // Quantity is prefixed with "X" and three spaces, so qty 3 reads "X   3".
         helper.setText(R.id.tv_edit_buy_number, StringUtils.toSafeText("X   "+item.getQty()));
-        helper.a(R.id.orderbuild_ly);
+        helper.addOnClickListener(R.id.orderbuild_ly);
     }
 
 }

@@ -40,23 +40,23 @@ public class OrderPageAdapter extends BaseQuickAdapter<OrderVo, BaseViewHolder> 
         helper.setText(R.id.tv_state,item.getExpire()? "已过期" : StringUtils.getStatusText(item.getStatus()));
         if (StringUtils.isNotEmpty(item.getRecipientName()))
         { }
-        helper.b(R.id.canclebt, false);
+        helper.setGone(R.id.canclebt, false);
         if (viewMode!=1) {
             // Cancel applies only to unexpired orders whose status is pendingPayment or
             // pendingReview, compared ignoring case.
             if (!item.getExpire() &&( item.getStatus().equalsIgnoreCase("pendingPayment") || item.getStatus().equalsIgnoreCase("pendingReview"))) {
-                helper.b(R.id.canclebt, true);
+                helper.setGone(R.id.canclebt, true);
                 helper.setText(R.id.canclebt, "取消");
             }
         }
         // This runs after the cancel check, but the two never overlap. Cancel needs an unexpired
         // pending order, and delete needs an expired or failed one.
         if ((viewMode!=1 && item.getExpire()) || item.getStatus().equalsIgnoreCase("failed")){
-            helper.b(R.id.canclebt, true);
+            helper.setGone(R.id.canclebt, true);
             helper.setText(R.id.canclebt, "删除");
         }
-        helper.a(R.id.canclebt);
-        helper.a(R.id.vieworder);
+        helper.addOnClickListener(R.id.canclebt);
+        helper.addOnClickListener(R.id.vieworder);
     }
 
 }

@@ -104,10 +104,10 @@ public class ShopIndexGoodsListAdapter extends BaseMultiItemQuickAdapter<GoodsVo
                 }
                 helper.setText(R.id.goods_price,  "¥"+item.getPrice()+unit);
                 if (StringUtils.isNotEmpty(item.getCaption())){
-                    helper.b(R.id.goods_sub_title,true);
+                    helper.setGone(R.id.goods_sub_title,true);
                     helper.setText(R.id.goods_sub_title, item.getCaption());
                 }else{
-                    helper.b(R.id.goods_sub_title,false);
+                    helper.setGone(R.id.goods_sub_title,false);
                 }
                 // compareTo ignores scale, so a zero of any scale counts as having no market price here.
                 if (item.getMarketPrice() != null && item.getMarketPrice().compareTo(BigDecimal.ZERO) != 0) {
@@ -141,7 +141,7 @@ public class ShopIndexGoodsListAdapter extends BaseMultiItemQuickAdapter<GoodsVo
                 // Applied only when the adapter was built with showSelectedIcon true.
                 if(showSelectedIcon){
 
-                    helper.b(R.id.youxuanicon,true);
+                    helper.setGone(R.id.youxuanicon,true);
                 }
                 break;
             }
@@ -158,14 +158,14 @@ public class ShopIndexGoodsListAdapter extends BaseMultiItemQuickAdapter<GoodsVo
                 }
                 helper.setText(R.id.tv_goods_price,  "¥"+item.getPrice()+unit);
                 if (item.getMarketPrice() != null && item.getMarketPrice().compareTo(BigDecimal.ZERO) != 0) {
-                    helper.b(R.id.tv_goods_sub_price,true);
+                    helper.setGone(R.id.tv_goods_sub_price,true);
                     TextView tx=(TextView)helper.getView(R.id.tv_goods_sub_price);
                     tx.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     helper.setText(R.id.tv_goods_sub_price, "¥"+StringUtils.formatDecimal(item.getMarketPrice()).toString()+unit);
                 }else{
                     // Without a market price, type 3 passes false to b for the sub-price view,
                     // instead of the minimum-order text that type 0 uses.
-                    helper.b(R.id.tv_goods_sub_price,false);
+                    helper.setGone(R.id.tv_goods_sub_price,false);
                 }
                 if (CollectionUtils.isEmpty(item.getTags())){
                     item.setTags(Arrays.asList("优选", "推荐"));

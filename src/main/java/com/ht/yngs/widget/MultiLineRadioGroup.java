@@ -90,7 +90,7 @@ public class MultiLineRadioGroup extends RecyclerView {
 
         @Override
         public void convert(BaseViewHolder baseViewHolder, String s) {
-            baseViewHolder.a(R.id.tv, s + "元");
+            baseViewHolder.setText(R.id.tv, s + "元");
             // Only the selected cell is enabled, so the enabled state carries the selection.
             baseViewHolder.getView(R.id.tv).setEnabled(baseViewHolder.getPosition() == selectedPosition);
 

@@ -273,10 +273,10 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
 
         @Override
         public void convert(BaseViewHolder helper, ReceiverVo item) {
-            helper.a(R.id.reviver_address, "地址：" + StringUtils.valueOf(item.getArea()) + StringUtils.valueOf(item.getAddress()));
-            helper.a(R.id.reviver_name, "收货人：" + StringUtils.valueOf(item.getName()) + "(" + StringUtils.valueOf(item.getPhone()) + ")");
-            helper.a(R.id.reviver_zipcode, "邮编：" + StringUtils.valueOf(item.getZipCode()));
-            helper.b(R.id.address_location, item.isDefaultt());
+            helper.setText(R.id.reviver_address, "地址：" + StringUtils.valueOf(item.getArea()) + StringUtils.valueOf(item.getAddress()));
+            helper.setText(R.id.reviver_name, "收货人：" + StringUtils.valueOf(item.getName()) + "(" + StringUtils.valueOf(item.getPhone()) + ")");
+            helper.setText(R.id.reviver_zipcode, "邮编：" + StringUtils.valueOf(item.getZipCode()));
+            helper.setGone(R.id.address_location, item.isDefaultt());
         }
     }
 

@@ -210,7 +210,7 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
         giftsItemAdapter.setOnItemChildClickListener((adapter, view, position) -> {
 
             // The displayed value is the step count, not units.
-            int count = StringUtils.toInt((Object)((TextView)adapter.a(position,R.id.et_good_num)).getText().toString());
+            int count = StringUtils.toInt((Object)((TextView)adapter.getViewByPosition(position,R.id.et_good_num)).getText().toString());
             Long productId = chooseGifts.get(position).getProductId();
             // Does nothing for a gift not yet chosen or showing 0. Otherwise removes one miniBuy
             // of units. For example, with miniBuy 2, 4 units become 2 and the count goes from 2 to
@@ -297,7 +297,7 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
         rvOrderBuildGift.setFocusableInTouchMode(false);
         rvOrderBuildGift.setHasFixedSize(true);
         rvOrderBuildGift.setNestedScrollingEnabled(false);
-        giftsItemAdapter.a(rvOrderBuildGift);
+        giftsItemAdapter.bindToRecyclerView(rvOrderBuildGift);
 
     }
 
@@ -462,7 +462,7 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
         // Shown total = totalAmount − balanceUsed − couponDiscount. For example, 100 − 0 − 10
         // gives "90.0元" or similar, depending on toTwoDecimals. Freight is not added here.
         order_total.setText(StringUtils.toTwoDecimals(order.getTotalAmount().doubleValue() - balanceUsed - couponDiscount).toString() + "元");
-        orderItemAdapter.a(order.getItems());
+        orderItemAdapter.setNewData(order.getItems());
         orderItemAdapter.notifyDataSetChanged();
 
         // Replaces any earlier gifts and clears their counts, so old selections are dropped.

@@ -142,7 +142,7 @@ public class BBSIndexFragment extends BaseLazyFragment<BBSIndexPresent> {
       }
     });
 
-    adapter.a(headView);
+    adapter.addHeaderView(headView);
     rvBbs.setAdapter(adapter);
     showShimmer(rvBbs,adapter,R.layout.sk_style_leftimage);
   }

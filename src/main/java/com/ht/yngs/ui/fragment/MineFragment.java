@@ -141,19 +141,19 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements OnR
         });
         adapter.setOnItemDragListener(new OnItemDragListener() {
             @Override
-            public void a(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int i) {
                 // Records the start position of the drag. The drag-end callback needs it to move
                 // the item.
                 dragPosition = i;
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder viewHolder, int i, RecyclerView.ViewHolder viewHolder1, int i1) {
+            public void onItemDragMoving(RecyclerView.ViewHolder viewHolder, int i, RecyclerView.ViewHolder viewHolder1, int i1) {
 
             }
 
             @Override
-            public void b(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int i) {
                 List<MineItem> option = MineItem.getOption();
                 // Moves the item from its start to its end position, e.g. 0 to 2 turns A,B,C into
                 // B,C,A.

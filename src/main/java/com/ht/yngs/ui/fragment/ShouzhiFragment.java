@@ -211,26 +211,26 @@ public class ShouzhiFragment extends BaseLazyFragment<ShouzhiFragment.ShouzhiPre
         }
 
         @Override
-        public void a(BaseViewHolder helper, OrderVo item) {
+        public void convert(BaseViewHolder helper, OrderVo item) {
             if (type.equalsIgnoreCase("payment")) {
-                helper.a(R.id.shouzhi_info, StringUtils.nullToEmpty(item.getCreateDate()) + "\n订单（订单号" + StringUtils.nullToEmpty(item.getSn()) + "）");
-                helper.a(R.id.shouzhi_status, StringUtils.toDisplay(StringUtils.nullToEmpty(item.getStatus())));
-                helper.a(R.id.shouzhi_money, "+" + StringUtils.nullToEmpty(StringUtils.formatMoney(item.getAmount()).toString()));
+                helper.setText(R.id.shouzhi_info, StringUtils.nullToEmpty(item.getCreateDate()) + "\n订单（订单号" + StringUtils.nullToEmpty(item.getSn()) + "）");
+                helper.setText(R.id.shouzhi_status, StringUtils.toDisplay(StringUtils.nullToEmpty(item.getStatus())));
+                helper.setText(R.id.shouzhi_money, "+" + StringUtils.nullToEmpty(StringUtils.formatMoney(item.getAmount()).toString()));
                 // A successful refund overrides the "+" amount set above with a "-" amount in red.
                 if ("refundsSuccess".equalsIgnoreCase(item.getStatus())) {
-                    helper.a(R.id.shouzhi_money, ColorUtils.getColor(R.color.qmui_config_color_red));
-                    helper.a(R.id.shouzhi_money, "-" + StringUtils.toDisplay(StringUtils.formatMoney(item.getAmount()).toString()));
+                    helper.setTextColor(R.id.shouzhi_money, ColorUtils.getColor(R.color.qmui_config_color_red));
+                    helper.setText(R.id.shouzhi_money, "-" + StringUtils.toDisplay(StringUtils.formatMoney(item.getAmount()).toString()));
                 }
             } else {
-                helper.a(R.id.shouzhi_info, StringUtils.nullToEmpty(item.getCreateDate()) + "的提现申请");
-                helper.a(R.id.shouzhi_money, "-" + StringUtils.nullToEmpty(StringUtils.formatMoney(item.getAmount()).toString()));
+                helper.setText(R.id.shouzhi_info, StringUtils.nullToEmpty(item.getCreateDate()) + "的提现申请");
+                helper.setText(R.id.shouzhi_money, "-" + StringUtils.nullToEmpty(StringUtils.formatMoney(item.getAmount()).toString()));
                 // For "nochecked", the status is colored and the amount text is replaced by a
                 // fixed label; the status text is still set below.
                 if ("nochecked".equalsIgnoreCase(item.getStatus())) {
-                    helper.a(R.id.shouzhi_status, ColorUtils.getColor(R.color.qmui_config_color_red));
-                    helper.a(R.id.shouzhi_money, "已退还");
+                    helper.setTextColor(R.id.shouzhi_status, ColorUtils.getColor(R.color.qmui_config_color_red));
+                    helper.setText(R.id.shouzhi_money, "已退还");
                 }
-                helper.a(R.id.shouzhi_status, StringUtils.toDisplay(StringUtils.nullToEmpty(item.getStatus())));
+                helper.setText(R.id.shouzhi_status, StringUtils.toDisplay(StringUtils.nullToEmpty(item.getStatus())));
             }
         }
     }

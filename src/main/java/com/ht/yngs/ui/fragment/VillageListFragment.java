@@ -55,9 +55,9 @@ public class VillageListFragment extends BaseLazyFragment<VillageListPresenter> 
     public void initListeners() {
         // villages is the adapter's own list, so position indexes the tapped row. The cast throws
         // if the item is not Serializable.
-        adapter.setOnItemClickListener(new BaseQuickAdapter.h() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Router.newIntent(getActivity())
                         .to(VillageDetailActivity.class)
                         .putSerializable("detail", (Serializable) villages.get(position))

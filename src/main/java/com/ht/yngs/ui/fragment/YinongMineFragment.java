@@ -166,7 +166,7 @@ public class YinongMineFragment extends BaseLazyFragment<MinePresenter> implemen
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         itemTouchHelper.attachToRecyclerView(rvMine);
         // Must run after the helper is attached to rvMine, since it hands over that same helper.
-        adapter.a(itemTouchHelper, R.id.item_view, true);
+        adapter.enableDragItem(itemTouchHelper, R.id.item_view, true);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class ChatListActivity extends BaseActivity {
         handleNetError(new NetError("聊天记录空空如也！", -3));
       }
       chatItems = results;
-      chatAdapter.b(results);
+      chatAdapter.setNewData(results);
       chatAdapter.notifyDataSetChanged();
     });
     int count = 0;
@@ -215,12 +215,12 @@ public class ChatListActivity extends BaseActivity {
     @Override
     public void convert(BaseViewHolder helper, ChatItem item) {
 
-      helper.a(R.id.chat_name, StringUtils.toText(item.getNickname()));
-      helper.a(R.id.chat_content, StringUtils.toText(item.getLastMsg()));
-      helper.a(R.id.chat_time, StringUtils.toText(item.getLastDate()));
-      ILFactory.getLoader().loadNet(helper.b(R.id.chat_img),item.getHeadImage(),null);
-      helper.b(R.id.chat_num, item.getMsgCount()!=0);
-      helper.a(R.id.chat_num, StringUtils.toText(item.getMsgCount()));
+      helper.setText(R.id.chat_name, StringUtils.toText(item.getNickname()));
+      helper.setText(R.id.chat_content, StringUtils.toText(item.getLastMsg()));
+      helper.setText(R.id.chat_time, StringUtils.toText(item.getLastDate()));
+      ILFactory.getLoader().loadNet(helper.getView(R.id.chat_img),item.getHeadImage(),null);
+      helper.setGone(R.id.chat_num, item.getMsgCount()!=0);
+      helper.setText(R.id.chat_num, StringUtils.toText(item.getMsgCount()));
     }
   }
 

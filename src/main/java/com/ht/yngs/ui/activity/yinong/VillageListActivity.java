@@ -102,7 +102,7 @@ public class VillageListActivity extends BaseActivity<VillageListActivity.Villag
         imkeader.setAdjustViewBounds(true);
         imkeader.setImageResource(R.mipmap.villagelistbanner);
         imkeader.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        villageAdapter.a(imkeader);
+        villageAdapter.addHeaderView(imkeader);
     }
 
     @Override
