@@ -7,8 +7,7 @@ import java.util.List;
 public class SwipeMenu {
     final List<SwipeMenuItem> items = new ArrayList<>();
 
-    /** addMenuItem */
-    public void a(SwipeMenuItem item) {
+    public void addMenuItem(SwipeMenuItem item) {
         items.add(item);
     }
 }

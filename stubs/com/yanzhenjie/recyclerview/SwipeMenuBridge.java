@@ -9,11 +9,11 @@ public class SwipeMenuBridge {
     }
 
     /** closeMenu: the menu here is always shown beside its row, so there is nothing to close. */
-    public void a() {
+    public void closeMenu() {
     }
 
     /** getPosition: the item's index within its menu. */
-    public int b() {
+    public int getPosition() {
         return position;
     }
 }

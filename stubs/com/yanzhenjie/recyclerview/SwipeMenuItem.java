@@ -1,4 +1,4 @@
-/* Stand-in for SwipeRecyclerView 1.3.x SwipeMenuItem: the members this app calls (one-letter names), written
+/* Stand-in for SwipeRecyclerView 1.3.x SwipeMenuItem: the members this app calls, written
    from its callers. */
 package com.yanzhenjie.recyclerview;
 
@@ -18,32 +18,27 @@ public class SwipeMenuItem {
         this.context = context;
     }
 
-    /** setText */
-    public SwipeMenuItem a(String text) {
+    public SwipeMenuItem setText(String text) {
         this.text = text;
         return this;
     }
 
-    /** setBackgroundColorResource */
-    public SwipeMenuItem a(int colorRes) {
+    public SwipeMenuItem setBackgroundColorResource(int colorRes) {
         backgroundColor = ContextCompat.getColor(context, colorRes);
         return this;
     }
 
-    /** setHeight */
-    public SwipeMenuItem b(int height) {
+    public SwipeMenuItem setHeight(int height) {
         this.height = height;
         return this;
     }
 
-    /** setTextColor */
-    public SwipeMenuItem c(int color) {
+    public SwipeMenuItem setTextColor(int color) {
         textColor = color;
         return this;
     }
 
-    /** setWidth */
-    public SwipeMenuItem d(int width) {
+    public SwipeMenuItem setWidth(int width) {
         this.width = width;
         return this;
     }

@@ -171,28 +171,28 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
     public SwipeMenuCreator swipeMenuCreator = (leftMenu, rightMenu, position) -> {
         int width = getResources().getDimensionPixelSize(R.dimen.dp_72);
         SwipeMenuItem defaultItem = new SwipeMenuItem(context);
-        defaultItem.a("选择");
-        defaultItem.b(ViewGroup.LayoutParams.MATCH_PARENT);
-        defaultItem.d(width);
-        defaultItem.a(R.color.colorPrimary);
-        defaultItem.c(getResources().getColor(R.color.white));
-        rightMenu.a(defaultItem);
+        defaultItem.setText("选择");
+        defaultItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        defaultItem.setWidth(width);
+        defaultItem.setBackgroundColorResource(R.color.colorPrimary);
+        defaultItem.setTextColor(getResources().getColor(R.color.white));
+        rightMenu.addMenuItem(defaultItem);
 
         SwipeMenuItem editItem = new SwipeMenuItem(context);
-        editItem.b(ViewGroup.LayoutParams.MATCH_PARENT);
-        editItem.a("编辑");
-        editItem.d(width);
-        editItem.a(R.color.orangeColor);
-        editItem.c(getResources().getColor(R.color.white));
-        rightMenu.a(editItem);
+        editItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        editItem.setText("编辑");
+        editItem.setWidth(width);
+        editItem.setBackgroundColorResource(R.color.orangeColor);
+        editItem.setTextColor(getResources().getColor(R.color.white));
+        rightMenu.addMenuItem(editItem);
 
         SwipeMenuItem delItem = new SwipeMenuItem(context);
-        delItem.b(ViewGroup.LayoutParams.MATCH_PARENT);
-        delItem.a("删除");
-        delItem.d(width);
-        delItem.a(R.color.red);
-        delItem.c(getResources().getColor(R.color.white));
-        rightMenu.a(delItem);
+        delItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        delItem.setText("删除");
+        delItem.setWidth(width);
+        delItem.setBackgroundColorResource(R.color.red);
+        delItem.setTextColor(getResources().getColor(R.color.white));
+        rightMenu.addMenuItem(delItem);
     };
 
     /**
@@ -200,8 +200,8 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
      * position indexes the current addresses list.
      */
     public OnItemMenuClickListener menuClickListener = (bridge, position) -> {
-        bridge.a();
-        int id = bridge.b();
+        bridge.closeMenu();
+        int id = bridge.getPosition();
         if (id == 0) {
             getP().updateAddress(addresses.get(position).getId(), 1, position);
         }
