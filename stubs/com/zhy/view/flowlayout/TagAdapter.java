@@ -1,6 +1,4 @@
-/* Stand-in for zhy FlowLayout's TagAdapter: the members this app calls, written from its callers (real
-   names and their one-letter twins). The app overrides either getView or its twin a, so each calls the
-   other. */
+/* Stand-in for zhy FlowLayout's TagAdapter: the members this app calls, written from its callers. */
 package com.zhy.view.flowlayout;
 
 import android.view.View;
@@ -26,17 +24,10 @@ public abstract class TagAdapter<T> {
         return data.get(position);
     }
 
-    public View getView(FlowLayout parent, int position, T t) {
-        return a(parent, position, t);
-    }
-
-    /** getView */
-    public View a(FlowLayout parent, int position, T t) {
-        return getView(parent, position, t);
-    }
+    public abstract View getView(FlowLayout parent, int position, T t);
 
     /** setSelectedList: these positions show as selected from now on. */
-    public void a(int... positions) {
+    public void setSelectedList(int... positions) {
         preset.clear();
         for (int position : positions) {
             preset.add(position);
@@ -48,10 +39,5 @@ public abstract class TagAdapter<T> {
         if (onChanged != null) {
             onChanged.run();
         }
-    }
-
-    /** notifyDataChanged */
-    public void c() {
-        notifyDataChanged();
     }
 }

@@ -377,8 +377,8 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
         }
         // 刷新标签组，并选择第一个标签
         if (this.flowTagAdapter != null) {
-            this.flowTagAdapter.a(new int[]{0});
-            this.flowTagAdapter.c();
+            this.flowTagAdapter.setSelectedList(new int[]{0});
+            this.flowTagAdapter.notifyDataChanged();
             // 刷新商品列表
             if (CollectionUtils.isNotEmpty(this.subCategories)) {
                 this.categoryId = subCategories.get(0).getId().toString();
@@ -420,7 +420,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
         // without building a new adapter.
         this.flowTagAdapter = new TagAdapter(subCategories) {
             @Override
-            public View a(FlowLayout parent, int position, Object categoryVo) {
+            public View getView(FlowLayout parent, int position, Object categoryVo) {
                 TextView tv = (TextView) inflater.inflate(R.layout.item_tag_group_text, mtagfl, false);
                 tv.setTextSize(15);
                 tv.setText(subCategories.get(position).getName());
@@ -428,7 +428,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
             }
         };
         mtagfl.setAdapter(flowTagAdapter);
-        this.flowTagAdapter.a(new int[]{index});
+        this.flowTagAdapter.setSelectedList(new int[]{index});
         mtagfl.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
             public void onSelected(Set<Integer> selectPosSet) {

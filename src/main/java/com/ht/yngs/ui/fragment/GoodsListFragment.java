@@ -333,8 +333,8 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
         // tagAdapter exists only after setupTagFlow has run; before that, picking a parent only
         // updates the title and subCategories.
         if (tagAdapter != null) {
-            tagAdapter.a(0);
-            tagAdapter.c();
+            tagAdapter.setSelectedList(0);
+            tagAdapter.notifyDataChanged();
             // The first child becomes the active category and paging and sort start over; a parent
             // with no children leaves categoryId as it was.
             if (CollectionUtils.isNotEmpty(subCategories)) {
@@ -374,7 +374,7 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
         // adapter is built.
         tagAdapter = new TagAdapter(subCategories) {
             @Override
-            public View a(FlowLayout parent, int position, Object o) {
+            public View getView(FlowLayout parent, int position, Object o) {
                 TextView tv = (TextView) inflater.inflate(R.layout.item_tag_group_text, mtagfl, false);
                 tv.setTextSize(15);
                 tv.setText(subCategories.get(position).getName());
@@ -382,7 +382,7 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
             }
         };
         mtagfl.setAdapter(tagAdapter);
-        tagAdapter.a(index);
+        tagAdapter.setSelectedList(index);
         mtagfl.setOnSelectListener(selectPosSet -> {
             // An empty selection set is ignored, so deselecting a tag keeps the current categoryId
             // and list.
