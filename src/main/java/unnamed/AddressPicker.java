@@ -148,17 +148,17 @@ public class AddressPicker {
             receiver.setAddress(tx);
             listener.onAddressSelected(receiver);
         });
-        pvOptions.setTitle("地区选择");
+        pvOptions.setTitleText("地区选择");
         pvOptions.setSubmitColor(AppManager.getInstance().currentActivity().getResources().getColor(R.color.colorPrimary));
-        pvOptions.setBackgroundColor(Color.WHITE);
+        pvOptions.setBgColor(Color.WHITE);
         pvOptions.setTextColorCenter(Color.BLACK);
         pvOptions.setTextColorOut(Color.GRAY);
         pvOptions.setCancelColor(AppManager.getInstance().currentActivity().getResources().getColor(R.color.text_gray));
-        pvOptions.setLineColor(Color.BLACK);
-        pvOptions.setTextSize(20);
+        pvOptions.setDividerColor(Color.BLACK);
+        pvOptions.setContentTextSize(20);
 
         OptionsPickerView picker = pvOptions.build();
-        picker.setData(provinces, cities, districts);
+        picker.setPicker(provinces, cities, districts);
         picker.show();
     }
 
@@ -207,17 +207,17 @@ public class AddressPicker {
                 ((InputField) view).setText(tx);
             }
         });
-        pvOptions.setTitle("地区选择");
+        pvOptions.setTitleText("地区选择");
         pvOptions.setSubmitColor(AppManager.getInstance().currentActivity().getResources().getColor(R.color.colorPrimary));
-        pvOptions.setBackgroundColor(Color.WHITE);
+        pvOptions.setBgColor(Color.WHITE);
         pvOptions.setTextColorCenter(Color.BLACK);
         pvOptions.setTextColorOut(Color.GRAY);
         pvOptions.setCancelColor(AppManager.getInstance().currentActivity().getResources().getColor(R.color.text_gray));
-        pvOptions.setLineColor(Color.BLACK);
-        pvOptions.setTextSize(20);
+        pvOptions.setDividerColor(Color.BLACK);
+        pvOptions.setContentTextSize(20);
 
         OptionsPickerView picker = pvOptions.build();
-        picker.setData(provinces, cities, districts);
+        picker.setPicker(provinces, cities, districts);
         picker.show();
     }
 

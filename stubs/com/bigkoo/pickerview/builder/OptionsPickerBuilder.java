@@ -1,5 +1,4 @@
-/* Stand-in for Android-PickerView OptionsPickerBuilder: settings for an OptionsPickerView, under the names (real and
- * obfuscated) the app calls. */
+/* Stand-in for Android-PickerView OptionsPickerBuilder: settings for an OptionsPickerView, under the names the app calls. */
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -17,13 +16,9 @@ public class OptionsPickerBuilder {
         options.optionsSelectListener = listener;
     }
 
-    public OptionsPickerBuilder setTitle(String title) {
+    public OptionsPickerBuilder setTitleText(String title) {
         options.textContentTitle = title;
         return this;
-    }
-
-    public OptionsPickerBuilder a(String title) {
-        return setTitle(title);
     }
 
     public OptionsPickerBuilder setSubmitColor(int color) {
@@ -31,66 +26,34 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder f(int color) {
-        return setSubmitColor(color);
-    }
-
     public OptionsPickerBuilder setCancelColor(int color) {
         options.textColorCancel = color;
         return this;
     }
 
-    public OptionsPickerBuilder c(int color) {
-        return setCancelColor(color);
-    }
-
-    public OptionsPickerBuilder setBackgroundColor(int color) {
+    public OptionsPickerBuilder setBgColor(int color) {
         options.bgColorWheel = color;
         return this;
-    }
-
-    public OptionsPickerBuilder a(int color) {
-        return setBackgroundColor(color);
     }
 
     public OptionsPickerBuilder setTextColorCenter(int color) {
         return this;
     }
 
-    public OptionsPickerBuilder g(int color) {
-        return setTextColorCenter(color);
-    }
-
     public OptionsPickerBuilder setTextColorOut(int color) {
         return this;
     }
 
-    public OptionsPickerBuilder d(int color) {
-        return setTextColorOut(color);
-    }
-
-    public OptionsPickerBuilder setLineColor(int color) {
+    public OptionsPickerBuilder setDividerColor(int color) {
         options.dividerColor = color;
         return this;
     }
 
-    public OptionsPickerBuilder e(int color) {
-        return setLineColor(color);
-    }
-
-    public OptionsPickerBuilder setTextSize(int size) {
+    public OptionsPickerBuilder setContentTextSize(int size) {
         return this;
-    }
-
-    public OptionsPickerBuilder b(int size) {
-        return setTextSize(size);
     }
 
     public <T> OptionsPickerView<T> build() {
         return new OptionsPickerView<>(options);
-    }
-
-    public <T> OptionsPickerView<T> a() {
-        return build();
     }
 }

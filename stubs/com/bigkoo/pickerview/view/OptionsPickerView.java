@@ -29,19 +29,11 @@ public class OptionsPickerView<T> extends BasePickerView {
     }
 
     /** Column 2 lists options2.get(selected 1); column 3 lists options3.get(selected 1).get(selected 2). Either may be null. */
-    public void setData(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
+    public void setPicker(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
         this.options2 = options2;
         this.options3 = options3;
         fill(columns[0], options1);
         refresh(1);
-    }
-
-    public void a(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
-        setData(options1, options2, options3);
-    }
-
-    public void m() {
-        show();
     }
 
     /** Refills the columns from the given one on, after a selection above it changed. */

@@ -345,21 +345,21 @@ public class AddressAddActivity extends BaseActivity<AddressAddActivity.AddressP
             addressEditArea.setText(tx);
         });
 
-        pickerBuilder.a("地区选择");
-        pickerBuilder.f(getResources().getColor(R.color.colorPrimary));
-        pickerBuilder.a(Color.WHITE);
-        pickerBuilder.g(Color.BLACK);
-        pickerBuilder.d(Color.GRAY);
-        pickerBuilder.c(getResources().getColor(R.color.text_gray));
-        pickerBuilder.e(Color.BLACK);
-        pickerBuilder.b(20);
+        pickerBuilder.setTitleText("地区选择");
+        pickerBuilder.setSubmitColor(getResources().getColor(R.color.colorPrimary));
+        pickerBuilder.setBgColor(Color.WHITE);
+        pickerBuilder.setTextColorCenter(Color.BLACK);
+        pickerBuilder.setTextColorOut(Color.GRAY);
+        pickerBuilder.setCancelColor(getResources().getColor(R.color.text_gray));
+        pickerBuilder.setDividerColor(Color.BLACK);
+        pickerBuilder.setContentTextSize(20);
 
-        OptionsPickerView pickerView  = pickerBuilder.a();
+        OptionsPickerView pickerView  = pickerBuilder.build();
 
-        pickerView.a(areas, cityNames, regionNames);
+        pickerView.setPicker(areas, cityNames, regionNames);
 
 
-        pickerView.m();
+        pickerView.show();
 
     }
 
