@@ -28,20 +28,12 @@ public class ImagePicker {
         return INSTANCE;
     }
 
-    public static ImagePicker r() {
-        return getInstance();
-    }
-
     public ImageLoader getImageLoader() {
         return imageLoader;
     }
 
     public void setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
-    }
-
-    public void a(ImageLoader imageLoader) {
-        setImageLoader(imageLoader);
     }
 
     public InnerToaster.IToaster getToaster() {
@@ -69,10 +61,6 @@ public class ImagePicker {
         setMultiMode(multiMode);
     }
 
-    public void a(boolean multiMode) {
-        setMultiMode(multiMode);
-    }
-
     public int getSelectLimit() {
         return selectLimit;
     }
@@ -81,22 +69,10 @@ public class ImagePicker {
         this.selectLimit = selectLimit;
     }
 
-    public void f(int selectLimit) {
-        setSelectLimit(selectLimit);
-    }
-
     public void setCrop(boolean crop) {
     }
 
-    public void d(boolean crop) {
-        setCrop(crop);
-    }
-
     public void setShowCamera(boolean showCamera) {
-    }
-
-    public void b(boolean showCamera) {
-        setShowCamera(showCamera);
     }
 
     /** The fork's free-crop switch and mode. */
@@ -123,10 +99,6 @@ public class ImagePicker {
     }
 
     public void setCropStyle(CropImageView.Style style) {
-        setStyle(style);
-    }
-
-    public void a(CropImageView.Style style) {
         setStyle(style);
     }
 

@@ -1,4 +1,4 @@
-/* Stand-in for lzy ImagePicker ImageLoader (called by its obfuscated names, as utils.GlideImageLoader implements it). */
+/* Stand-in for lzy ImagePicker ImageLoader, as utils.GlideImageLoader implements it. */
 package com.lzy.imagepicker.loader;
 
 import android.app.Activity;
@@ -7,8 +7,8 @@ import android.widget.ImageView;
 public interface ImageLoader {
 
     /** Shows a grid thumbnail. */
-    void a(Activity activity, String path, ImageView imageView, int width, int height);
+    void displayImage(Activity activity, String path, ImageView imageView, int width, int height);
 
     /** Shows a preview. */
-    void b(Activity activity, String path, ImageView imageView, int width, int height);
+    void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height);
 }

@@ -64,7 +64,7 @@ public class ImageGridActivity extends Activity {
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 image.setAlpha(indexOf(paths.get(position)) >= 0 ? 0.5f : 1f);
                 if (picker.getImageLoader() != null) {
-                    picker.getImageLoader().a(ImageGridActivity.this, paths.get(position), image, size, size);
+                    picker.getImageLoader().displayImage(ImageGridActivity.this, paths.get(position), image, size, size);
                 }
                 return image;
             }

@@ -19,7 +19,7 @@ public class GlideImageLoader implements ImageLoader {
 
 
     @Override
-    public void a(Activity activity, String path, ImageView imageView, int width, int height) {
+    public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
         RequestBuilder<Bitmap> bitmapImageRequest = Glide.with(activity).asBitmap();
         bitmapImageRequest.load(Uri.fromFile(new File(path)));
         bitmapImageRequest.apply(
@@ -33,7 +33,7 @@ public class GlideImageLoader implements ImageLoader {
     }
 
     @Override
-    public void b(Activity activity, String path, ImageView imageView, int width, int height) {
+    public void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height) {
         RequestBuilder<Bitmap> bitmapImageRequest = Glide.with(activity).asBitmap();
         bitmapImageRequest.load(Uri.fromFile(new File(path)));
         bitmapImageRequest.apply(

@@ -349,11 +349,11 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
     }
 
     public static void initImagePicker(Context context) {
-        ImagePicker imagePicker = ImagePicker.r();
-        imagePicker.a(new GlideImageLoader());   //设置图片加载器
-        imagePicker.d(true);
-        imagePicker.a(false);
-        imagePicker.f(1);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
+        imagePicker.setCrop(true);
+        imagePicker.setMultiMode(false);
+        imagePicker.setSelectLimit(1);
         imagePicker.a(context, new InnerToaster.IToaster() {
             @Override
             public void a(String text) {

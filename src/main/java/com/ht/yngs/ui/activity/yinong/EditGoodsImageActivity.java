@@ -89,8 +89,8 @@ public class EditGoodsImageActivity extends BaseActivity{
                ToastUtils.showWarning("最多上传5张图",context);
                 return;
             }
-            ImagePicker.r().a(false, null);
-            ImagePicker.r().a(CropImageView.Style.RECTANGLE);
+            ImagePicker.getInstance().a(false, null);
+            ImagePicker.getInstance().setStyle(CropImageView.Style.RECTANGLE);
             AddressPicker.startImagePicker(this, 9);
         });
         btSave.setOnClickListener((v)->{
@@ -135,9 +135,9 @@ public class EditGoodsImageActivity extends BaseActivity{
         ARouter.getInstance().inject(this);
         qmTopbar.b("编辑产品图片");
 
-        ImagePicker.r().a(true);
-        ImagePicker.r().b(false);
-        ImagePicker.r().a(CropImageView.Style.RECTANGLE);
+        ImagePicker.getInstance().setMultiMode(true);
+        ImagePicker.getInstance().setShowCamera(false);
+        ImagePicker.getInstance().setStyle(CropImageView.Style.RECTANGLE);
         PermissionUtils.request(
                 new PermissionCallback(
                         this,true
@@ -181,7 +181,7 @@ public class EditGoodsImageActivity extends BaseActivity{
                                     ()->{
                                         flotGoodsImages.removeView(imageView);
                                         UploadFile.removes(selectedImages,imageView.hashCode());
-                                        ImagePicker.r().a(false, null);
+                                        ImagePicker.getInstance().a(false, null);
                                         AddressPicker.startImagePicker(this, 9);
                                     },
                                     ()->{
