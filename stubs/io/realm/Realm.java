@@ -1,5 +1,5 @@
 /* Stand-in for Realm Java 4.x io.realm.Realm: an in-memory store, one per configuration name, with the members
-   this app calls (d/query = where, a = executeTransaction, getDefault = getDefaultInstance), written from its callers. */
+   this app calls (query = where, getDefault = getDefaultInstance), written from its callers. */
 package io.realm;
 
 import android.content.Context;
@@ -22,7 +22,7 @@ public class Realm {
 
     /** Runs inside {@link #executeTransaction(Transaction)}. */
     public interface Transaction {
-        void a(Realm realm);
+        void execute(Realm realm);
     }
 
     public static synchronized void init(Context context) {
@@ -51,10 +51,6 @@ public class Realm {
         return new RealmQuery<>(this, type);
     }
 
-    public <E extends RealmObject> RealmQuery<E> d(Class<E> type) {
-        return where(type);
-    }
-
     public <E extends RealmObject> RealmQuery<E> query(Class<E> type) {
         return where(type);
     }
@@ -63,7 +59,7 @@ public class Realm {
     public void executeTransaction(Transaction transaction) {
         synchronized (this) {
             try {
-                transaction.a(this);
+                transaction.execute(this);
             } finally {
                 version++;
             }
@@ -75,10 +71,6 @@ public class Realm {
         for (RealmResults<?> results : toNotify) {
             results.postChange();
         }
-    }
-
-    public void a(Transaction transaction) {
-        executeTransaction(transaction);
     }
 
     /** Stores a copy of the object (its fields, shallow) and returns the stored copy. */

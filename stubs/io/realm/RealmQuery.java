@@ -1,6 +1,6 @@
 /* Stand-in for Realm Java 4.x io.realm.RealmQuery over the in-memory store, with the members this app calls under
-   both names it uses (a/where = equalTo, g = or, a(field, Sort) = sort, a/find = findAll, b = findAllAsync,
-   c = findFirst), written from its callers. Conditions are ANDed; g() (or) starts another group. */
+   the names it uses (where = equalTo, find = findAll), written from its callers. Conditions are ANDed; or()
+   starts another group. */
 package io.realm;
 
 import java.util.ArrayList;
@@ -24,20 +24,16 @@ public class RealmQuery<E> {
         return this;
     }
 
-    public RealmQuery<E> a(String field, String value) {
-        return equalTo(field, value);
-    }
-
     public RealmQuery<E> where(String field, String value) {
         return equalTo(field, value);
     }
 
-    public RealmQuery<E> g() {
+    public RealmQuery<E> or() {
         groups.add(new ArrayList<>());
         return this;
     }
 
-    public RealmQuery<E> a(String field, Sort order) {
+    public RealmQuery<E> sort(String field, Sort order) {
         sortField = field;
         return this;
     }
@@ -46,26 +42,18 @@ public class RealmQuery<E> {
         return new RealmResults<>(this, false);
     }
 
-    public RealmResults<E> a() {
-        return findAll();
-    }
-
     public RealmResults<E> find() {
         return findAll();
     }
 
     /** The results of the query; their listeners are told once when it has run, and after each transaction. */
-    public RealmResults<E> b() {
+    public RealmResults<E> findAllAsync() {
         return new RealmResults<>(this, true);
     }
 
     public E findFirst() {
         List<E> rows = run();
         return rows.isEmpty() ? null : rows.get(0);
-    }
-
-    public E c() {
-        return findFirst();
     }
 
     List<E> run() {

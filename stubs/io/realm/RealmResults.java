@@ -1,5 +1,5 @@
 /* Stand-in for Realm Java 4.x io.realm.RealmResults: a live list over the in-memory store (the query runs again after
-   each write), with the members this app calls (a = addChangeListener), written from its callers. */
+   each write), with the members this app calls, written from its callers. */
 package io.realm;
 
 import android.os.Handler;
@@ -22,7 +22,7 @@ public class RealmResults<E> extends AbstractList<E> {
     }
 
     /** Listeners are told on the thread (a Looper thread) that added them. */
-    public void a(RealmChangeListener<RealmResults<E>> listener) {
+    public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         if (handler == null) {
             handler = new Handler();
         }

@@ -132,14 +132,14 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
         }
 
 
-        RealmQuery query = AppManager.getInstance().getAppConfig().d(ChatMsgR.class);
-        query.a("fromAccount",ImManager.getInstance().getAccount());
-        query.a("toAccount",toAccount);
-        query.g();
-        query.a("fromAccount",toAccount);
-        query.a("toAccount",ImManager.getInstance().getAccount());
-        query.a("createTime", Sort.ASCENDING);
-        RealmResults chatMsgRS = query.a();
+        RealmQuery query = AppManager.getInstance().getAppConfig().where(ChatMsgR.class);
+        query.equalTo("fromAccount",ImManager.getInstance().getAccount());
+        query.equalTo("toAccount",toAccount);
+        query.or();
+        query.equalTo("fromAccount",toAccount);
+        query.equalTo("toAccount",ImManager.getInstance().getAccount());
+        query.sort("createTime", Sort.ASCENDING);
+        RealmResults chatMsgRS = query.findAll();
         if (chatMsgRS.size() > 0) {
             Flowable.fromIterable(chatMsgRS).map(msgR -> convertToChatMsg((ChatMsgR) msgR)).subscribe(new DisposableSubscriber<ChatMsg>() {
                 @Override
@@ -256,13 +256,13 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
 
         qmTopbar.b("正在与" + toNickname + "聊天");
 
-        AppManager.getInstance().getAppConfig().a(new Realm.Transaction() {
+        AppManager.getInstance().getAppConfig().executeTransaction(new Realm.Transaction() {
 
             @Override
-            public void a(Realm realm) {
-                RealmQuery query = realm.d(ChatItem.class);
-                query.a("toAccount", toAccount);
-                ChatItem item = (ChatItem) query.c();
+            public void execute(Realm realm) {
+                RealmQuery query = realm.where(ChatItem.class);
+                query.equalTo("toAccount", toAccount);
+                ChatItem item = (ChatItem) query.findFirst();
                 if (item != null) {
                     MyApp.getUserInfo().setChatMsgCount(MyApp.getUserInfo().getChatMsgCount()-item.getMsgCount());
                     item.setMsgCount(0);

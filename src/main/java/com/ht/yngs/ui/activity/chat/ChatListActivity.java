@@ -80,10 +80,10 @@ public class ChatListActivity extends BaseActivity {
   @Override
   public void loadData() {
     String userAccount = ImManager.getInstance().getAccount();
-    RealmQuery query = AppManager.getInstance().getAppConfig().d(ChatItem.class);
-    query.a("belong",userAccount);
-    RealmResults<ChatItem> chatItemRS = query.b();
-    chatItemRS.a((RealmChangeListener<RealmResults<ChatItem>>) results -> {
+    RealmQuery query = AppManager.getInstance().getAppConfig().where(ChatItem.class);
+    query.equalTo("belong",userAccount);
+    RealmResults<ChatItem> chatItemRS = query.findAllAsync();
+    chatItemRS.addChangeListener((RealmChangeListener<RealmResults<ChatItem>>) results -> {
       if (results.isEmpty()) {
         handleNetError(new NetError("聊天记录空空如也！", -3));
       }
@@ -122,11 +122,11 @@ public class ChatListActivity extends BaseActivity {
     });
     chatAdapter.setOnItemLongClickListener((adapter, view, position) -> {
       DialogHelper.showDialogWithCancel(context, "提示", "您确认要删除这个对话？", () -> {
-        RealmQuery query = AppManager.getInstance().getAppConfig().d(ChatItem.class);
-        query.a("toAccount",chatItems.get(position).getToAccount());
-        ChatItem item = (ChatItem)query.c();
+        RealmQuery query = AppManager.getInstance().getAppConfig().where(ChatItem.class);
+        query.equalTo("toAccount",chatItems.get(position).getToAccount());
+        ChatItem item = (ChatItem)query.findFirst();
         if (item != null) {
-          AppManager.getInstance().getAppConfig().a(realm -> {
+          AppManager.getInstance().getAppConfig().executeTransaction(realm -> {
             item.deleteFromRealm();
             chatAdapter.notifyDataSetChanged();
           });
