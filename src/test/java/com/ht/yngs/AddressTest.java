@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
-/** Addresses (J34, J35): one added on the add screen shows in the list and becomes the default. */
+/** Addresses: one added on the add screen shows in the list and becomes the default. */
 public class AddressTest extends AppTest {
     static Button button(View view, String text) {
         if (view instanceof Button && text.contentEquals(((Button) view).getText())) return (Button) view;

@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
 
 import server.Store;
 
-/** Articles (J37): the main screen's second tab, a page per category, paging, and a tap opens the article. */
+/** Articles: the main screen's second tab, a page per category, paging, and a tap opens the article. */
 public class ArticlesTest extends AppTest {
     @Test
     public void articlesTabPagesACategoryAndOpensAnArticle() throws Exception {

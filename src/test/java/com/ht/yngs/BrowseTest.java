@@ -38,7 +38,7 @@ import java.util.stream.Collectors;
 import cn.droidlover.xdroidmvp.cache.DiskCache;
 import server.Store;
 
-/** Browsing: categories (J23), a category's goods (J24), the supply hall (J25), search (J26), favourites (J27), the picker (J46). */
+/** Browsing: categories, a category's goods, the supply hall, search, favourites, the picker. */
 public class BrowseTest extends AppTest {
 
     /** Lets the pull-to-refresh finish (it closes a second after the reply), as a user waits before the next tap. */

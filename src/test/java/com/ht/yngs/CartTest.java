@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import server.Store;
 
-/** The cart tab (J29): + and − on a goods row change the server's cart; − below one removes the row; 编辑 deletes the selected goods. */
+/** The cart tab: + and − on a goods row change the server's cart; − below one removes the row; 编辑 deletes the selected goods. */
 public class CartTest extends AppTest {
     @Test
     public void plusAndMinusChangeTheServersCart() throws Exception {

@@ -14,7 +14,7 @@ import com.ht.yngs.utils.AppManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The conversation list (J44) shows a conversation that came in through the relay, and opens it. */
+/** The conversation list shows a conversation that came in through the relay, and opens it. */
 public class ChatListTest extends AppTest {
     @Test
     public void listShowsTheIncomingConversationAndOpensIt() throws Exception {

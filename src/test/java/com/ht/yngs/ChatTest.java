@@ -37,7 +37,7 @@ import server.Hosts;
 import unnamed.ImManager;
 import unnamed.QiniuUploader;
 
-/** A conversation (J45): texts both ways through the relay, the earlier conversation, a picture uploaded and sent by its URL. */
+/** A conversation: texts both ways through the relay, the earlier conversation, a picture uploaded and sent by its URL. */
 public class ChatTest extends AppTest {
     static final String BUYER = "13800000001", SELLER = "13800000002";
     static final OkHttpClient http = new OkHttpClient();

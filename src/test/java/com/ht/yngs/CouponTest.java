@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 import server.Store;
 
-/** Coupons (J36): one taken on the "to take" tab shows on the "mine" tab. */
+/** Coupons: one taken on the "to take" tab shows on the "mine" tab. */
 public class CouponTest extends AppTest {
     @Test
     public void takenCouponShowsAmongMine() throws Exception {

@@ -35,7 +35,7 @@ import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Ways in: notification taps (J07), a deep link (J08), the publish chooser (J11), the not-found page (J43). */
+/** Ways in: notification taps, a deep link, the publish chooser, the not-found page. */
 public class EntryTest extends AppTest {
     static void relay(String from, String nickname, String content) {
         String msg = "{\"version\":0,\"msgId\":\"" + from + "\",\"timestamp\":" + System.currentTimeMillis() + ",\"payload\":{\"id\":\""
@@ -110,7 +110,7 @@ public class EntryTest extends AppTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Signs in as the login screen does: the server's reply to A1 is cached as the UserInfo. */
+    /** Signs in as the login screen does: the server's reply to the log-in is cached as the UserInfo. */
     private void signInAs(String mobile) throws Exception {
         FormBody form = new FormBody.Builder().add("mobile", mobile).add("password", "123456").build();
         Request request = new Request.Builder().url(server.baseUrl() + "/api/v1/client/opt/signon.jhtml").post(form).build();

@@ -26,7 +26,7 @@ import javax.imageio.ImageIO;
 
 import server.Store;
 
-/** The forms: profile and avatar (J19), purchase request (J46), product for sale (J48), and the rules they check. */
+/** The forms: profile and avatar, purchase request, product for sale, and the rules they check. */
 public class FormsTest extends AppTest {
 
     static String error(InputField field) {

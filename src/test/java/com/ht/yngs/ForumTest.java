@@ -11,7 +11,7 @@ import com.ht.yngs.ui.fragment.BBSIndexFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The forum (J40), shown in a host activity: the server's columns head it and its topics come 5 a page, appended on load-more and replaced on refresh. */
+/** The forum, shown in a host activity: the server's columns head it and its topics come 5 a page, appended on load-more and replaced on refresh. */
 public class ForumTest extends AppTest {
     @Test
     public void forumShowsColumnsAndPagesOfTopics() throws Exception {

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.Store;
 
-/** Goods details (J28) show the server's goods; adding to the cart lands in the cart tab (J29). */
+/** Goods details show the server's goods; adding to the cart lands in the cart tab. */
 public class GoodsDetailsTest extends AppTest {
     GoodsDetailFragment open(String goodsId) {
         AppManager.getInstance().route("/goods/details").withString("goodsId", goodsId).navigation();
@@ -77,7 +77,7 @@ public class GoodsDetailsTest extends AppTest {
         assertEquals("1", quantity.getText().toString());
     }
 
-    /** J06: thirty seconds on a goods' details earn the user cloud coins. */
+    /** Thirty seconds on a goods' details earn the user cloud coins. */
     @Test
     public void thirtySecondsOnTheDetailsEarnCloudCoins() throws Exception {
         Store.User buyer = cacheUser("13800000001");

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 
-/** An H5 page (J39) opened by its route loads its page of the H5 app, with the app's cookies (the signed-in user's token) and the bridge. */
+/** An H5 page opened by its route loads its page of the H5 app, with the app's cookies (the signed-in user's token) and the bridge. */
 public class H5PageTest extends AppTest {
     @Test
     public void routeOpensItsH5Page() throws Exception {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Log in (J13) and the WeChat log-in callback (J14). */
+/** Log in and the WeChat log-in callback. */
 public class LoginTest extends AppTest {
     ActivityController<LoginActivity> screen;
 
@@ -48,7 +48,7 @@ public class LoginTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** The main screen opens, the reply is cached as the signed-in user, and the profile (A6) follows. */
+    /** The main screen opens, the reply is cached as the signed-in user, and the profile follows. */
     void signedInAs(String nickname) throws Exception {
         next(MainActivity.class);
         waitFor(() -> AppManager.getInstance().getUserInfo() != null && AppManager.getInstance().isLogin());

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 
 import server.Store;
 
-/** The "Mine" tabs: the buyer's (J17) in the main screen and the provider's (J18) in the provider shell. */
+/** The "Mine" tabs: the buyer's in the main screen and the provider's in the provider shell. */
 public class MineTest extends AppTest {
     @Before
     public void freshServer() throws Exception {

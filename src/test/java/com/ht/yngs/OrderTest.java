@@ -36,7 +36,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import server.Store;
 
-/** Checkout (J30), order detail and its actions (J31), order lists (J32), the result page (J33), shop orders (J52). */
+/** Checkout, order detail and its actions, order lists, the result page, shop orders. */
 public class OrderTest extends AppTest {
     @Test
     public void buyNowCreatesTheOrderOnTheServerAndOpensIt() throws Exception {

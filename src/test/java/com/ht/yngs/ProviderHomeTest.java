@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** The provider shell (J12) opened by its route shows its home filled from the server (J22); back twice closes it. */
+/** The provider shell opened by its route shows its home filled from the server; back twice closes it. */
 public class ProviderHomeTest extends AppTest {
     @Test
     public void routeOpensTheProviderShellWithItsHome() throws Exception {

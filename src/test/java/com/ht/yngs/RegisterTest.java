@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** Sign up (J15) and reset the password (J16) with the image captcha and the SMS code. */
+/** Sign up and reset the password with the image captcha and the SMS code. */
 public class RegisterTest extends AppTest {
     ActivityController<RegisterActivity> screen;
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import server.Store;
 
-/** The services the start runs fill the app's caches from the server (J01–J04); AppResource.main (J53). */
+/** The services the start runs fill the app's caches from the server; AppResource.main. */
 public class StartServicesTest extends AppTest {
     @Test
     public void startServicesFillResourcesCategoriesAndTheSignedInUser() throws Exception {

@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 import java.security.Permission;
 
 /**
- * The start (J09, J10, J21): the launcher's splash goes to the main screen, whose shop home is
+ * The start: the launcher's splash goes to the main screen, whose shop home is
  * filled from the server; back twice closes it. Run alone it is the README's start: it prints
  * the screen's texts and saves target/screenshots/main.png.
  */

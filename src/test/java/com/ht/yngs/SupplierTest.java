@@ -43,7 +43,7 @@ import java.util.ArrayList;
 
 import server.Store;
 
-/** The seller's screens: purchase list (J47), account (J51), top-up (J42), supplies (J49), open shop (J50). */
+/** The seller's screens: purchase list, account, top-up, supplies, open shop. */
 public class SupplierTest extends AppTest {
 
     /** Each test starts from the seed. */

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 
 import server.Store;
 
-/** Online service (J20): the server's messages show under the welcome, and a question sent reaches the server. */
+/** Online service: the server's messages show under the welcome, and a question sent reaches the server. */
 public class SystemMessageTest extends AppTest {
     @Test
     public void messagesShowAndAQuestionReachesTheServer() throws Exception {

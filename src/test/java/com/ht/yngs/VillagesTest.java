@@ -21,7 +21,7 @@ import java.util.List;
 
 import server.Store;
 
-/** Village information stations (J41): the list by its route, search, and a station's detail; the provider shell's page. */
+/** Village information stations: the list by its route, search, and a station's detail; the provider shell's page. */
 public class VillagesTest extends AppTest {
     static void secondStation() {
         Store.Village v = new Store.Village();

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import server.Store;
 
-/** The web page (J38): a URL row opens it on its URL; its bridge "yngs" gives the token and opens an article (H5) as HTML. */
+/** The web page: a URL row opens it on its URL; its bridge "yngs" gives the token and opens an article as HTML. */
 public class WebPageTest extends AppTest {
     @Test
     public void pageLoadsItsUrlAndTheBridgeOpensAnArticle() throws Exception {

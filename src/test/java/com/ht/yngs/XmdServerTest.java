@@ -14,7 +14,7 @@ import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J54: the XMD example server receives a UDP datagram on port 11000 and logs it to ./serverLog.txt. */
+/** The XMD example server receives a UDP datagram on port 11000 and logs it to ./serverLog.txt. */
 public class XmdServerTest {
     private final File log = new File("./serverLog.txt");
 
