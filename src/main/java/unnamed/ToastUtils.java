@@ -108,7 +108,7 @@ public final class ToastUtils {
 
     /** A loading box with the message, not yet shown. */
     public static QMUITipDialog createLoadingDialog(String message, Context context) {
-        return new QMUITipDialog.Builder(context).a(ICON_TYPE_LOADING).a((CharSequence) message).a();
+        return new QMUITipDialog.Builder(context).setIconType(ICON_TYPE_LOADING).setTipWord((CharSequence) message).create();
     }
 
     public static QMUITipDialog createProgressDialog(String message, Activity activity) {

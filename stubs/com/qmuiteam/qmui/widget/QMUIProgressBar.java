@@ -33,7 +33,7 @@ public class QMUIProgressBar extends View {
     }
 
     /** Sets the value; the bar is redrawn at once (no animation). */
-    public void a(int value, boolean animated) {
+    public void setProgress(int value, boolean animated) {
         this.value = value;
         invalidate();
     }

@@ -20,19 +20,19 @@ import java.util.List;
 
 /**
  * A row of equal-width tabs, one TextView each, kept in step with a ViewPager. The tab views are
- * (re)built by a(); a tap selects the tab and the pager page, a page change selects the tab.
+ * (re)built by notifyDataChanged(); a tap selects the tab and the pager page, a page change selects the tab.
  */
 public class QMUITabSegment extends LinearLayout {
 
-    /** Tab callbacks: a = reselected, b = unselected, c = selected, d = double tap. */
-    public interface g {
-        void a(int index);
+    /** Tab callbacks. */
+    public interface OnTabSelectedListener {
+        void onTabReselected(int index);
 
-        void b(int index);
+        void onTabUnselected(int index);
 
-        void c(int index);
+        void onTabSelected(int index);
 
-        void d(int index);
+        void onDoubleTap(int index);
     }
 
     public static class Tab {
@@ -51,20 +51,14 @@ public class QMUITabSegment extends LinearLayout {
             this.text = text;
         }
 
-        /** Text size of this tab, in px; shown after the next a(). */
-        public void c(int textSize) {
+        /** Text size of this tab, in px; shown after the next notifyDataChanged(). */
+        public void setTextSize(int textSize) {
             this.textSize = textSize;
         }
     }
 
-    public static class i extends Tab {
-        public i(String text) {
-            super(text);
-        }
-    }
-
     private final List<Tab> tabs = new ArrayList<>();
-    private final List<g> listeners = new ArrayList<>();
+    private final List<OnTabSelectedListener> listeners = new ArrayList<>();
     private final Paint indicatorPaint = new Paint();
     private int selected = -1;
     private int tabTextSize;
@@ -91,30 +85,22 @@ public class QMUITabSegment extends LinearLayout {
                 CharSequence title = adapter.getPageTitle(k);
                 tabs.add(new Tab(title == null ? "" : title.toString()));
             }
-            a();
+            notifyDataChanged();
         }
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                f(position);
+                selectTab(position);
             }
         });
-    }
-
-    public void a(ViewPager pager, boolean useAdapterTitle, boolean autoRefresh) {
-        setupWithViewPager(pager, useAdapterTitle, autoRefresh);
     }
 
     public void addTab(Tab tab) {
         tabs.add(tab);
     }
 
-    public void a(i tab) {
-        addTab(tab);
-    }
-
     /** Rebuilds the tab views from the tabs added so far. */
-    public void a() {
+    public void notifyDataChanged() {
         removeAllViews();
         for (int k = 0; k < tabs.size(); k++) {
             Tab tab = tabs.get(k);
@@ -127,9 +113,9 @@ public class QMUITabSegment extends LinearLayout {
             final int index = k;
             view.setOnClickListener(v -> {
                 if (index == selected) {
-                    for (g l : new ArrayList<>(listeners)) l.a(index);
+                    for (OnTabSelectedListener l : new ArrayList<>(listeners)) l.onTabReselected(index);
                 } else {
-                    f(index);
+                    selectTab(index);
                 }
             });
             addView(view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
@@ -138,7 +124,7 @@ public class QMUITabSegment extends LinearLayout {
     }
 
     /** Selects a tab (and the pager page), calling the listeners. */
-    public void f(int index) {
+    public void selectTab(int index) {
         if (index == selected) {
             return;
         }
@@ -148,17 +134,17 @@ public class QMUITabSegment extends LinearLayout {
         if (viewPager != null && viewPager.getCurrentItem() != index) {
             viewPager.setCurrentItem(index);
         }
-        for (g l : new ArrayList<>(listeners)) {
-            if (old >= 0) l.b(old);
-            l.c(index);
+        for (OnTabSelectedListener l : new ArrayList<>(listeners)) {
+            if (old >= 0) l.onTabUnselected(old);
+            l.onTabSelected(index);
         }
     }
 
-    public Tab e(int index) {
+    public Tab getTab(int index) {
         return tabs.get(index);
     }
 
-    public void addOnTabSelectedListener(g listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.add(listener);
     }
 

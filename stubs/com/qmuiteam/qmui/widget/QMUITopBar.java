@@ -53,13 +53,13 @@ public class QMUITopBar extends RelativeLayout {
     }
 
     /** Sets the title and returns its view. */
-    public TextView b(String title) {
+    public TextView setTitle(String title) {
         titleView.setText(title);
         return titleView;
     }
 
     /** Adds a text button on the right and returns it. */
-    public Button a(String text, int id) {
+    public Button addRightTextButton(String text, int id) {
         Button button = new Button(getContext());
         button.setId(id);
         button.setText(text);

@@ -42,18 +42,10 @@ public class QMUIBottomSheet extends Dialog {
             return this;
         }
 
-        public BottomListSheetBuilder b(String title) {
-            return setTitle(title);
-        }
-
         /** Adds an item; its text is also its tag. */
         public BottomListSheetBuilder addItem(String text) {
             items.add(text);
             return this;
-        }
-
-        public BottomListSheetBuilder a(String text) {
-            return addItem(text);
         }
 
         public BottomListSheetBuilder setOnItemClickListener(OnSheetItemClickListener listener) {
@@ -61,7 +53,7 @@ public class QMUIBottomSheet extends Dialog {
             return this;
         }
 
-        public BottomListSheetBuilder a(OnSheetItemClickListener listener) {
+        public BottomListSheetBuilder setOnSheetItemClickListener(OnSheetItemClickListener listener) {
             return setOnItemClickListener(listener);
         }
 
@@ -105,10 +97,6 @@ public class QMUIBottomSheet extends Dialog {
             window.setGravity(Gravity.BOTTOM);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             return sheet;
-        }
-
-        public QMUIBottomSheet a() {
-            return build();
         }
     }
 }

@@ -31,19 +31,19 @@ public class QMUITipDialog extends Dialog {
         }
 
         /** Sets the icon type. */
-        public Builder a(int iconType) {
+        public Builder setIconType(int iconType) {
             this.iconType = iconType;
             return this;
         }
 
         /** Sets the tip text. */
-        public Builder a(CharSequence tipWord) {
+        public Builder setTipWord(CharSequence tipWord) {
             this.tipWord = tipWord;
             return this;
         }
 
         /** Makes the dialog. */
-        public QMUITipDialog a() {
+        public QMUITipDialog create() {
             QMUITipDialog dialog = new QMUITipDialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             float density = context.getResources().getDisplayMetrics().density;

@@ -74,13 +74,8 @@ public class QMUICommonListItemView extends LinearLayout {
     }
 
     /** Puts a custom accessory view at the end (shown with ACCESSORY_TYPE_CUSTOM). */
-    public void a(View view) {
+    public void addAccessoryCustomView(View view) {
         accessoryView.removeAllViews();
         accessoryView.addView(view);
-    }
-
-    /** Sets the accessory type (the mine grid passes ACCESSORY_TYPE_NONE). */
-    public void a(int type) {
-        setAccessoryType(type);
     }
 }

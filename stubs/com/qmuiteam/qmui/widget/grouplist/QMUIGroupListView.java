@@ -20,35 +20,35 @@ public class QMUIGroupListView extends LinearLayout {
     }
 
     /** Starts a new section. */
-    public static a a(Context context) {
-        return new a(context);
+    public static Section newSection(Context context) {
+        return new Section(context);
     }
 
     /** A section under construction. */
-    public static class a {
+    public static class Section {
         private final Context context;
         private CharSequence title;
         private CharSequence description;
         private final List<QMUICommonListItemView> items = new ArrayList<>();
 
-        public a(Context context) {
+        public Section(Context context) {
             this.context = context;
         }
 
         /** Sets the title. */
-        public a d(CharSequence title) {
+        public Section setTitle(CharSequence title) {
             this.title = title;
             return this;
         }
 
         /** Sets the description shown under the rows. */
-        public a c(CharSequence description) {
+        public Section setDescription(CharSequence description) {
             this.description = description;
             return this;
         }
 
         /** Adds a row; the listener (may be null) gets its clicks. */
-        public a a(QMUICommonListItemView itemView, View.OnClickListener listener) {
+        public Section addItemView(QMUICommonListItemView itemView, View.OnClickListener listener) {
             if (listener != null) {
                 itemView.setOnClickListener(listener);
             }
@@ -57,7 +57,7 @@ public class QMUIGroupListView extends LinearLayout {
         }
 
         /** Adds the section to the list view. */
-        public void a(QMUIGroupListView groupListView) {
+        public void addTo(QMUIGroupListView groupListView) {
             if (title != null) {
                 groupListView.addView(label(title));
             }

@@ -39,28 +39,16 @@ public class QMUIPopup extends PopupWindow {
         setAnimationStyle(0);
     }
 
-    public void a(int animStyle) {
-        setAnimStyle(animStyle);
-    }
-
     /** Preferred direction (see DIRECTION_TOP). */
     public void setAlignment(int direction) {
         this.direction = direction;
     }
 
-    public void b(int direction) {
+    public void setPreferredDirection(int direction) {
         setAlignment(direction);
     }
 
-    public void c(View contentView) {
-        setContentView(contentView);
-    }
-
     /** Shows the popup next to the anchor. */
-    public void d(View anchor) {
-        show(anchor);
-    }
-
     public void show(View anchor) {
         View content = getContentView();
         ViewGroup.LayoutParams lp = content.getLayoutParams();
@@ -74,9 +62,5 @@ public class QMUIPopup extends PopupWindow {
         } else {
             showAsDropDown(anchor);
         }
-    }
-
-    public void a() {
-        dismiss();
     }
 }

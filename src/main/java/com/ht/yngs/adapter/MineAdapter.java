@@ -67,7 +67,7 @@ public class MineAdapter extends BaseItemDraggableAdapter<MineItem, BaseViewHold
                 break;
         }
         itemView.setText(item.getTitle());
-        itemView.a(QMUICommonListItemView.ACCESSORY_TYPE_NONE);
+        itemView.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_NONE);
     }
 
     /**

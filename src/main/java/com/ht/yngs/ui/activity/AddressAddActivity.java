@@ -148,7 +148,7 @@ public class AddressAddActivity extends BaseActivity<AddressAddActivity.AddressP
     @Override
     public void initViews() {
 
-        qmTopbar.b("新增地址");
+        qmTopbar.setTitle("新增地址");
 
         ARouter.getInstance().inject(this);
 
@@ -368,7 +368,7 @@ public class AddressAddActivity extends BaseActivity<AddressAddActivity.AddressP
         if(receiver==null)
             return;
 
-        qmTopbar.b("编辑地址");
+        qmTopbar.setTitle("编辑地址");
         this.receiver = receiver;
 
         addressEditAddress.setText(StringUtils.valueOf(this.receiver.getAddress()));

@@ -108,7 +108,7 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
 
     @Override
     public void initViews() {
-        qmTopbar.b("收货地址管理");
+        qmTopbar.setTitle("收货地址管理");
         refreshAddressLayout.d(false);
         refreshAddressLayout.setBackgroundColor(getResources().getColor(R.color.white));
         refreshAddressLayout.b(R.color.colorPrimary);

@@ -72,18 +72,18 @@ public class CouponActivity extends BaseActivity {
             }
         };
         openShopPage.setAdapter(pagerAdapter);
-        topBar.b("优惠券");
-        openShopTab.a(openShopPage, false, true);
+        topBar.setTitle("优惠券");
+        openShopTab.setupWithViewPager(openShopPage, false, true);
         openShopTab.setHasIndicator(true);
         openShopTab.setIndicatorPosition(false);
         openShopTab.setIndicatorWidthAdjustContent(true);
-        openShopTab.a(new QMUITabSegment.i("我的优惠券"));
-        openShopTab.a(new QMUITabSegment.i("可领取"));
+        openShopTab.addTab(new QMUITabSegment.Tab("我的优惠券"));
+        openShopTab.addTab(new QMUITabSegment.Tab("可领取"));
         openShopTab.setDefaultNormalColor(getResources().getColor(R.color.qmui_config_color_gray_6));
         openShopTab.setDefaultSelectedColor(getResources().getColor(R.color.colorPrimary));
         // The tab and the pager both start at index 0 so they agree on load.
-        openShopTab.f(0);
+        openShopTab.selectTab(0);
         openShopPage.setCurrentItem(0);
-        openShopTab.a();
+        openShopTab.notifyDataChanged();
     }
 }

@@ -62,7 +62,7 @@ public class GoodsCategoryActivity extends BaseActivity<GoodsCategoryPresenter> 
             menuAdapter.setSelectedPosition(position);
             menuAdapter.notifyDataSetInvalidated();
             tvTitile.setText(categories.get(position).getName());
-            topBar.b(categories.get(position).getName());
+            topBar.setTitle(categories.get(position).getName());
             lvHome.setSelection(position);
         });
 
@@ -81,7 +81,7 @@ public class GoodsCategoryActivity extends BaseActivity<GoodsCategoryPresenter> 
                 if (currentPosition != firstVisibleItem && firstVisibleItem >= 0) {
                     currentPosition = firstVisibleItem;
                         tvTitile.setText(categories.get(currentPosition).getName());
-                        topBar.b(categories.get(currentPosition).getName());
+                        topBar.setTitle(categories.get(currentPosition).getName());
                         menuAdapter.setSelectedPosition(currentPosition);
                         menuAdapter.notifyDataSetInvalidated();
                 }
@@ -112,7 +112,7 @@ public class GoodsCategoryActivity extends BaseActivity<GoodsCategoryPresenter> 
             categories.addAll(list);
             // The non-empty check makes index 0 valid here.
             tvTitile.setText(categories.get(0).getName());
-            topBar.b("商品分类");
+            topBar.setTitle("商品分类");
             menuAdapter.clearData();
             homeAdapter.clearData();
             menuAdapter.addData(categories);

@@ -471,16 +471,16 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
             parentId = categories.get(position).getId().toString();
             updateSubCategories();
             if (categoryPopup != null) {
-                categoryPopup.a();
+                categoryPopup.dismiss();
             }
         });
-        categoryPopup.c(categoryGridView);
+        categoryPopup.setContentView(categoryGridView);
         categoryPopup.setOnDismissListener(() -> {
             ivTopDrop.setImageResource(R.mipmap.arrow_d);
         });
-        categoryPopup.a(4);
-        categoryPopup.b(1);
-        categoryPopup.d(view);
+        categoryPopup.setAnimStyle(4);
+        categoryPopup.setPreferredDirection(1);
+        categoryPopup.show(view);
         // The arrow points up while the popup is shown; item clicks and dismissal turn it back
         // down.
         ivTopDrop.setImageResource(R.mipmap.arrow_u);

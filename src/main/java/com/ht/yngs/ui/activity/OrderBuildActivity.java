@@ -279,7 +279,7 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
     public void initViews() {
         // Fills the @Autowired fields that loadOrder reads.
         ARouter.getInstance().inject(this);
-        qmTopbar.b("确认订单").setTextColor(getResources().getColor(R.color.white));
+        qmTopbar.setTitle("确认订单").setTextColor(getResources().getColor(R.color.white));
 
         rvOrderBuildGoods.setLayoutManager(new LinearLayoutManager(context));
         orderItemAdapter = new OrderItemAdapter(orderItems);

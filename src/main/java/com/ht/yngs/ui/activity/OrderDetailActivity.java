@@ -262,9 +262,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> {
     @Override
     public void initViews() {
         ARouter.getInstance().inject(this);
-        qmTopbar.b("订单详情").setTextColor(getResources().getColor(R.color.white));
+        qmTopbar.setTitle("订单详情").setTextColor(getResources().getColor(R.color.white));
         if (this.orderType == 1) {
-            qmTopbar.b("本店订单").setTextColor(getResources().getColor(R.color.white));
+            qmTopbar.setTitle("本店订单").setTextColor(getResources().getColor(R.color.white));
         }
         //设置订单信息
         rvOrderBuildGoods.setLayoutManager(new LinearLayoutManager(context));

@@ -44,7 +44,7 @@ public class OrderListActivity extends BaseActivity {
         // Must run before the pages are built, since it fills type and status from the intent
         // extras. Both stay 0 when an extra is absent.
         ARouter.getInstance().inject(this);
-        qmTopbar.b("我的订单");
+        qmTopbar.setTitle("我的订单");
 
         // Page order must match the tab titles added below: 0 all, 1 wait pay, 2 wait ship, 3 wait
         // receive, 4 completed.
@@ -69,26 +69,26 @@ public class OrderListActivity extends BaseActivity {
         };
         orderPage.setAdapter(adapter);
 
-        orderTab.a(orderPage, false, true);
+        orderTab.setupWithViewPager(orderPage, false, true);
         orderTab.setHasIndicator(true);
         orderTab.setIndicatorPosition(false);
         orderTab.setIndicatorWidthAdjustContent(true);
 
-        orderTab.a(new QMUITabSegment.i("所有"));
-        orderTab.a(new QMUITabSegment.i("待付款"));
-        orderTab.a(new QMUITabSegment.i("待发货"));
-        orderTab.a(new QMUITabSegment.i("待收货"));
-        orderTab.a(new QMUITabSegment.i("已结束"));
+        orderTab.addTab(new QMUITabSegment.Tab("所有"));
+        orderTab.addTab(new QMUITabSegment.Tab("待付款"));
+        orderTab.addTab(new QMUITabSegment.Tab("待发货"));
+        orderTab.addTab(new QMUITabSegment.Tab("待收货"));
+        orderTab.addTab(new QMUITabSegment.Tab("已结束"));
 
         orderTab.setDefaultNormalColor(OrderListActivity.this.getResources().getColor(R.color.qmui_config_color_gray_6));
         orderTab.setDefaultSelectedColor(getResources().getColor(R.color.colorPrimary));
 
         // 设置已选择
 
-        orderTab.f(status);
+        orderTab.selectTab(status);
         // status doubles as the page index, so it must lie in 0..4.
         orderPage.setCurrentItem(status);
-        orderTab.a();
+        orderTab.notifyDataChanged();
     }
 
     @Override

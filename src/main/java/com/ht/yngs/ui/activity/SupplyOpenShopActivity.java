@@ -48,24 +48,24 @@ public class SupplyOpenShopActivity extends BaseActivity {
     @Override
     public void initListeners() {
         // Three of the four callbacks store the given index in currentTab.
-        openShopTab.addOnTabSelectedListener(new QMUITabSegment.g() {
+        openShopTab.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onTabReselected(int index) {
                 currentTab=index;
             }
 
             @Override
-            public void b(int index) {
+            public void onTabUnselected(int index) {
 
             }
 
             @Override
-            public void c(int index) {
+            public void onTabSelected(int index) {
                 currentTab=index;
             }
 
             @Override
-            public void d(int index) {
+            public void onDoubleTap(int index) {
                 currentTab=index;
             }
         });
@@ -99,7 +99,7 @@ public class SupplyOpenShopActivity extends BaseActivity {
         }
         UserInfoRefresh.startUserInfoRefresh(context);
         shopHelper.startLoadingAreas();
-        topBar.b("免费开店");
+        topBar.setTitle("免费开店");
         // The page order must match the three tabs added below, at positions 0, 1 and 2. The first
         // two pages differ only in the argument 1 or 2.
         fragments.add(supplyOpenShopFragment.newInstance(1));
@@ -117,19 +117,19 @@ public class SupplyOpenShopActivity extends BaseActivity {
             }
         };
         openShopPage.setAdapter(pagerAdapter);
-        openShopTab.a(openShopPage, false, true);
+        openShopTab.setupWithViewPager(openShopPage, false, true);
         openShopTab.setHasIndicator(true);
         openShopTab.setIndicatorPosition(false);
         openShopTab.setIndicatorWidthAdjustContent(true);
-        openShopTab.a(new QMUITabSegment.i("开店申请"));
-        openShopTab.a(new QMUITabSegment.i("个人认证"));
-        openShopTab.a(new QMUITabSegment.i("服务商认证"));
+        openShopTab.addTab(new QMUITabSegment.Tab("开店申请"));
+        openShopTab.addTab(new QMUITabSegment.Tab("个人认证"));
+        openShopTab.addTab(new QMUITabSegment.Tab("服务商认证"));
         openShopTab.setDefaultNormalColor(getResources().getColor(R.color.qmui_config_color_gray_6));
         openShopTab.setDefaultSelectedColor(getResources().getColor(R.color.colorPrimary));
-        openShopTab.f(0);
+        openShopTab.selectTab(0);
         // The pager starts on page 0, which matches the initial value of currentTab.
         openShopPage.setCurrentItem(0);
-        openShopTab.a();
+        openShopTab.notifyDataChanged();
 
     }
 

@@ -135,7 +135,7 @@ public class SystemMessageListActivity extends BaseActivity<SystemMessageListAct
 
     @Override
     public void initViews() {
-        qmTopbar.b("系统消息");
+        qmTopbar.setTitle("系统消息");
         chatView.initChat("0");
         // Every message shown or updated later goes through this adapter, which is taken from
         // chatView after initChat.

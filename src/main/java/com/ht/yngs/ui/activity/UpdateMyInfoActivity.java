@@ -109,7 +109,7 @@ public class UpdateMyInfoActivity extends BaseActivity<UpdateMyInfoActivity.Info
 
     @Override
     public void initViews() {
-        qmTopbar.b("修改个人资料");
+        qmTopbar.setTitle("修改个人资料");
         // The picker is set up for a single image with circular cropping on every build of this
         // screen, to match the circular avatar preview.
         ImagePicker.getInstance().setCrop(true);
@@ -146,7 +146,7 @@ public class UpdateMyInfoActivity extends BaseActivity<UpdateMyInfoActivity.Info
                 }
             }
 
-        Button textButton = topBar.a("修改", R.id.topbar_right_text_button);
+        Button textButton = topBar.addRightTextButton("修改", R.id.topbar_right_text_button);
         textButton.setTextColor(0xffffffff);
         // Validation runs only when this button is tapped. A fresh ValidateListener is attached on
         // each tap, before validating.

@@ -70,7 +70,7 @@ public class VillageDetailActivity extends BaseActivity {
     public void initViews() {
         // Each value goes through nullToEmpty, so a missing value shows as the label alone. For
         // example, a null mobile shows "电话：".
-        topBar.b(StringUtils.nullToEmpty(village.getName()));
+        topBar.setTitle(StringUtils.nullToEmpty(village.getName()));
         ILFactory.getLoader().loadNet(villageBanner,village.getImage(),null);
         TvName.setText("益农站："+StringUtils.nullToEmpty(village.getName()));
         // Province, city and county are joined with no separator, so each part must already carry

@@ -83,45 +83,45 @@ public class ArticlesFragment extends BaseLazyFragment<ArticlesPresent> {
       }
     };
     articlePage.setAdapter(fragmentPagerAdapter);
-    articleTab.a(articlePage, false, true);
+    articleTab.setupWithViewPager(articlePage, false, true);
     articleTab.setHasIndicator(true);
     articleTab.setIndicatorPosition(false);
     articleTab.setIndicatorWidthAdjustContent(true);
     for(ArticleCategoryVo articleCategory:articleCategoryVos){
       // Tabs are added in the same order as the pages, which keeps tab i on page i.
-      QMUITabSegment.i tab = new QMUITabSegment.i(articleCategory.getName());
-      articleTab.a(tab);
+      QMUITabSegment.Tab tab = new QMUITabSegment.Tab(articleCategory.getName());
+      articleTab.addTab(tab);
     }
     articleTab.setDefaultNormalColor(getActivity().getResources().getColor(R.color.white));
     articleTab.setDefaultSelectedColor(getActivity().getResources().getColor(R.color.white));
     // Selected tab and pager both start at index 0, and tab 0 gets the size 35 the listener gives
     // a selected tab.
-    articleTab.f(0);
+    articleTab.selectTab(0);
     articleTab.setTabTextSize(25);
     articlePage.setCurrentItem(0);
-    articleTab.e(0).c(35);
-    articleTab.a();
-    articleTab.addOnTabSelectedListener(new QMUITabSegment.g() {
+    articleTab.getTab(0).setTextSize(35);
+    articleTab.notifyDataChanged();
+    articleTab.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
       @Override
-      public void a(int index) {
+      public void onTabReselected(int index) {
 
       }
 
       @Override
-      public void b(int index) {
+      public void onTabUnselected(int index) {
         // 25 matches setTabTextSize above and 35 matches the value set on tab 0; change the three
         // together.
-        articleTab.e(index).c(25);
+        articleTab.getTab(index).setTextSize(25);
       }
 
       @Override
-      public void c(int index) {
-        articleTab.e(index).c(35);
-        articleTab.a();
+      public void onTabSelected(int index) {
+        articleTab.getTab(index).setTextSize(35);
+        articleTab.notifyDataChanged();
       }
 
       @Override
-      public void d(int index) {
+      public void onDoubleTap(int index) {
 
       }
 

@@ -260,13 +260,13 @@ public class CouponsFragment extends BaseLazyFragment<CouponsFragment.CouponsPre
                                 getV().hideShimmer();
                                 reloadCoupons();
                                 QMUITipDialog.Builder b = new QMUITipDialog.Builder(getContext());
-                                b.a(2);
-                                b.a("兑换成功");
+                                b.setIconType(2);
+                                b.setTipWord("兑换成功");
 
                                 // This local dialog hides the loadingDialog field. The error
                                 // handlers dismiss only the field, so this tip is closed only by
                                 // the delayed runnable.
-                                QMUITipDialog loadingDialog = b.a();
+                                QMUITipDialog loadingDialog = b.create();
                                 loadingDialog.show();
 
                                 // close the success tip after two seconds

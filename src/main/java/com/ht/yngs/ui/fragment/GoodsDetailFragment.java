@@ -819,7 +819,7 @@ public class GoodsDetailFragment extends BaseLazyFragment<GoodsFragPresent> impl
         if (jsonObject.getIntValue("opennum") > 0) {
             opennum_bar.setVisibility(View.VISIBLE);
             opennum_bar.setMaxValue(jsonObject.getIntValue("opennum"));
-            opennum_bar.a(jsonObject.getIntValue("nownum"), true);
+            opennum_bar.setProgress(jsonObject.getIntValue("nownum"), true);
             //自定义样式
             opennum_bar.setQMUIProgressBarTextGenerator((progressBar, value, maxValue) -> (maxValue - value) + "人报名后开抢");
             opennum_bar.setTextColor(ColorUtils.getColor(R.color.red));

@@ -451,15 +451,15 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
             parentId = categories.get(position).getId().toString();
             updateSubCategories();
             if (categoryPopup != null) {
-                categoryPopup.a();
+                categoryPopup.dismiss();
             }
         });
 
-        categoryPopup.c(categoryGridView);
+        categoryPopup.setContentView(categoryGridView);
         categoryPopup.setOnDismissListener(() -> ivTopDrop.setImageResource(R.mipmap.arrow_d));
-        categoryPopup.a(4);
-        categoryPopup.b(1);
-        categoryPopup.d(anchorView);
+        categoryPopup.setAnimStyle(4);
+        categoryPopup.setPreferredDirection(1);
+        categoryPopup.show(anchorView);
         ivTopDrop.setImageResource(R.mipmap.arrow_u);
     }
 

@@ -208,7 +208,7 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
 
     @Override
     public void initViews() {
-        qmTopbar.b("聊天");
+        qmTopbar.setTitle("聊天");
 
         initImagePicker(context);
         ARouter.getInstance().inject(this);
@@ -254,7 +254,7 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
                 .build());
 
 
-        qmTopbar.b("正在与" + toNickname + "聊天");
+        qmTopbar.setTitle("正在与" + toNickname + "聊天");
 
         AppManager.getInstance().getAppConfig().executeTransaction(new Realm.Transaction() {
 

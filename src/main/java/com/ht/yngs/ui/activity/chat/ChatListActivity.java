@@ -147,7 +147,7 @@ public class ChatListActivity extends BaseActivity {
 
   @Override
   public void initViews() {
-    qmTopbar.b("我的消息");
+    qmTopbar.setTitle("我的消息");
     ImManager.getInstance().getOnlineStatus();
     refreshLayout.d(false);
     refreshLayout.b(true);

@@ -167,7 +167,7 @@ public class BianMinActivity extends BaseActivity{
     public void initViews() {
         HeWeatherConfig.init("YOUR_HEWEATHER_KEY");
 
-        qmTopbar.b("便民服务");
+        qmTopbar.setTitle("便民服务");
 
         rvBinminChannel.setLayoutManager(new GridLayoutManager(context,4));
         adapter=new HomeChannelAdapter(R.layout.item_home_channel_layout,channels,context);
@@ -188,17 +188,17 @@ public class BianMinActivity extends BaseActivity{
         }
         companies= JSON.parseArray(AssetUtils.readAsset(context, "json/kuadi.json"),JSONObject.class);
         QMUIBottomSheet.BottomListSheetBuilder companyBuilder=new QMUIBottomSheet.BottomListSheetBuilder(context);
-        companyBuilder.b("请选择快递公司");
+        companyBuilder.setTitle("请选择快递公司");
 
         for (JSONObject object:companies) {
-            companyBuilder.a(StringUtils.valueOf(object.getString("name")));
+            companyBuilder.addItem(StringUtils.valueOf(object.getString("name")));
         }
-        companyBuilder.a((dialog, itemView, position, itemString) -> { //监听
+        companyBuilder.setOnSheetItemClickListener((dialog, itemView, position, itemString) -> { //监听
             gsEt.setText(companies.get(position).getString("name"));
             companyCode=companies.get(position).getString("code");
             companyDialog.dismiss();
         });
-        companyDialog=companyBuilder.a();
+        companyDialog=companyBuilder.build();
 
         synopticNetworkCustomView.setViewGravity("center");
         synopticNetworkCustomView.setViewType("horizontal");

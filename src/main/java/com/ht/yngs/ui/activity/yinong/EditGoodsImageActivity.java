@@ -133,7 +133,7 @@ public class EditGoodsImageActivity extends BaseActivity{
     @Override
     public void initViews() {
         ARouter.getInstance().inject(this);
-        qmTopbar.b("编辑产品图片");
+        qmTopbar.setTitle("编辑产品图片");
 
         ImagePicker.getInstance().setMultiMode(true);
         ImagePicker.getInstance().setShowCamera(false);

@@ -60,7 +60,7 @@ public class GongxuHouseActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        qmTopbar.b("供需大厅");
+        qmTopbar.setTitle("供需大厅");
         fragments.add(GoodsListFragment.newInstance("699", "699", "yinong")); //供应大厅
         fragments.add(PublishBuyPageFragment.newInstance("ALL", 1)); //采购大厅
 
@@ -106,9 +106,9 @@ public class GongxuHouseActivity extends BaseActivity {
 
         gongxuTab.setDefaultNormalColor(getResources().getColor(R.color.qmui_config_color_gray_6));
         gongxuTab.setDefaultSelectedColor(getResources().getColor(R.color.colorPrimary));
-        gongxuTab.f(0); //设置默认选中的
+        gongxuTab.selectTab(0); //设置默认选中的
         gongxuPage.setCurrentItem(0);
-        gongxuTab.a();
+        gongxuTab.notifyDataChanged();
 
     }
 

@@ -189,9 +189,9 @@ public class MyAccountActivity extends BaseActivity<MyAccountActivity.AccountPre
 
         accountTab.setDefaultNormalColor(getResources().getColor(R.color.qmui_config_color_gray_6));
         accountTab.setDefaultSelectedColor(getResources().getColor(R.color.colorPrimary));
-        accountTab.f(0); //设置默认选中的
+        accountTab.selectTab(0); //设置默认选中的
         accountVp.setCurrentItem(0);
-        accountTab.a();
+        accountTab.notifyDataChanged();
     }
 
     @Override

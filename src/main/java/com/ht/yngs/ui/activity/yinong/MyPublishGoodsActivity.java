@@ -159,7 +159,7 @@ public class MyPublishGoodsActivity extends BaseActivity<MyPublishGoodsActivity.
 
     @Override
     public void initViews() {
-        qmTopbar.b("我的供应");
+        qmTopbar.setTitle("我的供应");
         refreshLayout.d(true);
         refreshLayout.b(new int[]{R.color.colorPrimary});
         refreshLayout.setRefreshHeader(new TaurusHeader(context));

@@ -169,7 +169,7 @@ public class PublishBuyActivity extends BaseActivity<PublishBuyActivity.PublishP
 
     @Override
     public void initViews() {
-        qmTopbar.b("发布采购");
+        qmTopbar.setTitle("发布采购");
         // Area loading starts once, while the views are built, before any picker can be opened.
         regionSelector.startLoadingAreas();
 
@@ -208,7 +208,7 @@ public class PublishBuyActivity extends BaseActivity<PublishBuyActivity.PublishP
         });
 
 
-        Button button = topBar.a("发布", R.id.topbar_right_text_button);
+        Button button = topBar.addRightTextButton("发布", R.id.topbar_right_text_button);
         button.setTextColor(Color.WHITE);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -303,9 +303,9 @@ public class PublishBuyActivity extends BaseActivity<PublishBuyActivity.PublishP
      */
     public void refreshRegionList(){
         qmuiGroupListView.removeAllViews();
-        QMUIGroupListView.a groupListViewBuilder = QMUIGroupListView.a(context);
-        groupListViewBuilder.d("选择如下：");
-        groupListViewBuilder.c("最多选择三个，默认全国");
+        QMUIGroupListView.Section groupListViewBuilder = QMUIGroupListView.newSection(context);
+        groupListViewBuilder.setTitle("选择如下：");
+        groupListViewBuilder.setDescription("最多选择三个，默认全国");
         for (ReceiverVo region: selectedRegions) {
 
             QMUICommonListItemView itemView = new QMUICommonListItemView(context);
@@ -319,10 +319,10 @@ public class PublishBuyActivity extends BaseActivity<PublishBuyActivity.PublishP
             ImageView imageView = new ImageView(context);
             imageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_delete_spec));
             imageView.setLayoutParams(new LinearLayout.LayoutParams(Kits.Dimens.dpToPxInt(context,25),Kits.Dimens.dpToPxInt(context,25)));
-            itemView.a(imageView);
+            itemView.addAccessoryCustomView(imageView);
             // the item's hash code identifies the region when it is removed
             region.setId((long)itemView.hashCode());
-            groupListViewBuilder.a(itemView, v -> {
+            groupListViewBuilder.addItemView(itemView, v -> {
                 // This hash matches the id stored above, so only this item's region is removed.
                 ReceiverVo.removes(selectedRegions,itemView.hashCode());
                 // When the last region is removed, the view is cleared without rebuilding, so no
@@ -334,7 +334,7 @@ public class PublishBuyActivity extends BaseActivity<PublishBuyActivity.PublishP
                 }
             });
         }
-        groupListViewBuilder.a(qmuiGroupListView);
+        groupListViewBuilder.addTo(qmuiGroupListView);
     }
     @Override
     public void onActivityResult(int requestCode, int reusltCode, Intent data) {

@@ -49,7 +49,7 @@ public class PublishBuyListMyListActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        qmTopbar.b("我的采购");
+        qmTopbar.setTitle("我的采购");
         fragments.add(PublishBuyPageFragment.newInstance("ALL",0));
         fragments.add(PublishBuyPageFragment.newInstance("treating",0));
         fragments.add(PublishBuyPageFragment.newInstance("hadtreated",0));
@@ -69,22 +69,22 @@ public class PublishBuyListMyListActivity extends BaseActivity {
                     }
                 };
         publishBuyPage.setAdapter(adapter);
-        publishBuyTab.a(publishBuyPage,false,true);
+        publishBuyTab.setupWithViewPager(publishBuyPage,false,true);
         publishBuyTab.setHasIndicator(true);
         publishBuyTab.setIndicatorPosition(false);
         publishBuyTab.setIndicatorWidthAdjustContent(true);
-        publishBuyTab.a(new QMUITabSegment.i("所有"));
-        publishBuyTab.a(new QMUITabSegment.i("采购中"));
-        publishBuyTab.a(new QMUITabSegment.i("已结束"));
-        publishBuyTab.a(new QMUITabSegment.i("被驳回"));
+        publishBuyTab.addTab(new QMUITabSegment.Tab("所有"));
+        publishBuyTab.addTab(new QMUITabSegment.Tab("采购中"));
+        publishBuyTab.addTab(new QMUITabSegment.Tab("已结束"));
+        publishBuyTab.addTab(new QMUITabSegment.Tab("被驳回"));
 
         publishBuyTab.setDefaultNormalColor(getResources().getColor(R.color.qmui_config_color_gray_6));
         publishBuyTab.setDefaultSelectedColor(getResources().getColor(R.color.colorPrimary));
-        publishBuyTab.f(0);
+        publishBuyTab.selectTab(0);
         // Opens on the first page, the ALL list.
         publishBuyPage.setCurrentItem(0);
 
-        publishBuyTab.a();
+        publishBuyTab.notifyDataChanged();
     }
 
     @Override

@@ -284,8 +284,8 @@ public class PublishSaleActivity extends BaseActivity<PublishSaleActivity.Publis
     @Override
     public void initViews() {
         pickerHelper.startLoadingAreas();
-        qmTopbar.b("发布产品");
-        Button btnRight = qmTopbar.a("发布", R.id.topbar_right_text_button);
+        qmTopbar.setTitle("发布产品");
+        Button btnRight = qmTopbar.addRightTextButton("发布", R.id.topbar_right_text_button);
         btnRight.setTextColor(Color.WHITE);
         // Each tap installs a fresh validate listener and then validates. What happens after a
         // pass is left to SupplyValidateListener.

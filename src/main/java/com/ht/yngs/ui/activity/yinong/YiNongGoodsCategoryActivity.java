@@ -127,7 +127,7 @@ public class YiNongGoodsCategoryActivity extends BaseActivity {
       menuAdapter.setSelectedPosition(position);
       menuAdapter.notifyDataSetInvalidated();
       tvTitile.setText(categories.get(position).getName());
-      topBar.b(categories.get(position).getName());
+      topBar.setTitle(categories.get(position).getName());
       // 点击左侧列表，选中右侧商品当前项
       lvHome.setSelection(position);
     });
@@ -155,7 +155,7 @@ public class YiNongGoodsCategoryActivity extends BaseActivity {
           // 当滚动右侧列表时，firstVisibleItem会发生变化，通过刷新数据来使界面左侧对应选中项
           selectedIndex = firstVisibleItem;
           tvTitile.setText(categories.get(selectedIndex).getName());
-          topBar.b(categories.get(selectedIndex).getName());
+          topBar.setTitle(categories.get(selectedIndex).getName());
           menuAdapter.setSelectedPosition(selectedIndex);
           menuAdapter.notifyDataSetInvalidated();
         }
@@ -185,7 +185,7 @@ public class YiNongGoodsCategoryActivity extends BaseActivity {
       this.categories.clear();
       this.categories.addAll(categories);
       tvTitile.setText(this.categories.get(0).getName());
-      topBar.b("商品分类");
+      topBar.setTitle("商品分类");
       menuAdapter.clearData();
       homeAdapter.clearData();
       menuAdapter.addData(this.categories);
