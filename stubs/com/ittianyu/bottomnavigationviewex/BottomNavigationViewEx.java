@@ -1,5 +1,5 @@
-/* Stand-in for BottomNavigationViewEx 2.x: the members this app calls (real names and their one-letter
-   twins), written from its callers, on the design library's BottomNavigationView. */
+/* Stand-in for BottomNavigationViewEx 2.x: the members this app calls, written from its callers, on the
+   design library's BottomNavigationView. */
 package com.ittianyu.bottomnavigationviewex;
 
 import android.content.Context;
@@ -37,20 +37,10 @@ public class BottomNavigationViewEx extends BottomNavigationView {
         }
     }
 
-    /** enableAnimation */
-    public void a(boolean enable) {
-        enableAnimation(enable);
-    }
-
     /** Shifting mode shows only the selected item's label. */
     public void enableShiftingMode(boolean enable) {
         setLabelVisibilityMode(enable ? LabelVisibilityMode.LABEL_VISIBILITY_SELECTED
                 : LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
-    }
-
-    /** enableShiftingMode */
-    public void c(boolean enable) {
-        enableShiftingMode(enable);
     }
 
     /** Item shifting moves the items sideways when one is selected. */
@@ -58,18 +48,13 @@ public class BottomNavigationViewEx extends BottomNavigationView {
         setItemHorizontalTranslationEnabled(enable);
     }
 
-    /** enableItemShiftingMode */
-    public void b(boolean enable) {
-        enableItemShiftingMode(enable);
-    }
-
     /** setCurrentItem: selects the item at this index. */
-    public void b(int index) {
+    public void setCurrentItem(int index) {
         setSelectedItemId(getMenu().getItem(index).getItemId());
     }
 
     /** getBottomNavigationItemView: the view of the item at this index. */
-    public View a(int index) {
+    public View getBottomNavigationItemView(int index) {
         return menuView().getChildAt(index);
     }
 }

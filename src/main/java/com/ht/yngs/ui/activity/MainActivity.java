@@ -153,14 +153,14 @@ public class MainActivity extends BaseActivity implements SceneRestorable {
 
     @Override
     public void initViews() {
-        homeBottomView.a(false);
-        homeBottomView.c(false);
-        homeBottomView.b(false);
+        homeBottomView.enableAnimation(false);
+        homeBottomView.enableShiftingMode(false);
+        homeBottomView.enableItemShiftingMode(false);
         homeVp.setOffscreenPageLimit(5);
         homeVp.setSwipeable(false);
         initFragments();
         homeVp.setCurrentItem(MyApp.badgeCount);
-        homeBottomView.b(MyApp.badgeCount);
+        homeBottomView.setCurrentItem(MyApp.badgeCount);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements SceneRestorable {
                     badge.hide(false);
                 }
                 if (cartCountEvent.getCount() != 0 && badge == null) {
-                    badge = MyApp.createBadge(getBadgeActivity(MainActivity.this), cartCountEvent.getCount(), homeBottomView.a(3),12,2);
+                    badge = MyApp.createBadge(getBadgeActivity(MainActivity.this), cartCountEvent.getCount(), homeBottomView.getBottomNavigationItemView(3),12,2);
                 }
                 if (cartCountEvent.getCount() != 0 && badge != null) {
                     badge.setBadgeText(StringUtils.toStr(cartCountEvent.getCount()));
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity implements SceneRestorable {
         setIntent(intent);
         MobLink.updateNewIntent(getIntent(), this);
         homeVp.setCurrentItem(MyApp.badgeCount);
-        homeBottomView.b(MyApp.badgeCount);
+        homeBottomView.setCurrentItem(MyApp.badgeCount);
     }
 
     /**
