@@ -1,5 +1,5 @@
 /* Stand-in for allen SuperTextView: a row of left/centre/right texts (top, middle, bottom), a left and right icon and a
- * checkbox. It has the obfuscated names the app calls; written from its callers. */
+ * checkbox. It has the members the app calls; written from its callers. */
 package com.allen.library;
 
 import android.content.Context;
@@ -16,23 +16,23 @@ import android.widget.TextView;
 public class SuperTextView extends LinearLayout {
 
     /** Left text clicked. */
-    public interface r {
-        void a();
+    public interface OnLeftTvClickListener {
+        void onClickListener();
     }
 
     /** Left icon clicked. */
-    public interface s {
-        void a(ImageView imageView);
+    public interface OnLeftImageViewClickListener {
+        void onClickListener(ImageView imageView);
     }
 
     /** Right text clicked. */
-    public interface y {
-        void a();
+    public interface OnRightTvClickListener {
+        void onClickListener();
     }
 
     /** Right icon clicked. */
-    public interface w {
-        void a(ImageView imageView);
+    public interface OnRightImageViewClickListener {
+        void onClickListener(ImageView imageView);
     }
 
     private static final String NS = "http://schemas.android.com/apk/res-auto";
@@ -88,32 +88,32 @@ public class SuperTextView extends LinearLayout {
     }
 
     /** Left top text. */
-    public SuperTextView d(String text) {
+    public SuperTextView setLeftTopString(String text) {
         return setText(0, text);
     }
 
     /** Left bottom text. */
-    public SuperTextView b(String text) {
+    public SuperTextView setLeftBottomString(String text) {
         return setText(2, text);
     }
 
     /** Centre text. */
-    public SuperTextView c(String text) {
+    public SuperTextView setCenterString(String text) {
         return setText(4, text);
     }
 
     /** Centre bottom text. */
-    public SuperTextView a(String text) {
+    public SuperTextView setCenterBottomString(String text) {
         return setText(5, text);
     }
 
     /** Right text. */
-    public SuperTextView f(String text) {
+    public SuperTextView setRightString(String text) {
         return setText(7, text);
     }
 
     /** Right bottom text. */
-    public SuperTextView e(String text) {
+    public SuperTextView setRightBottomString(String text) {
         return setText(8, text);
     }
 
@@ -124,7 +124,7 @@ public class SuperTextView extends LinearLayout {
     }
 
     /** Checks the checkbox (and shows it). */
-    public SuperTextView a(boolean checked) {
+    public SuperTextView setCbChecked(boolean checked) {
         checkBox.setVisibility(VISIBLE);
         checkBox.setChecked(checked);
         return this;
@@ -134,33 +134,33 @@ public class SuperTextView extends LinearLayout {
         return checkBox.isChecked();
     }
 
-    public SuperTextView a(CompoundButton.OnCheckedChangeListener listener) {
+    public SuperTextView setCheckBoxCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
         checkBox.setVisibility(VISIBLE);
         checkBox.setOnCheckedChangeListener(listener);
         return this;
     }
 
-    public SuperTextView a(r listener) {
+    public SuperTextView setLeftTvClickListener(OnLeftTvClickListener listener) {
         for (int slot = 0; slot < 3; slot++) {
-            texts[slot].setOnClickListener(v -> listener.a());
+            texts[slot].setOnClickListener(v -> listener.onClickListener());
         }
         return this;
     }
 
-    public SuperTextView a(s listener) {
-        leftIcon.setOnClickListener(v -> listener.a(leftIcon));
+    public SuperTextView setLeftImageViewClickListener(OnLeftImageViewClickListener listener) {
+        leftIcon.setOnClickListener(v -> listener.onClickListener(leftIcon));
         return this;
     }
 
-    public SuperTextView a(y listener) {
+    public SuperTextView setRightTvClickListener(OnRightTvClickListener listener) {
         for (int slot = 6; slot < 9; slot++) {
-            texts[slot].setOnClickListener(v -> listener.a());
+            texts[slot].setOnClickListener(v -> listener.onClickListener());
         }
         return this;
     }
 
-    public SuperTextView a(w listener) {
-        rightIcon.setOnClickListener(v -> listener.a(rightIcon));
+    public SuperTextView setRightImageViewClickListener(OnRightImageViewClickListener listener) {
+        rightIcon.setOnClickListener(v -> listener.onClickListener(rightIcon));
         return this;
     }
 }

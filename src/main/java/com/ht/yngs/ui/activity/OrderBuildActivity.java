@@ -154,22 +154,22 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
                     .navigation(OrderBuildActivity.this, 1);
         });
 //        物流首先选择
-        app_order_build_wuliu.a(new CompoundButton.OnCheckedChangeListener() {
+        app_order_build_wuliu.setCheckBoxCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
-                    app_order_build_ziti.a(false);
+                    app_order_build_ziti.setCbChecked(false);
                     shippingMethodId = 1L;
                     choose_ziti.setVisibility(View.GONE);
                 }
             }
         });
 //        自提
-        app_order_build_ziti.a(new CompoundButton.OnCheckedChangeListener() {
+        app_order_build_ziti.setCheckBoxCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
-                    app_order_build_wuliu.a(false);
+                    app_order_build_wuliu.setCbChecked(false);
                     shippingMethodId = 3L;
                     choose_ziti.setVisibility(View.VISIBLE);
                 }
@@ -306,8 +306,8 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
         // Result code 2 from the address list only. This changes the display; neither submit
         // request sends the chosen recipient.
         if (requestCode == 1 && resultCode == 2) {
-            appOrderBuildAddress.d(data.getStringExtra("name") + "   " + StringUtils.toStr(data.getStringExtra("phone")));
-            appOrderBuildAddress.b(data.getStringExtra("address"));
+            appOrderBuildAddress.setLeftTopString(data.getStringExtra("name") + "   " + StringUtils.toStr(data.getStringExtra("phone")));
+            appOrderBuildAddress.setLeftBottomString(data.getStringExtra("address"));
         }
     }
 
@@ -348,8 +348,8 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
         // allows pickup.
         if(hasSelfPickup) {
             app_order_build_ziti.setVisibility(View.VISIBLE);
-            app_order_build_ziti.a(true);
-            app_order_build_wuliu.a(false);
+            app_order_build_ziti.setCbChecked(true);
+            app_order_build_wuliu.setCbChecked(false);
             shippingMethodId = 3L;
             // Only with sites is pickupDialog built.
             if(CollectionUtils.isNotEmpty(order.getShopSites())) {
@@ -364,7 +364,7 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
                 // Index 0 is present because the site list is non-empty. The first site is
                 // preselected and sent as "address" for direct buys.
                 selectedAddress = siteItems[0];
-                app_order_build_ziti.b("自提地址：" + siteItems[0]);
+                app_order_build_ziti.setLeftBottomString("自提地址：" + siteItems[0]);
 
 
                 QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(context);
@@ -374,7 +374,7 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
                 // which indexes siteItems, so the dialog order matches the site order.
                 builder.addItems(siteItems, (dialog, which) -> {
                     selectedAddress = siteItems[which];
-                    app_order_build_ziti.b("自提地址：" + siteItems[which]);
+                    app_order_build_ziti.setLeftBottomString("自提地址：" + siteItems[which]);
                     pickupDialog.dismiss();
                 });
                 pickupDialog = builder.create();
@@ -386,7 +386,7 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
 
         }
         else {
-            app_order_build_wuliu.a(true);
+            app_order_build_wuliu.setCbChecked(true);
             shippingMethodId = 1L;
 
         }
@@ -397,19 +397,19 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
 
 
 
-        appOrderBuildAddress.d(order.getRecipientName() + "   " + StringUtils.toStr(order.getRecipientPhone()));
-        appOrderBuildAddress.b(order.getRecipientArea() + order.getRecipientAddress());
+        appOrderBuildAddress.setLeftTopString(order.getRecipientName() + "   " + StringUtils.toStr(order.getRecipientPhone()));
+        appOrderBuildAddress.setLeftBottomString(order.getRecipientArea() + order.getRecipientAddress());
 
         // Freight is shown only when positive.
         if (order.getFreight().doubleValue() > 0) {
-            appOrderBuildYunfei.f(order.getFreight().toString());
+            appOrderBuildYunfei.setRightString(order.getFreight().toString());
         }
 
         // The balance row is active only when the user's balance is above 0.
         if(StringUtils.toDouble((Object)AppManager.getInstance().getUserInfo().getBalance()) > 0 ) {
             BigDecimal balance = new BigDecimal(StringUtils.toStr(AppManager.getInstance().getUserInfo().getBalance()));
             // Truncated, not rounded, for display. For example, 12.349 shows as 12.34.
-            appOrderBuildBalance.d("使用余额" + "   (当前：" + StringUtils.toTwoDecimals(balance.setScale(2, BigDecimal.ROUND_DOWN).doubleValue()) + ")");
+            appOrderBuildBalance.setLeftTopString("使用余额" + "   (当前：" + StringUtils.toTwoDecimals(balance.setScale(2, BigDecimal.ROUND_DOWN).doubleValue()) + ")");
 
             appOrderBuildBalance.setOnClickListener(view -> {
                 QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(context);
@@ -433,7 +433,7 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
                                 inputBalance >= order.getTotalAmount().doubleValue() ?
                                         order.getTotalAmount().doubleValue() :
                                         inputBalance;
-                        appOrderBuildBalance.f("" + inputBalance);
+                        appOrderBuildBalance.setRightString("" + inputBalance);
                         Double total =
                                 StringUtils.toTwoDecimals(order.getTotalAmount().doubleValue() - balanceUsed - couponDiscount);
                         order_total.setText(Double.toString(total));
@@ -448,7 +448,7 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
 
         // Coupons from every type key are merged into one list for the picker.
         if(CollectionUtils.isNotEmptyMap(order.getCoupons())) {
-            appOrderBuildCoupon.f("有可用优惠券");
+            appOrderBuildCoupon.setRightString("有可用优惠券");
 
             Map<String ,List<CouponVo>> allCouponVos = order.getCoupons();
             for(String type : allCouponVos.keySet()) {
@@ -486,13 +486,13 @@ public class OrderBuildActivity extends BaseActivity<OrderBuildActivity.OrderBui
         selectedCoupons.clear();
         if (coupon != null) {
             selectedCoupons.add(coupon);
-            appOrderBuildCoupon.f("-￥" +  coupon.getPriceExpression());
+            appOrderBuildCoupon.setRightString("-￥" +  coupon.getPriceExpression());
             // Double.parseDouble throws NumberFormatException if the expression is not numeric.
             // For example, "10" gives a discount of 10.0.
             couponDiscount = Double.parseDouble(coupon.getPriceExpression());
         } else {
             couponDiscount = 0.0;
-            appOrderBuildCoupon.f("有可用优惠券" );
+            appOrderBuildCoupon.setRightString("有可用优惠券" );
         }
         order_total.setText(StringUtils.toTwoDecimals(order.getTotalAmount().doubleValue() - balanceUsed - couponDiscount).toString() + "元");
 

@@ -111,15 +111,15 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> {
      * therefore survives only for pendingReview.
      */
     public void showOrder(OrderVo vo) {
-        appOrderBuildSn.f(StringUtils.toStr(vo.getSn()));
+        appOrderBuildSn.setRightString(StringUtils.toStr(vo.getSn()));
         tvOrderStatus.setText(StringUtils.getStatusText(vo.getStatus()));
         isExchange = vo.getType().equalsIgnoreCase("exchange");
         // The address row is made visible only when a recipient name is present. Otherwise it
         // keeps its layout visibility.
         if (StringUtils.isNotEmpty(vo.getRecipientName())) {
             appOrderBuildAddress.setVisibility(View.VISIBLE);
-            appOrderBuildAddress.d(vo.getRecipientName() + "   " + StringUtils.toStr(vo.getRecipientPhone()));
-            appOrderBuildAddress.b(vo.getRecipientArea() + vo.getRecipientAddress());
+            appOrderBuildAddress.setLeftTopString(vo.getRecipientName() + "   " + StringUtils.toStr(vo.getRecipientPhone()));
+            appOrderBuildAddress.setLeftBottomString(vo.getRecipientArea() + vo.getRecipientAddress());
         }
         // Freight and its label are shown only when freight is above 0.
         if (vo.getFreight().doubleValue() > 0) {
@@ -130,11 +130,11 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> {
         itemAdapter.setNewData(vo.getItems());
         itemAdapter.notifyDataSetChanged();
         if (StringUtils.isNotEmpty(vo.getTrackingNo())) {
-            appOrderBuildWuliu.c(StringUtils.toStr(vo.getShipping()));
-            appOrderBuildWuliu.f("运单号：" + StringUtils.toStr((vo.getTrackingNo())));
+            appOrderBuildWuliu.setCenterString(StringUtils.toStr(vo.getShipping()));
+            appOrderBuildWuliu.setRightString("运单号：" + StringUtils.toStr((vo.getTrackingNo())));
         }
 
-        appOrderBuildZhifu.f(StringUtils.isEmpty(vo.getPayment()) ? "在线支付" : StringUtils.toStr((vo.getPayment())));
+        appOrderBuildZhifu.setRightString(StringUtils.isEmpty(vo.getPayment()) ? "在线支付" : StringUtils.toStr((vo.getPayment())));
 
         if (!isExchange) {
             tvOrderBuildTotal.setText(StringUtils.round(vo.getAmountPayable().doubleValue()).toString() + "元");
@@ -146,10 +146,10 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> {
             }
 
             orderStv.setVisibility(View.VISIBLE);
-            orderStv.b(StringUtils.round(vo.getTotalAmount().doubleValue()).toString());
-            orderStv.a(StringUtils.round(vo.getAmountPaid().doubleValue()).toString());
+            orderStv.setLeftBottomString(StringUtils.round(vo.getTotalAmount().doubleValue()).toString());
+            orderStv.setCenterBottomString(StringUtils.round(vo.getAmountPaid().doubleValue()).toString());
             // A coupon discount of 0 or below is shown as 0.0.
-            orderStv.e(StringUtils.toStr(vo.getCouponDiscount().doubleValue() > 0 ? vo.getCouponDiscount().doubleValue() : 0.00));
+            orderStv.setRightBottomString(StringUtils.toStr(vo.getCouponDiscount().doubleValue() > 0 ? vo.getCouponDiscount().doubleValue() : 0.00));
         } else {
             // An exchange order is priced in points: exchange point times the summed item
             // quantities. For example, 50 points with quantities 2 and 1 gives 150.

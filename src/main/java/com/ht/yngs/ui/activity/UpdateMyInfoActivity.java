@@ -176,8 +176,8 @@ public class UpdateMyInfoActivity extends BaseActivity<UpdateMyInfoActivity.Info
     public void initListeners() {
         // Every picker launch uses request code 20, which onActivityResult checks. Change the code
         // in all of these places together.
-        stvmyhead.a((SuperTextView.r) () -> AddressPicker.startImagePicker(this, 20))
-                .a((SuperTextView.s) leftView -> AddressPicker.startImagePicker(UpdateMyInfoActivity.this, 20)).a((SuperTextView.y) () -> {
+        stvmyhead.setLeftTvClickListener((SuperTextView.OnLeftTvClickListener) () -> AddressPicker.startImagePicker(this, 20))
+                .setLeftImageViewClickListener((SuperTextView.OnLeftImageViewClickListener) leftView -> AddressPicker.startImagePicker(UpdateMyInfoActivity.this, 20)).setRightTvClickListener((SuperTextView.OnRightTvClickListener) () -> {
                     if (avatarFile == null) {
                         ToastUtils.showToastIn("请选择图片", context);
                         return;
@@ -185,7 +185,7 @@ public class UpdateMyInfoActivity extends BaseActivity<UpdateMyInfoActivity.Info
                     getP().uploadHeadImage(avatarFile);
         });
 
-        stvmyhead.a((SuperTextView.w) leftView -> {
+        stvmyhead.setRightImageViewClickListener((SuperTextView.OnRightImageViewClickListener) leftView -> {
             if (avatarFile == null) {
                 ToastUtils.showToastIn("请选择图片", context);
                 return;

@@ -425,9 +425,9 @@ public class GoodsDetailFragment extends BaseLazyFragment<GoodsFragPresent> impl
             buyQuantity = goods.getMoq();
             goods_moq.setText(goods.getMoq() + "件起售");
         }
-        sell_stv.b(StringUtils.valueOf(getMonthSales(goods)));
-        sell_stv.a(StringUtils.valueOf(getSales(goods)));
-        sell_stv.e(StringUtils.valueOf(goods.getHits()));
+        sell_stv.setLeftBottomString(StringUtils.valueOf(getMonthSales(goods)));
+        sell_stv.setCenterBottomString(StringUtils.valueOf(getSales(goods)));
+        sell_stv.setRightBottomString(StringUtils.valueOf(goods.getHits()));
         goodsName = StringUtils.valueOf(goods.getName());
         goods_name.setText(StringUtils.valueOf(goods.getName()) + StringUtils.valueOf(goods.getCaption()));
         goods_price.setText("¥" + StringUtils.valueOf(product.getPrice()));

@@ -175,8 +175,8 @@ public class PublishBuyActivity extends BaseActivity<PublishBuyActivity.PublishP
 
         UserInfo userInfo = MyApp.getUserInfo();
 
-        shouhuodiSbuy.d("请选择收货地址");
-        shouhuodiSbuy.b("点击右箭头，在地址列表界面，左滑地址条目选择即可");
+        shouhuodiSbuy.setLeftTopString("请选择收货地址");
+        shouhuodiSbuy.setLeftBottomString("点击右箭头，在地址列表界面，左滑地址条目选择即可");
 
         // prefill the delivery address from the user's default receiver
         if(userInfo != null && userInfo.getReceiverVo() != null){
@@ -187,8 +187,8 @@ public class PublishBuyActivity extends BaseActivity<PublishBuyActivity.PublishP
             // "12" give "AB12".
             address = StringUtils.asString(userInfo.getReceiverVo().getArea()) + StringUtils.asString(userInfo.getReceiverVo().getAddress());
 
-            shouhuodiSbuy.d(userInfo.getReceiverVo().getName() +"   "+ StringUtils.asString(userInfo.getReceiverVo().getPhone()));
-            shouhuodiSbuy.b(StringUtils.asString(userInfo.getReceiverVo().getArea()) + StringUtils.asString(userInfo.getReceiverVo().getAddress()));
+            shouhuodiSbuy.setLeftTopString(userInfo.getReceiverVo().getName() +"   "+ StringUtils.asString(userInfo.getReceiverVo().getPhone()));
+            shouhuodiSbuy.setLeftBottomString(StringUtils.asString(userInfo.getReceiverVo().getArea()) + StringUtils.asString(userInfo.getReceiverVo().getAddress()));
         }
 
 
@@ -348,8 +348,8 @@ public class PublishBuyActivity extends BaseActivity<PublishBuyActivity.PublishP
            // Any exception here is swallowed. Fields assigned before the exception keep their new
            // values, so the receiver may be only partly updated.
            try {
-               shouhuodiSbuy.d(data.getStringExtra("name")+"   " + StringUtils.asString(data.getStringExtra("phone")));
-               shouhuodiSbuy.b(data.getStringExtra("address"));
+               shouhuodiSbuy.setLeftTopString(data.getStringExtra("name")+"   " + StringUtils.asString(data.getStringExtra("phone")));
+               shouhuodiSbuy.setLeftBottomString(data.getStringExtra("address"));
 
                // 0 when the result carries no regionId.
                regionId = data.getLongExtra("regionId",0L);
