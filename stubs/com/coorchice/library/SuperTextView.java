@@ -1,5 +1,5 @@
 /* Stand-in for coorchice SuperTextView: a TextView with rounded corners, a stroke, a background image and a corner
- * drawable. It has the obfuscated names the app calls; written from its callers. */
+ * drawable. It has the members the app calls; written from its callers. */
 package com.coorchice.library;
 
 import android.content.Context;
@@ -41,57 +41,57 @@ public class SuperTextView extends TextView {
     }
 
     /** Corner radius (px). */
-    public SuperTextView b(float corner) {
+    public SuperTextView setCorner(float corner) {
         this.corner = corner;
         return refresh();
     }
 
     /** Auto-adjust: the image fills the whole view. */
-    public SuperTextView b(boolean autoAdjust) {
+    public SuperTextView setAutoAdjust(boolean autoAdjust) {
         this.autoAdjust = autoAdjust;
         return refresh();
     }
 
     /** Stroke colour. */
-    public SuperTextView b(int strokeColor) {
+    public SuperTextView setStrokeColor(int strokeColor) {
         this.strokeColor = strokeColor;
         return refresh();
     }
 
     /** Stroke width (px). */
-    public SuperTextView e(float strokeWidth) {
+    public SuperTextView setStrokeWidth(float strokeWidth) {
         this.strokeWidth = strokeWidth;
         return refresh();
     }
 
     /** Image from a file path, shown as the background (the app always passes asBackground = true). */
-    public SuperTextView a(String url, boolean asBackground) {
+    public SuperTextView setUrlImage(String url, boolean asBackground) {
         this.image = BitmapFactory.decodeFile(url);
         return refresh();
     }
 
     /** The state drawable. */
-    public SuperTextView a(int drawableRes) {
+    public SuperTextView setDrawable(int drawableRes) {
         this.drawable = ContextCompat.getDrawable(getContext(), drawableRes);
         return refresh();
     }
 
     /** Show the state drawable. */
-    public SuperTextView a(boolean showState) {
+    public SuperTextView setShowState(boolean showState) {
         this.showState = showState;
         return refresh();
     }
 
-    public SuperTextView a(DrawableMode mode) {
+    public SuperTextView setStateDrawableMode(DrawableMode mode) {
         return refresh();
     }
 
-    public SuperTextView c(float drawableWidth) {
+    public SuperTextView setStateDrawableWidth(float drawableWidth) {
         this.drawableWidth = drawableWidth;
         return refresh();
     }
 
-    public SuperTextView d(float drawableHeight) {
+    public SuperTextView setStateDrawableHeight(float drawableHeight) {
         this.drawableHeight = drawableHeight;
         return refresh();
     }

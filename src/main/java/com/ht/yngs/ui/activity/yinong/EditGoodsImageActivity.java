@@ -155,19 +155,19 @@ public class EditGoodsImageActivity extends BaseActivity{
                 if(CollectionUtils.isNotEmpty(images)){
                     if(selectedImages.size()<5){
                         SuperTextView imageView= new SuperTextView(context);
-                        imageView.b(15.0F);
+                        imageView.setCorner(15.0F);
                         imageView.setTag(imageView.hashCode());
                         imageView.setHeight(Kits.Dimens.dpToPxInt(context,90));
                         imageView.setWidth(Kits.Dimens.dpToPxInt(context,90));
-                        imageView.b(true);
-                        imageView.a(images.get(0).path,true);
-                        imageView.b(R.color.colorPrimary);
-                        imageView.e(2.0F);
-                        imageView.a(R.drawable.red_close);
-                        imageView.d(Kits.Dimens.dpToPx(context,15));
-                        imageView.c(Kits.Dimens.dpToPx(context,15));
-                        imageView.a(true);
-                        imageView.a(SuperTextView.DrawableMode.RIGHT_TOP);
+                        imageView.setAutoAdjust(true);
+                        imageView.setUrlImage(images.get(0).path,true);
+                        imageView.setStrokeColor(R.color.colorPrimary);
+                        imageView.setStrokeWidth(2.0F);
+                        imageView.setDrawable(R.drawable.red_close);
+                        imageView.setStateDrawableHeight(Kits.Dimens.dpToPx(context,15));
+                        imageView.setStateDrawableWidth(Kits.Dimens.dpToPx(context,15));
+                        imageView.setShowState(true);
+                        imageView.setStateDrawableMode(SuperTextView.DrawableMode.RIGHT_TOP);
                         flotGoodsImages.addView(imageView, 0);
                         selectedImages.add(new UploadFile(images.get(0).path,new File(images.get(0).path),imageView.hashCode()));
                         if(selectedImages.size()==5){

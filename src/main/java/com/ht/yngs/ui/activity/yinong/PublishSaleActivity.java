@@ -148,7 +148,7 @@ public class PublishSaleActivity extends BaseActivity<PublishSaleActivity.Publis
                 // With 5 files already held the result is ignored, so the count never exceeds 5.
                 if (CollectionUtils.isNotEmpty(images)&&uploadFiles.size()<5) {
                     SuperTextView img = new SuperTextView(context);
-                    img.b((float) 15.0);
+                    img.setCorner((float) 15.0);
 
                     // The tag and the key stored in UploadFile are both this hashCode; removal
                     // relies on them matching.
@@ -156,15 +156,15 @@ public class PublishSaleActivity extends BaseActivity<PublishSaleActivity.Publis
                     // Each thumbnail is a 100dp square.
                     img.setHeight(Kits.Dimens.dpToPxInt(context, 100));
                     img.setWidth(Kits.Dimens.dpToPxInt(context, 100));
-                    img.b(true);
-                    img.a(images.get(0).path,true);
-                    img.b(R.color.colorPrimary);
-                    img.e(2.0F);
-                    img.a(R.drawable.red_close);
-                    img.d(Kits.Dimens.dpToPx(context,15));
-                    img.c(Kits.Dimens.dpToPx(context,15));
-                    img.a(true);
-                    img.a(SuperTextView.DrawableMode.RIGHT_TOP);
+                    img.setAutoAdjust(true);
+                    img.setUrlImage(images.get(0).path,true);
+                    img.setStrokeColor(R.color.colorPrimary);
+                    img.setStrokeWidth(2.0F);
+                    img.setDrawable(R.drawable.red_close);
+                    img.setStateDrawableHeight(Kits.Dimens.dpToPx(context,15));
+                    img.setStateDrawableWidth(Kits.Dimens.dpToPx(context,15));
+                    img.setShowState(true);
+                    img.setStateDrawableMode(SuperTextView.DrawableMode.RIGHT_TOP);
 
                     flotGoodsImages.addView(img);
                     uploadFiles.add(new UploadFile(images.get(0).path, new File(images.get(0).path),img.hashCode()));
