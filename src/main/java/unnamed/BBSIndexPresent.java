@@ -55,7 +55,7 @@ public class BBSIndexPresent extends BasePresenter<BBSIndexFragment> {
                             getV().hideShimmer();
                             List<TopicVo> topics = JSON.parseArray(AssetUtils.toJsonString(response.getData()), TopicVo.class);
                             if (!response.isHasMore() && page != 1) {
-                                getV().refreshBbsLayout.d();
+                                getV().refreshBbsLayout.finishLoadMoreWithNoMoreData();
                             }
                             getV().showTopics(topics);
                         }
@@ -64,8 +64,8 @@ public class BBSIndexPresent extends BasePresenter<BBSIndexFragment> {
                     @Override
                     public void onFail(NetError error) {
                         if (hasV()) {
-                            getV().refreshBbsLayout.e();
-                            getV().refreshBbsLayout.c();
+                            getV().refreshBbsLayout.finishRefresh();
+                            getV().refreshBbsLayout.finishLoadMore();
                             getV().handleNetError(error);
                         }
                     }

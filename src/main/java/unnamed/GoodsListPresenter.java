@@ -92,15 +92,15 @@ public class GoodsListPresenter extends BasePresenter<GoodsListActivity> {
                             getV().onGoodsLoaded(JSON.parseArray(AssetUtils.toJsonString(bean.getData()), GoodsVo.class));
                         }
                         if (!bean.isHasMore()) {
-                            getV().refreshGoodsList.d();
+                            getV().refreshGoodsList.finishLoadMoreWithNoMoreData();
                         }
                         getV().hideShimmer();
                     }
 
                     @Override
                     public void onFail(NetError error) {
-                        getV().refreshGoodsList.d();
-                        getV().refreshGoodsList.e();
+                        getV().refreshGoodsList.finishLoadMoreWithNoMoreData();
+                        getV().refreshGoodsList.finishRefresh();
                         if (getV().pageNumber == 1) {
                             getV().handleNetError(error);
                         }

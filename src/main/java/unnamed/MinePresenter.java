@@ -61,7 +61,7 @@ public class MinePresenter extends BasePresenter<BaseLazyFragment<MinePresenter>
     private void finishRefresh() {
         SmartRefreshLayout refresh = getV().getView() == null ? null : getV().getView().findViewById(R.id.refresh_mine);
         if (refresh != null) {
-            refresh.e();
+            refresh.finishRefresh();
         }
     }
 }

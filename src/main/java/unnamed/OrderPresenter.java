@@ -31,16 +31,16 @@ public class OrderPresenter extends BasePresenter<OrderPageFragment> {
             public void onNext(BaseBean baseBean) {
                 getV().hideShimmer();
                 getV().showOrders(JSON.parseArray(AssetUtils.toJsonString(baseBean.getData()), OrderVo.class));
-                getV().refreshOrdersLayout.g(!baseBean.isHasMore());
+                getV().refreshOrdersLayout.setNoMoreData(!baseBean.isHasMore());
             }
 
             @Override
             public void onFail(NetError error) {
-                getV().refreshOrdersLayout.e();
+                getV().refreshOrdersLayout.finishRefresh();
                 getV().refreshOrdersLayout.finishLoadMore();
                 // An empty page after the first only means there is no more.
                 if (pageNo > 1 && error.getType() == -3) {
-                    getV().refreshOrdersLayout.g(true);
+                    getV().refreshOrdersLayout.setNoMoreData(true);
                 } else {
                     getV().handleNetError(error);
                 }

@@ -28,10 +28,10 @@ public class VillageListPresenter extends BasePresenter<VillageListFragment> {
                         getV().hideShimmer();
                         if (baseBean.getCode() == 1) {
                             if (!baseBean.isHasMore()) {
-                                getV().refresh_village.d();
+                                getV().refresh_village.finishLoadMoreWithNoMoreData();
                             }
                             if (baseBean.isHasMore() || page == 1L) {
-                                getV().refresh_village.g(false);
+                                getV().refresh_village.setNoMoreData(false);
                                 List<InformationSocietyVo> villages = JSON.parseArray(AssetUtils.toJsonString(baseBean.getData()), InformationSocietyVo.class);
                                 getV().showVillages(villages);
                             }
@@ -40,7 +40,7 @@ public class VillageListPresenter extends BasePresenter<VillageListFragment> {
 
                     @Override
                     public void onFail(NetError error) {
-                        getV().refresh_village.e();
+                        getV().refresh_village.finishRefresh();
                         if (!getV().isRefresh) {
                             getV().pageNo -= 1;
                         }

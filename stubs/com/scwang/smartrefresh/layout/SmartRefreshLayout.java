@@ -1,5 +1,5 @@
 /* Stand-in for SmartRefreshLayout 1.x SmartRefreshLayout: the members this app calls, written from its
-   callers (real names and their one-letter twins). A FrameLayout around one content view: pulling the
+   callers. A FrameLayout around one content view: pulling the
    content down past its top refreshes, pulling it up past its end loads more. */
 package com.scwang.smartrefresh.layout;
 
@@ -35,25 +35,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private float downY;
     private final int touchSlop;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable finishRefresh = this::e;
+    private final Runnable finishRefresh = this::finishRefresh;
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    /** setRefreshHeader */
-    public void a(RefreshHeader header) {
-        setRefreshHeader(header);
-    }
-
     public void setRefreshHeader(RefreshHeader header) {
         this.header = swap(this.header, (View) header, Gravity.TOP, refreshing);
-    }
-
-    /** setRefreshFooter */
-    public void a(RefreshFooter footer) {
-        setRefreshFooter(footer);
     }
 
     public void setRefreshFooter(RefreshFooter footer) {
@@ -73,13 +63,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return view;
     }
 
-    /** setOnRefreshListener */
-    public void a(OnRefreshListener listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    /** setOnLoadMoreListener */
-    public void a(OnLoadMoreListener listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
@@ -88,13 +76,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         loadMoreListener = listener;
     }
 
-    /** setOnRefreshLoadMoreListener */
-    public void a(OnRefreshLoadMoreListener listener) {
-        setOnRefreshLoadMoreListener(listener);
-    }
-
-    /** setPrimaryColorsId: the first colour becomes the header's and footer's background. */
-    public void b(int... colorIds) {
+    /** The first colour becomes the header's and footer's background. */
+    public void setPrimaryColorsId(int... colorIds) {
         if (colorIds.length == 0) {
             return;
         }
@@ -106,23 +89,20 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    /** setEnableRefresh */
-    public void b(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
     }
 
-    /** setEnableLoadMore */
-    public void d(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
     }
 
-    /** setNoMoreData */
-    public void g(boolean noMoreData) {
+    public void setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
     }
 
-    /** autoRefresh: shows the header and calls the refresh listener at once. */
-    public void b() {
+    /** Shows the header and calls the refresh listener at once. */
+    public void autoRefresh() {
         if (refreshing) {
             return;
         }
@@ -142,24 +122,17 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    /** finishRefresh */
-    public void e() {
+    public void finishRefresh() {
         refreshing = false;
         show(header, false);
     }
 
-    /** finishRefresh(success) */
-    public void f(boolean success) {
-        e();
+    public void finishRefresh(boolean success) {
+        finishRefresh();
     }
 
     public void finishRefresh(int delayMillis) {
         handler.postDelayed(finishRefresh, delayMillis);
-    }
-
-    /** finishRefresh(delay) */
-    public void a(int delayMillis) {
-        finishRefresh(delayMillis);
     }
 
     public void finishLoadMore() {
@@ -167,13 +140,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         show(footer, false);
     }
 
-    /** finishLoadMore */
-    public void c() {
-        finishLoadMore();
-    }
-
-    /** finishLoadMoreWithNoMoreData */
-    public void d() {
+    public void finishLoadMoreWithNoMoreData() {
         finishLoadMore();
         noMoreData = true;
     }
@@ -202,7 +169,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             View content = content();
             float dy = event.getY() - downY;
             if (dy > touchSlop && enableRefresh && (content == null || !content.canScrollVertically(-1))) {
-                b();
+                autoRefresh();
                 return true;
             }
             if (-dy > touchSlop && enableLoadMore && !noMoreData

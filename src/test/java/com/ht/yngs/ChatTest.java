@@ -107,7 +107,7 @@ public class ChatTest extends AppTest {
             server.store().relay(BUYER, other, sent, "TEXT"); // sent earlier from another device
         }
         ChatDetailsActivity chat = open(other, "果园");
-        chat.pullToRefreshLayout.b(); // the ten minutes before the chat opened
+        chat.pullToRefreshLayout.autoRefresh(); // the ten minutes before the chat opened
         waitFor(() -> texts(chat.msgList).contains("在电脑上问过了|"));
     }
 

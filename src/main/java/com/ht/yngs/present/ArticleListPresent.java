@@ -55,9 +55,9 @@ public class ArticleListPresent extends BasePresenter<ArticleListFragment> {
                             ((ArticleListFragment) getV()).hideShimmer();
 
                             if (!response.isHasMore() && page != 1) {
-                                ((ArticleListFragment) getV()).refreshArticleLayout.d();
+                                ((ArticleListFragment) getV()).refreshArticleLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                ((ArticleListFragment) getV()).refreshArticleLayout.g(false);
+                                ((ArticleListFragment) getV()).refreshArticleLayout.setNoMoreData(false);
                                 ((ArticleListFragment) getV()).showArticles(goodList);
                             }
                         }
@@ -71,8 +71,8 @@ public class ArticleListPresent extends BasePresenter<ArticleListFragment> {
                     @Override
                     public void onFail(NetError error) {
                         if(ArticleListPresent.this.hasV()) {
-                            ((ArticleListFragment)getV()).refreshArticleLayout.e();
-                            ((ArticleListFragment)getV()).refreshArticleLayout.c();
+                            ((ArticleListFragment)getV()).refreshArticleLayout.finishRefresh();
+                            ((ArticleListFragment)getV()).refreshArticleLayout.finishLoadMore();
                             ((ArticleListFragment)getV()).handleNetError(error);
                         }
                     }

@@ -54,7 +54,7 @@ public class HomeFragPresent extends BasePresenter<HomeFragment> {
                     public void onNext(BaseBean bean) {
                         // This runs before the code check, so every delivered response reaches it,
                         // not only successful ones.
-                        getV().refreshHome.a(1000);
+                        getV().refreshHome.finishRefresh(1000);
                         // Only code 1 updates the page. Any other code leaves the current content
                         // as it is.
                         if (bean.getCode() == 1) {
@@ -86,7 +86,7 @@ public class HomeFragPresent extends BasePresenter<HomeFragment> {
                     }
                     @Override
                     public void onFail(NetError error) {
-                        getV().refreshHome.e();
+                        getV().refreshHome.finishRefresh();
                     }
                 });
     }
@@ -115,18 +115,18 @@ public class HomeFragPresent extends BasePresenter<HomeFragment> {
                             getV().showGoodsList(goodsVoList);
                         }
                         if (!bean.isHasMore())
-                            getV().refreshHome.d();
+                            getV().refreshHome.finishLoadMoreWithNoMoreData();
                     }
                     @Override
                     public void onError(Throwable msg) {
                         super.onError(msg);
-                        getV().refreshHome.e();
-                        getV().refreshHome.d();
+                        getV().refreshHome.finishRefresh();
+                        getV().refreshHome.finishLoadMoreWithNoMoreData();
                     }
                     @Override
                     public void onFail(NetError error) {
-                        getV().refreshHome.d();
-                        getV().refreshHome.e();
+                        getV().refreshHome.finishLoadMoreWithNoMoreData();
+                        getV().refreshHome.finishRefresh();
                         getV().showError(error);
                     }
                 });

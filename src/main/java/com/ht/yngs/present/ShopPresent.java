@@ -56,7 +56,7 @@ public class ShopPresent extends BasePresenter<ShopIndexFragment> {
                 public void onNext(ShopHomeIndexVo indexVo) {
                 // This runs before the code check, so every delivered response reaches it,
                 // successful or not.
-                getV().refreshHome.a(1000);
+                getV().refreshHome.finishRefresh(1000);
                 if (indexVo.getCode() == 1) {
                     // The cache is written only on refresh. A network load with an empty cache and
                     // isRefresh false leaves it empty. The old entry is removed first, then the
@@ -99,7 +99,7 @@ public class ShopPresent extends BasePresenter<ShopIndexFragment> {
             }
             @Override
             public void onFail(NetError error) {
-                getV().refreshHome.e();
+                getV().refreshHome.finishRefresh();
                 getV().showError(error);
                 // This chain has no loading hooks of its own, so hideLoading is called here on
                 // failure.
@@ -180,18 +180,18 @@ public class ShopPresent extends BasePresenter<ShopIndexFragment> {
                             getV().showGoodsList(goodsVoList);
                         }
                         if (!bean.isHasMore())
-                            getV().refreshHome.d();
+                            getV().refreshHome.finishLoadMoreWithNoMoreData();
                     }
                     @Override
                     public void onError(Throwable msg) {
                         super.onError(msg);
-                        getV().refreshHome.e();
-                        getV().refreshHome.d();
+                        getV().refreshHome.finishRefresh();
+                        getV().refreshHome.finishLoadMoreWithNoMoreData();
                     }
                     @Override
                     public void onFail(NetError error) {
-                        getV().refreshHome.d();
-                        getV().refreshHome.e();
+                        getV().refreshHome.finishLoadMoreWithNoMoreData();
+                        getV().refreshHome.finishRefresh();
                         getV().showError(error);
                     }
                 });

@@ -109,20 +109,20 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
     @Override
     public void initViews() {
         qmTopbar.setTitle("收货地址管理");
-        refreshAddressLayout.d(false);
+        refreshAddressLayout.setEnableLoadMore(false);
         refreshAddressLayout.setBackgroundColor(getResources().getColor(R.color.white));
-        refreshAddressLayout.b(R.color.colorPrimary);
-        refreshAddressLayout.a(new WaterDropHeader(context));
-        refreshAddressLayout.a(new ClassicsFooter(context));
+        refreshAddressLayout.setPrimaryColorsId(R.color.colorPrimary);
+        refreshAddressLayout.setRefreshHeader(new WaterDropHeader(context));
+        refreshAddressLayout.setRefreshFooter(new ClassicsFooter(context));
         // A refresh request reloads the whole list.
-        refreshAddressLayout.a(new OnRefreshListener() {
+        refreshAddressLayout.setOnRefreshLoadMoreListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 
             }
         });
@@ -263,7 +263,7 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
         addresses.clear();
         addresses.addAll(list);
         adapter.notifyDataSetChanged();
-        refreshAddressLayout.e();
+        refreshAddressLayout.finishRefresh();
     }
 
     public class AddressListAdapter extends BaseQuickAdapter<ReceiverVo, BaseViewHolder> {
@@ -304,7 +304,7 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
                             // A failure hides the list and refresh layout, and onNext shows them
                             // again only on code 1.
                             refreshAddressLayout.setVisibility(View.GONE);
-                            refreshAddressLayout.e();
+                            refreshAddressLayout.finishRefresh();
                             getV().handleNetError(error);
                         }
 
@@ -318,7 +318,7 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
                                 List<ReceiverVo> addressVos = JSON.parseArray(AssetUtils.toJsonString(t.getData()), ReceiverVo.class);
                                 getV().showAddresses(addressVos);
                             } else {
-                                refreshAddressLayout.e();
+                                refreshAddressLayout.finishRefresh();
                             }
                         }
 

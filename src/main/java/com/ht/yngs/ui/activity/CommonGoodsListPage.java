@@ -166,11 +166,11 @@ public class CommonGoodsListPage extends BaseActivity<CommonGoodsListPage.GoodsL
             itemType = 3;
             tvTopName.setText("我的收藏");
         }
-        refreshGoodsList.d(true);
-        refreshGoodsList.b(new int[]{ R.color.colorPrimary});
-        refreshGoodsList.a(new TaurusHeader(context));
-        refreshGoodsList.a(new ClassicsFooter(context));
-        refreshGoodsList.a(new OnRefreshListener() {
+        refreshGoodsList.setEnableLoadMore(true);
+        refreshGoodsList.setPrimaryColorsId(new int[]{ R.color.colorPrimary});
+        refreshGoodsList.setRefreshHeader(new TaurusHeader(context));
+        refreshGoodsList.setRefreshFooter(new ClassicsFooter(context));
+        refreshGoodsList.setOnRefreshLoadMoreListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh restarts from page 1 and marks the result to replace the list.
@@ -208,11 +208,11 @@ public class CommonGoodsListPage extends BaseActivity<CommonGoodsListPage.GoodsL
      */
     public void showGoods(List<GoodsVo> goods){
         if (refreshing){
-            refreshGoodsList.g(false);
-            refreshGoodsList.a(1000);
+            refreshGoodsList.setNoMoreData(false);
+            refreshGoodsList.finishRefresh(1000);
             goodsList.clear();
         }else {
-            refreshGoodsList.c();
+            refreshGoodsList.finishLoadMore();
         }
         goodsList.addAll(goods);
         updateGoodsList();
@@ -290,7 +290,7 @@ public class CommonGoodsListPage extends BaseActivity<CommonGoodsListPage.GoodsL
                                         getV().showGoods(goods);
                                     }
                                     if (!bean.isHasMore()) {
-                                        getV().refreshGoodsList.d();
+                                        getV().refreshGoodsList.finishLoadMoreWithNoMoreData();
                                     }
                                     getV().hideShimmer();
                                 }
@@ -299,13 +299,13 @@ public class CommonGoodsListPage extends BaseActivity<CommonGoodsListPage.GoodsL
                                     // The base subscriber's error handling runs before the refresh
                                     // layout is updated.
                                     super.onError(e);
-                                    getV().refreshGoodsList.e();
-                                    getV().refreshGoodsList.d();
+                                    getV().refreshGoodsList.finishRefresh();
+                                    getV().refreshGoodsList.finishLoadMoreWithNoMoreData();
                                 }
                                 @Override
                                 public void onFail(NetError error) {
-                                    getV().refreshGoodsList.d();
-                                    getV().refreshGoodsList.e();
+                                    getV().refreshGoodsList.finishLoadMoreWithNoMoreData();
+                                    getV().refreshGoodsList.finishRefresh();
                                     // Only a failure on page 1 goes to handleNetError. Items
                                     // already loaded from earlier pages stay on screen.
                                     if (getV().currentPage == 1) {
@@ -331,20 +331,20 @@ public class CommonGoodsListPage extends BaseActivity<CommonGoodsListPage.GoodsL
                                         getV().showGoods(goods);
                                     }
                                     if (!bean.isHasMore()) {
-                                        getV().refreshGoodsList.d();
+                                        getV().refreshGoodsList.finishLoadMoreWithNoMoreData();
                                     }
                                     getV().hideShimmer();
                                 }
                                 @Override
                                 public void onError(Throwable e) {
                                     super.onError(e);
-                                    getV().refreshGoodsList.e();
-                                    getV().refreshGoodsList.d();
+                                    getV().refreshGoodsList.finishRefresh();
+                                    getV().refreshGoodsList.finishLoadMoreWithNoMoreData();
                                 }
                                 @Override
                                 public void onFail(NetError error) {
-                                    getV().refreshGoodsList.d();
-                                    getV().refreshGoodsList.e();
+                                    getV().refreshGoodsList.finishLoadMoreWithNoMoreData();
+                                    getV().refreshGoodsList.finishRefresh();
                                     if (getV().currentPage == 1) {
                                         getV().handleNetError(error);
                                     }
@@ -368,20 +368,20 @@ public class CommonGoodsListPage extends BaseActivity<CommonGoodsListPage.GoodsL
                                         getV().showGoods(goods);
                                     }
                                     if (!bean.isHasMore()) {
-                                        getV().refreshGoodsList.d();
+                                        getV().refreshGoodsList.finishLoadMoreWithNoMoreData();
                                     }
                                     getV().hideShimmer();
                                 }
                                 @Override
                                 public void onError(Throwable e) {
                                     super.onError(e);
-                                    getV().refreshGoodsList.e();
-                                    getV().refreshGoodsList.d();
+                                    getV().refreshGoodsList.finishRefresh();
+                                    getV().refreshGoodsList.finishLoadMoreWithNoMoreData();
                                 }
                                 @Override
                                 public void onFail(NetError error) {
-                                    getV().refreshGoodsList.d();
-                                    getV().refreshGoodsList.e();
+                                    getV().refreshGoodsList.finishLoadMoreWithNoMoreData();
+                                    getV().refreshGoodsList.finishRefresh();
                                     if (getV().currentPage == 1) {
                                         getV().handleNetError(error);
                                     }

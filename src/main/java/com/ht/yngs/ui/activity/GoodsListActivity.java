@@ -195,15 +195,15 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
         }
 
         categoryAdapter = new CategoryHomeAdapter(categories, context);
-        refreshGoodsList.d(true);//是否启用下拉刷新功能
-        refreshGoodsList.b(new int[]{R.color.colorPrimary});
-        refreshGoodsList.a(new WaterDropHeader(context));
-        refreshGoodsList.a(new ClassicsFooter(context));
+        refreshGoodsList.setEnableLoadMore(true);//是否启用下拉刷新功能
+        refreshGoodsList.setPrimaryColorsId(new int[]{R.color.colorPrimary});
+        refreshGoodsList.setRefreshHeader(new WaterDropHeader(context));
+        refreshGoodsList.setRefreshFooter(new ClassicsFooter(context));
         // The first callback starts over at page 1. The second asks for the next page. Each sets
         // refreshing before loading, so onGoodsLoaded knows whether to replace or append.
-        refreshGoodsList.a(new m80() {
+        refreshGoodsList.setOnRefreshLoadMoreListener(new m80() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNumber = 1L;
                 refreshing = true;
                 // Long.valueOf needs categoryId to hold a decimal number; an empty or null string
@@ -212,7 +212,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNumber is advanced before the request, so a 20-item page lands at index
                 // (pageNumber - 1) * 20 when onGoodsLoaded appends it.
                 pageNumber += 1;
@@ -256,7 +256,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
                 categoryId = "699";
                 parentId = "699";
             }
-            refreshGoodsList.b();
+            refreshGoodsList.autoRefresh();
         });
     }
 
@@ -336,11 +336,11 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
     public void onGoodsLoaded(List<GoodsVo> goods) {
         // A refresh replaces the list, while a load-more appends to it, as chosen by refreshing.
         if (refreshing) {
-            refreshGoodsList.g(false);
-            refreshGoodsList.a(1000);//刷新完成
+            refreshGoodsList.setNoMoreData(false);
+            refreshGoodsList.finishRefresh(1000);//刷新完成
             this.goods.clear();
         } else {
-            refreshGoodsList.c();
+            refreshGoodsList.finishLoadMore();
         }
         //设置当前显示样式
         for (GoodsVo goodsVo : goods) {
@@ -384,7 +384,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
                 this.categoryId = subCategories.get(0).getId().toString();
                 this.sortOrder = "default";
                 this.pageNumber = 1L;
-                this.refreshGoodsList.b();
+                this.refreshGoodsList.autoRefresh();
             }
         }
 
@@ -439,7 +439,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
                     categoryId = subCategories.get(selectPosSet.iterator().next()).getId().toString();
                     sortOrder = "default";
                     pageNumber = 1L;
-                    refreshGoodsList.b();
+                    refreshGoodsList.autoRefresh();
                 }
             }
         });
@@ -492,11 +492,11 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
         switch (view.getId()) {
             case R.id.sale_ly:
                 sortOrder = "salesDesc";
-                refreshGoodsList.b();
+                refreshGoodsList.autoRefresh();
                 break;
             case R.id.price_ly:
                 sortOrder = "priceAsc";
-                refreshGoodsList.b();
+                refreshGoodsList.autoRefresh();
                 break;
             // Falls through on purpose: the whole title bar and the name text both open the
             // category popup.
@@ -514,7 +514,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
                 // reset.
                 minPrice = StringUtils.toInteger((Object) start_price.getText().toString()).toString();
                 maxPrice = StringUtils.toInteger((Object) end_price.getText().toString()).toString();
-                refreshGoodsList.b();
+                refreshGoodsList.autoRefresh();
                 right_draw.closeDrawer(Gravity.END);//隐藏侧滑栏
                 break;
             case R.id.close_draw:
@@ -530,7 +530,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
                 qipi_tv.setText("");
                 baoyou_tv.setChecked(false);
                 freeShipping = false;
-                refreshGoodsList.b();
+                refreshGoodsList.autoRefresh();
                 right_draw.closeDrawer(Gravity.END);//隐藏侧滑栏
                 break;
             case R.id.baoyou_tv:
@@ -553,7 +553,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
             case R.id.ly_newgoods:
                 //最新上架
                 sortOrder = "modifyDateAsc";
-                refreshGoodsList.b();
+                refreshGoodsList.autoRefresh();
                 break;
             case R.id.iv_top_search:
                 AppManager.getInstance().route("/common/search")

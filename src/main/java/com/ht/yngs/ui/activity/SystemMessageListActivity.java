@@ -142,12 +142,12 @@ public class SystemMessageListActivity extends BaseActivity<SystemMessageListAct
         msgAdapter = chatView.getAdapter();
         chatView.setOnSizeChangedListener(this);
         chatView.setOnTouchListener(this);
-        pullToRefreshLayout.d(false);
-        pullToRefreshLayout.b(new int[]{R.color.colorPrimary});
-        pullToRefreshLayout.a(new WaterDropHeader(context));
-        pullToRefreshLayout.a(new ClassicsFooter(context));
+        pullToRefreshLayout.setEnableLoadMore(false);
+        pullToRefreshLayout.setPrimaryColorsId(new int[]{R.color.colorPrimary});
+        pullToRefreshLayout.setRefreshHeader(new WaterDropHeader(context));
+        pullToRefreshLayout.setRefreshFooter(new ClassicsFooter(context));
         // Pulling down reloads the whole list. Loading more does nothing.
-        pullToRefreshLayout.a(new OnRefreshListener() {
+        pullToRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getP().fetchSystemMessages();
@@ -184,7 +184,7 @@ public class SystemMessageListActivity extends BaseActivity<SystemMessageListAct
                     .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onFail(NetError error) {
-                            getV().pullToRefreshLayout.f(false);
+                            getV().pullToRefreshLayout.finishRefresh(false);
                         }
 
                         @Override
@@ -258,7 +258,7 @@ public class SystemMessageListActivity extends BaseActivity<SystemMessageListAct
         chatInput.getEmojiContainer().setPadding(20, 0, 20, 10);
         msgAdapter.addToStart(
                 new SystemMessage("欢迎来到绿野商城", UUID.randomUUID().getLeastSignificantBits(), 0L, "系统", "http://www.green-farm.example/resources/shop/shop/image/index/jiaofei.png"), true);
-        pullToRefreshLayout.f(true);
+        pullToRefreshLayout.finishRefresh(true);
         MyApp.getUserInfo().setMsgCount(0L);
     }
 

@@ -90,14 +90,14 @@ public class ArticleListFragment extends BaseLazyFragment<ArticleListPresent> {
     public void initViews() {
         //设置刷新的属性和样式
 
-        refreshArticleLayout.d(true);
-        refreshArticleLayout.b(R.color.colorPrimary);
-        refreshArticleLayout.a(new ClassicsHeader(context));
-        refreshArticleLayout.a(new ClassicsFooter(context));
-        refreshArticleLayout.a((new m80(){
+        refreshArticleLayout.setEnableLoadMore(true);
+        refreshArticleLayout.setPrimaryColorsId(R.color.colorPrimary);
+        refreshArticleLayout.setRefreshHeader(new ClassicsHeader(context));
+        refreshArticleLayout.setRefreshFooter(new ClassicsFooter(context));
+        refreshArticleLayout.setOnRefreshLoadMoreListener((new m80(){
 
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Going back to page 1 with refreshing true makes showArticles clear the list
                 // instead of appending.
                 page=1L;
@@ -106,7 +106,7 @@ public class ArticleListFragment extends BaseLazyFragment<ArticleListPresent> {
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advances one page, and refreshing false makes the next result append to what is
                 // already shown.
                 page+=1;
@@ -153,10 +153,10 @@ public class ArticleListFragment extends BaseLazyFragment<ArticleListPresent> {
     public   void showArticles(List<ArticleVo> list){
 
         if(refreshing){
-            refreshArticleLayout.a(1000);
+            refreshArticleLayout.finishRefresh(1000);
             articles.clear();
         } else {
-            refreshArticleLayout.c();
+            refreshArticleLayout.finishLoadMore();
         }
 
         articles.addAll(list);

@@ -76,13 +76,13 @@ public class BBSIndexFragment extends BaseLazyFragment<BBSIndexPresent> {
   @Override
   public void initViews() {
 
-    refreshBbsLayout.b(R.color.colorPrimary);
-    refreshBbsLayout.d(true);
-    refreshBbsLayout.a((new m80(){
+    refreshBbsLayout.setPrimaryColorsId(R.color.colorPrimary);
+    refreshBbsLayout.setEnableLoadMore(true);
+    refreshBbsLayout.setOnRefreshLoadMoreListener((new m80(){
 
 
       @Override
-      public void a(@NonNull RefreshLayout refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Back to page 1; refreshing true makes showTopics clear topics before adding.
         page=1L;
         refreshing =true;
@@ -90,7 +90,7 @@ public class BBSIndexFragment extends BaseLazyFragment<BBSIndexPresent> {
       }
 
       @Override
-      public void b(@NonNull RefreshLayout refreshLayout) {
+      public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Next page; refreshing false makes showTopics append.
         page+=1;
         refreshing =false;
@@ -199,10 +199,10 @@ public class BBSIndexFragment extends BaseLazyFragment<BBSIndexPresent> {
   public   void showTopics(List<TopicVo> list){
 
     if(refreshing){
-      refreshBbsLayout.a(1000);
+      refreshBbsLayout.finishRefresh(1000);
       topics.clear();
     } else {
-      refreshBbsLayout.c();
+      refreshBbsLayout.finishLoadMore();
     }
 
     topics.addAll(list);

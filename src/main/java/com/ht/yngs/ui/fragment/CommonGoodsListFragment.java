@@ -119,14 +119,14 @@ public class CommonGoodsListFragment extends BaseFragment<CommonGoodsListFragmen
     public void initViews() {
         rel_commontopbar.setVisibility(View.GONE);
 
-        refreshGoodsList.d(true);
-        refreshGoodsList.b(new int[]{R.color.colorPrimary});
-        refreshGoodsList.a(new TaurusHeader(context));//下拉刷新
-        refreshGoodsList.a(new ClassicsFooter(context));//加载更多
+        refreshGoodsList.setEnableLoadMore(true);
+        refreshGoodsList.setPrimaryColorsId(new int[]{R.color.colorPrimary});
+        refreshGoodsList.setRefreshHeader(new TaurusHeader(context));//下拉刷新
+        refreshGoodsList.setRefreshFooter(new ClassicsFooter(context));//加载更多
 
-        refreshGoodsList.a(new OnRefreshListener() {
+        refreshGoodsList.setOnRefreshLoadMoreListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Starts over at the first page, and marks the load as a refresh so appendGoods
                 // clears the old items.
                 pageNo = 1L;
@@ -135,7 +135,7 @@ public class CommonGoodsListFragment extends BaseFragment<CommonGoodsListFragmen
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Asks for the following page and marks the load so the results are appended.
                 pageNo = pageNo + 1L;
                 refreshing = false;
@@ -212,21 +212,21 @@ public class CommonGoodsListFragment extends BaseFragment<CommonGoodsListFragmen
                                      getV().appendGoods(goodsList);
                                  }
                                  if (!baseResponse.isHasMore()) {
-                                     getV().refreshGoodsList.d();
+                                     getV().refreshGoodsList.finishLoadMoreWithNoMoreData();
                                  }
                              }
 
                              @Override
                              public void onError(Throwable e) {
                                  super.onError(e);
-                                 getV().refreshGoodsList.e();
-                                 getV().refreshGoodsList.d();
+                                 getV().refreshGoodsList.finishRefresh();
+                                 getV().refreshGoodsList.finishLoadMoreWithNoMoreData();
                              }
 
                              @Override
                              public void onFail(NetError error) {
-                                 getV().refreshGoodsList.d();
-                                 getV().refreshGoodsList.e();
+                                 getV().refreshGoodsList.finishLoadMoreWithNoMoreData();
+                                 getV().refreshGoodsList.finishRefresh();
                                  // Only a failure on the first page reaches handleNetError. A
                                  // failed later page keeps the goods already shown.
                                  if (getV().pageNo == 1) {
@@ -246,12 +246,12 @@ public class CommonGoodsListFragment extends BaseFragment<CommonGoodsListFragmen
      */
     public void appendGoods(List<GoodsVo> goods) {
         if (refreshing) {
-            refreshGoodsList.g(false);
-            refreshGoodsList.a(1000);
+            refreshGoodsList.setNoMoreData(false);
+            refreshGoodsList.finishRefresh(1000);
             // The list is cleared before addAll so that a refresh shows only the new page.
             goodsList.clear();
         } else {
-            refreshGoodsList.c();
+            refreshGoodsList.finishLoadMore();
         }
         goodsList.addAll(goods);
         // The style is stamped on all items again, including ones from earlier pages.

@@ -102,30 +102,30 @@ public class CouponsFragment extends BaseLazyFragment<CouponsFragment.CouponsPre
 
 
 
-        refresh.d(true);
+        refresh.setEnableLoadMore(true);
         refresh.setBackgroundColor(getResources().getColor(R.color.white));
-        refresh.b(new int[]{R.color.white});
-        refresh.a(new DropBoxHeader(context));//下拉刷新
-        refresh.a(new ClassicsFooter(context));//加载更多
+        refresh.setPrimaryColorsId(new int[]{R.color.white});
+        refresh.setRefreshHeader(new DropBoxHeader(context));//下拉刷新
+        refresh.setRefreshFooter(new ClassicsFooter(context));//加载更多
 
-        refresh.a(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // A new page is requested only if the last response reported more.
                 if (hasMore) {
                     pageIndex++;
                     getP().requestCoupons();
                 }else{
-                    refresh.c();
-                    refresh.g(true);
+                    refresh.finishLoadMore();
+                    refresh.setNoMoreData(true);
                 }
             }
 
         });
 
-        refresh.a(new OnRefreshListener() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reloadCoupons();
             }
         });
@@ -205,8 +205,8 @@ public class CouponsFragment extends BaseLazyFragment<CouponsFragment.CouponsPre
                                 hasMore = baseBean.isHasMore();
 
                                 getV().hideShimmer();
-                                refresh.e();
-                                refresh.c();
+                                refresh.finishRefresh();
+                                refresh.finishLoadMore();
                                 // When CollectionUtils.isEmpty(coupons) holds after this page, the
                                 // no-coupon state is shown with code -3.
                                 if (CollectionUtils.isEmpty(coupons)) {
@@ -229,8 +229,8 @@ public class CouponsFragment extends BaseLazyFragment<CouponsFragment.CouponsPre
                             if (pageIndex > 1) {
                                 pageIndex--;
                             }
-                            refresh.e();
-                            refresh.c();
+                            refresh.finishRefresh();
+                            refresh.finishLoadMore();
                             if (coupons.isEmpty()) {
                                 handleNetError(new NetError("暂无优惠券！", -3));
                             }

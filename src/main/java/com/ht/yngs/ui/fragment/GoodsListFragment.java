@@ -166,13 +166,13 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
         ly_choose.setVisibility(View.VISIBLE);
 
         categoryAdapter = new CategoryHomeAdapter(categories, context);
-        refreshGoodsList.d(true);
-        refreshGoodsList.b(new int[]{R.color.colorPrimary});
-        refreshGoodsList.a(new WaterDropHeader(context));
-        refreshGoodsList.a(new ClassicsFooter(context));
-        refreshGoodsList.a(new OnRefreshListener() {
+        refreshGoodsList.setEnableLoadMore(true);
+        refreshGoodsList.setPrimaryColorsId(new int[]{R.color.colorPrimary});
+        refreshGoodsList.setRefreshHeader(new WaterDropHeader(context));
+        refreshGoodsList.setRefreshFooter(new ClassicsFooter(context));
+        refreshGoodsList.setOnRefreshLoadMoreListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Starting again at page 1 with isRefresh set makes onGoodsLoaded clear goodsList
                 // instead of appending to it.
                 currentPage = 1L;
@@ -183,7 +183,7 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is raised before the request, and isRefresh is cleared so the
                 // result is appended.
                 currentPage++;
@@ -279,15 +279,15 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
                 // sortType is set before this call because loadGoods reads the field at request
                 // time.
                 sortType = "modifyDateAsc";
-                refreshGoodsList.b();
+                refreshGoodsList.autoRefresh();
                 break;
             case R.id.sale_ly:
                 sortType = "salesDesc";
-                refreshGoodsList.b();
+                refreshGoodsList.autoRefresh();
                 break;
             case R.id.price_ly:
                 sortType = "priceAsc";
-                refreshGoodsList.b();
+                refreshGoodsList.autoRefresh();
                 break;
             case R.id.transform_ly:
                 // itemType switches between 0 and 3, and every loaded item is re-tagged with the
@@ -341,7 +341,7 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
                 this.categoryId = subCategories.get(0).getId().toString();
                 sortType = "default";
                 currentPage = 1L;
-                refreshGoodsList.b();
+                refreshGoodsList.autoRefresh();
             }
         }
     }
@@ -391,7 +391,7 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
                 categoryId = subCategories.get((Integer) selectPosSet.iterator().next()).getId().toString();
                 sortType = "default";
                 currentPage = 1L;
-                refreshGoodsList.b();
+                refreshGoodsList.autoRefresh();
             }
         });
     }
@@ -412,11 +412,11 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
         // isRefresh is set by the caller before loadGoods, so a page-1 result replaces the list
         // and any other page is added to the end.
         if (isRefresh) {
-            refreshGoodsList.g(false);
-            refreshGoodsList.a(1000);
+            refreshGoodsList.setNoMoreData(false);
+            refreshGoodsList.finishRefresh(1000);
             goodsList.clear();
         } else {
-            refreshGoodsList.c();
+            refreshGoodsList.finishLoadMore();
         }
 
         for(GoodsVo goodsVo: goods) {
@@ -574,7 +574,7 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
                             }
 
                             if (!baseBean.isHasMore()) {
-                                getV().refreshGoodsList.d();
+                                getV().refreshGoodsList.finishLoadMoreWithNoMoreData();
                             }
 
                             getV().hideShimmer();
@@ -583,14 +583,14 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            getV().refreshGoodsList.e();
-                            getV().refreshGoodsList.d();
+                            getV().refreshGoodsList.finishRefresh();
+                            getV().refreshGoodsList.finishLoadMoreWithNoMoreData();
                         }
 
                         @Override
                         public void onFail(NetError error) {
-                            getV().refreshGoodsList.d();
-                            getV().refreshGoodsList.e();
+                            getV().refreshGoodsList.finishLoadMoreWithNoMoreData();
+                            getV().refreshGoodsList.finishRefresh();
 
                             // Only a failure on page 1 goes to the error view; a failed later page
                             // keeps the goods already on screen.

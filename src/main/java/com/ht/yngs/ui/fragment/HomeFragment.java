@@ -76,10 +76,10 @@ public class HomeFragment extends BaseLazyFragment<HomeFragPresent> {
 
     @Override
     public void initViews() {
-        refreshHome.d(true);
-        refreshHome.b(new int[]{R.color.colorPrimary});
-        refreshHome.a(new MaterialHeader(context));
-        refreshHome.a(new ClassicsFooter(context));
+        refreshHome.setEnableLoadMore(true);
+        refreshHome.setPrimaryColorsId(new int[]{R.color.colorPrimary});
+        refreshHome.setRefreshHeader(new MaterialHeader(context));
+        refreshHome.setRefreshFooter(new ClassicsFooter(context));
 
         channelAdapter = new HomeChannelAdapter(R.layout.item_home_channel_layout, channels, context);
         HomeSections.showList(rvChannel, new GridLayoutManager(context, 5), channelAdapter);
@@ -104,11 +104,11 @@ public class HomeFragment extends BaseLazyFragment<HomeFragPresent> {
         floorsAdapter.setOnItemClickListener((adapter, view, position) -> HomeSections.openGoods(floors.get(position)));
         goodsAdapter.setOnItemClickListener((adapter, view, position) -> HomeSections.openGoods(goods.get(position)));
         articleAdapter.setOnItemClickListener((adapter, view, position) -> getP().loadArticle(articles.get(position).getId()));
-        refreshHome.a(new OnRefreshLoadMoreListener() {
+        refreshHome.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1L;
-                refreshHome.g(false);
+                refreshHome.setNoMoreData(false);
                 getP().loadHome();
                 getP().loadGoodsSupply(page, context);
             }
@@ -200,7 +200,7 @@ public class HomeFragment extends BaseLazyFragment<HomeFragPresent> {
         }
         goods.addAll(list);
         goodsAdapter.notifyDataSetChanged();
-        refreshHome.c();
+        refreshHome.finishLoadMore();
     }
 
     /** Before the home data has come the state page shows the failure; afterwards a toast, and "no data" is let pass. */

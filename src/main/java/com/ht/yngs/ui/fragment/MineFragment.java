@@ -177,10 +177,10 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements OnR
 
     @Override
     public void initViews() {
-        refreshMine.d(false);
-        refreshMine.b(new int[]{R.color.colorPrimary});
-        refreshMine.a(this);
-        refreshMine.a(new TaurusHeader(context));
+        refreshMine.setEnableLoadMore(false);
+        refreshMine.setPrimaryColorsId(new int[]{R.color.colorPrimary});
+        refreshMine.setOnRefreshListener(this);
+        refreshMine.setRefreshHeader(new TaurusHeader(context));
         rvMine.setLayoutManager(new LinearLayoutManager(context));
         adapter = new MineAdapter(MineItem.getOption());
         rvMine.setAdapter(adapter);
@@ -238,7 +238,7 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements OnR
             // parse. ROUND_DOWN truncates toward zero: 12.349 shows as 12.34 and -1.239 as -1.23.
             BigDecimal bigDecimal = new BigDecimal(StringUtils.valueOf(userinfo.getBalance()));
             userbalance.setText("余额：" + StringUtils.valueOf(bigDecimal.setScale(2, BigDecimal.ROUND_DOWN).toString()));
-            refreshMine.e();
+            refreshMine.finishRefresh();
             if (StringUtils.isNotEmpty(userinfo.getCloudMoney())) {
                 yunbi.setVisibility(View.VISIBLE);
                 yunbi.setText("云币：" + userinfo.getCloudMoney().toString());
@@ -273,12 +273,12 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements OnR
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh requests new data only when a user is known.
         if (null != userInfo) {
             getP().loadUserInfo();
         } else {
-            refreshMine.e();
+            refreshMine.finishRefresh();
         }
     }
 

@@ -90,10 +90,10 @@ public class OrderPageFragment extends BaseLazyFragment<OrderPresenter> {
 
     @Override
     public void initViews() {
-        refreshOrdersLayout.d(true);
+        refreshOrdersLayout.setEnableLoadMore(true);
         //设置指定的背景颜色
         refreshOrdersLayout.setBackgroundColor(getResources().getColor(R.color.white));
-        refreshOrdersLayout.b(new int[]{R.color.white});
+        refreshOrdersLayout.setPrimaryColorsId(new int[]{R.color.white});
         refreshOrdersLayout.setRefreshHeader(new DropBoxHeader(context));
         refreshOrdersLayout.setRefreshFooter(new ClassicsFooter(context));
         refreshOrdersLayout.setOnRefreshLoadMoreListener(new OnRefreshListener() {

@@ -136,10 +136,10 @@ public class PublishBuyPageFragment extends BaseLazyFragment<PublishBuyPageFragm
 
     @Override
     public void initViews() {
-        refreshPublishBuyLayout.d(true);
+        refreshPublishBuyLayout.setEnableLoadMore(true);
         //设置指定的背景颜色
         refreshPublishBuyLayout.setBackgroundColor(getResources().getColor(R.color.white));
-        refreshPublishBuyLayout.b(new int[]{R.color.white});
+        refreshPublishBuyLayout.setPrimaryColorsId(new int[]{R.color.white});
         refreshPublishBuyLayout.setRefreshHeader(new DropBoxHeader(context));
         refreshPublishBuyLayout.setRefreshFooter(new ClassicsFooter(context));
         refreshPublishBuyLayout.setOnRefreshLoadMoreListener(new OnRefreshListener() {
@@ -217,9 +217,9 @@ public class PublishBuyPageFragment extends BaseLazyFragment<PublishBuyPageFragm
                                 getV().hideShimmer();
                                 dismissLoading();
                                 if (!baseBean.isHasMore() && pageNo != 1) {
-                                    getV().refreshPublishBuyLayout.d();
+                                    getV().refreshPublishBuyLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    getV().refreshPublishBuyLayout.g(false);
+                                    getV().refreshPublishBuyLayout.setNoMoreData(false);
                                     getV().showDemands(demandVos);
                                 }
                             }
@@ -237,8 +237,8 @@ public class PublishBuyPageFragment extends BaseLazyFragment<PublishBuyPageFragm
                                 getV().handleNetError(error);
                             }
                             dismissLoading();
-                            getV().refreshPublishBuyLayout.e();
-                            getV().refreshPublishBuyLayout.d();
+                            getV().refreshPublishBuyLayout.finishRefresh();
+                            getV().refreshPublishBuyLayout.finishLoadMoreWithNoMoreData();
                         }
                     });
         }

@@ -77,7 +77,7 @@ public class ShouzhiFragment extends BaseLazyFragment<ShouzhiFragment.ShouzhiPre
         // looked up there. In a host without it findViewById returns null, and the next line then
         // throws.
         refreshLayout = (SmartRefreshLayout) (getActivity().findViewById(R.id.refresh_shouzhi_layout));
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageNo = 1L;
@@ -152,8 +152,8 @@ public class ShouzhiFragment extends BaseLazyFragment<ShouzhiFragment.ShouzhiPre
                             if (getV().orders.size() == 0) {
                                 getV().handleNetError(error);
                             }
-                            getV().refreshLayout.e();
-                            getV().refreshLayout.d();
+                            getV().refreshLayout.finishRefresh();
+                            getV().refreshLayout.finishLoadMoreWithNoMoreData();
                         }
 
                         @Override
@@ -168,9 +168,9 @@ public class ShouzhiFragment extends BaseLazyFragment<ShouzhiFragment.ShouzhiPre
                                 // always shown; a later page reporting no more data is not
                                 // appended.
                                 if (!response.isHasMore() && pageNo != 1) {
-                                    getV().refreshLayout.d();
+                                    getV().refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    getV().refreshLayout.g(false);
+                                    getV().refreshLayout.setNoMoreData(false);
                                     getV().showOrders(orderVos);
                                 }
                             }
@@ -189,10 +189,10 @@ public class ShouzhiFragment extends BaseLazyFragment<ShouzhiFragment.ShouzhiPre
      */
     public void showOrders(List<OrderVo> orderVos) {
         if (isRefresh) {
-            refreshLayout.a(1000);
+            refreshLayout.finishRefresh(1000);
             orders.clear();
         } else {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
         }
         orders.addAll(orderVos);
         orderAdapter.notifyDataSetChanged();

@@ -82,7 +82,7 @@ public class VillageListFragment extends BaseLazyFragment<VillageListPresenter> 
                 }
             }
         });
-        refresh_village.a(new OnRefreshListener() {
+        refresh_village.setOnRefreshLoadMoreListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageNo = 1L;
@@ -104,8 +104,8 @@ public class VillageListFragment extends BaseLazyFragment<VillageListPresenter> 
 
     @Override
     public void initViews() {
-        refresh_village.d(true);
-        refresh_village.b(new int[]{R.color.colorPrimary});
+        refresh_village.setEnableLoadMore(true);
+        refresh_village.setPrimaryColorsId(new int[]{R.color.colorPrimary});
         rvlist.setLayoutManager(new LinearLayoutManager(context));
         adapter = new VillageListAdapter(R.layout.item_village_layout, villages, context);
         rvlist.setAdapter(adapter);
@@ -138,10 +138,10 @@ public class VillageListFragment extends BaseLazyFragment<VillageListPresenter> 
      */
     public void showVillages(List<InformationSocietyVo> orderVos) {
         if (isRefresh) {
-            refresh_village.a(1000);
+            refresh_village.finishRefresh(1000);
             villages.clear();
         } else {
-            refresh_village.c();
+            refresh_village.finishLoadMore();
         }
         villages.addAll(orderVos);
         adapter.notifyDataSetChanged();

@@ -153,10 +153,10 @@ public class YinongMineFragment extends BaseLazyFragment<MinePresenter> implemen
 
     @Override
     public void initViews() {
-        refreshMine.d(false);
-        refreshMine.b(new int[]{R.color.colorPrimary});
-        refreshMine.a(this);
-        refreshMine.a(new TaurusHeader(context));
+        refreshMine.setEnableLoadMore(false);
+        refreshMine.setPrimaryColorsId(new int[]{R.color.colorPrimary});
+        refreshMine.setOnRefreshListener(this);
+        refreshMine.setRefreshHeader(new TaurusHeader(context));
 
         rvMine.setLayoutManager(new LinearLayoutManager(context));
         // The adapter shows the same list the click and drag handlers read from getYinongOption().
@@ -244,7 +244,7 @@ public class YinongMineFragment extends BaseLazyFragment<MinePresenter> implemen
             // ROUND_DOWN truncates toward zero to two places. For example, 12.349 shows as 12.34
             // and -1.239 as -1.23.
             userbalance.setText("余额：" + StringUtils.asString(decimal2.setScale(2, BigDecimal.ROUND_DOWN).toString()));
-            refreshMine.e();
+            refreshMine.finishRefresh();
             // Status is compared ignoring case. The count is unboxed for the != 0 test, so a null
             // count throws.
             if (userInfo.getShopInfo() != null && userInfo.getShopInfo().getStatus().equalsIgnoreCase("hadchecked") && userInfo.getShopInfo().getPendingShipmentCounts() != 0) {

@@ -231,17 +231,17 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
         chatView.setOnSizeChangedListener(this);
         chatView.setOnTouchListener(this);
 
-        pullToRefreshLayout.d(false);
-        pullToRefreshLayout.b(R.color.colorPrimary);
-        pullToRefreshLayout.a(new WaterDropHeader(context));
-        pullToRefreshLayout.a(new ClassicsFooter(context));
-        pullToRefreshLayout.a(new m80() {
+        pullToRefreshLayout.setEnableLoadMore(false);
+        pullToRefreshLayout.setPrimaryColorsId(R.color.colorPrimary);
+        pullToRefreshLayout.setRefreshHeader(new WaterDropHeader(context));
+        pullToRefreshLayout.setRefreshFooter(new ClassicsFooter(context));
+        pullToRefreshLayout.setOnRefreshLoadMoreListener(new m80() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 lastLoadTime = SpKeys.previous(lastLoadTime);
                 loadData();
             }

@@ -99,7 +99,7 @@ public class ChatListActivity extends BaseActivity {
     MyApp.getUserInfo().setChatMsgCount(count);
     BusProvider.getBus().post(new ChatCountEvent(count + StringUtils.toInteger(MyApp.getUserInfo().getMsgCount())));
 
-    refreshLayout.e();
+    refreshLayout.finishRefresh();
 
     int msgCount = StringUtils.toInteger(MyApp.getUserInfo().getMsgCount());
     if (msgCount>0) {
@@ -149,18 +149,18 @@ public class ChatListActivity extends BaseActivity {
   public void initViews() {
     qmTopbar.setTitle("我的消息");
     ImManager.getInstance().getOnlineStatus();
-    refreshLayout.d(false);
-    refreshLayout.b(true);
-    refreshLayout.b(R.color.colorPrimary);
-    refreshLayout.a(new TaurusHeader(context));
-    refreshLayout.a(new ClassicsFooter(context));
-    refreshLayout.a(new m80() {
+    refreshLayout.setEnableLoadMore(false);
+    refreshLayout.setEnableRefresh(true);
+    refreshLayout.setPrimaryColorsId(R.color.colorPrimary);
+    refreshLayout.setRefreshHeader(new TaurusHeader(context));
+    refreshLayout.setRefreshFooter(new ClassicsFooter(context));
+    refreshLayout.setOnRefreshLoadMoreListener(new m80() {
       @Override
-      public void b(@NonNull RefreshLayout refreshLayout) {
+      public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
       }
 
       @Override
-      public void a(@NonNull RefreshLayout refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
       }
     });

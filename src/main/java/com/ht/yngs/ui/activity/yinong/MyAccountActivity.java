@@ -98,17 +98,17 @@ public class MyAccountActivity extends BaseActivity<MyAccountActivity.AccountPre
                 if (state == State.EXPANDED) {
                     //展开状态
                     collapsingTopbarLayout.setTitle("");
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                     shouzhijilu.setVisibility(View.VISIBLE);
                 } else if (state == State.COLLAPSED) {
                     //折叠状态
                     collapsingTopbarLayout.setTitle("收支记录");
                     shouzhijilu.setVisibility(View.GONE);
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableRefresh(false);
                 } else {
                     //中间状态
                     collapsingTopbarLayout.setTitle("");
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableRefresh(false);
                 }
             }
         });
@@ -148,9 +148,9 @@ public class MyAccountActivity extends BaseActivity<MyAccountActivity.AccountPre
     public void initViews() {
         topbar.setBackground(getResources().getDrawable(R.drawable.mine_top_bg));
 
-        refreshLayout.b(new int[]{R.color.colorPrimary});
-        refreshLayout.a(new TaurusHeader(context));
-        refreshLayout.a(new ClassicsFooter(context));
+        refreshLayout.setPrimaryColorsId(new int[]{R.color.colorPrimary});
+        refreshLayout.setRefreshHeader(new TaurusHeader(context));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(context));
 
         fragments.add(ShouzhiFragment.newInstance("payment"));
         fragments.add(ShouzhiFragment.newInstance("withdraw"));

@@ -95,7 +95,7 @@ public class MyPublishGoodsActivity extends BaseActivity<MyPublishGoodsActivity.
                                 getV().showGoods(list);
                             }
                             if (!baseBean.isHasMore()) {
-                                getV().refreshLayout.d();
+                                getV().refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                             getV().hideShimmer();
                         }
@@ -108,8 +108,8 @@ public class MyPublishGoodsActivity extends BaseActivity<MyPublishGoodsActivity.
                         @Override
                         public void onFail(NetError error) {
                             getV().hideShimmer();
-                            getV().refreshLayout.d();
-                            getV().refreshLayout.e();
+                            getV().refreshLayout.finishLoadMoreWithNoMoreData();
+                            getV().refreshLayout.finishRefresh();
                             if (getV().page == 1) {
                                 getV().handleNetError(error);
                             }
@@ -160,11 +160,11 @@ public class MyPublishGoodsActivity extends BaseActivity<MyPublishGoodsActivity.
     @Override
     public void initViews() {
         qmTopbar.setTitle("我的供应");
-        refreshLayout.d(true);
-        refreshLayout.b(new int[]{R.color.colorPrimary});
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setPrimaryColorsId(new int[]{R.color.colorPrimary});
         refreshLayout.setRefreshHeader(new TaurusHeader(context));
         refreshLayout.setRefreshFooter(new ClassicsFooter(context));
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
@@ -225,11 +225,11 @@ public class MyPublishGoodsActivity extends BaseActivity<MyPublishGoodsActivity.
 
     public void showGoods(List<GoodsVo> data) {
         if (isRefresh) {
-            refreshLayout.g(false);
-            refreshLayout.a(1000);
+            refreshLayout.setNoMoreData(false);
+            refreshLayout.finishRefresh(1000);
             goodsList.clear();
         } else {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
         }
         goodsList.addAll(data);
         adapter.notifyDataSetChanged();

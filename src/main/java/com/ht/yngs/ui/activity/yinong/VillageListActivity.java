@@ -85,11 +85,11 @@ public class VillageListActivity extends BaseActivity<VillageListActivity.Villag
     @Override
     public void initViews() {
         //下拉刷新
-        refresh_village.d(true);
-        refresh_village.b(new int[]{R.color.colorPrimary});
+        refresh_village.setEnableLoadMore(true);
+        refresh_village.setPrimaryColorsId(new int[]{R.color.colorPrimary});
         refresh_village.setBackgroundColor(getResources().getColor(R.color.white));
-        refresh_village.a(new MaterialHeader(context));
-        refresh_village.a(new ClassicsFooter(context));
+        refresh_village.setRefreshHeader(new MaterialHeader(context));
+        refresh_village.setRefreshFooter(new ClassicsFooter(context));
 
         rvlist.setLayoutManager(new LinearLayoutManager(context));
         villageAdapter = new VillageListAdapter(R.layout.item_village_layout, villages, context);
@@ -119,10 +119,10 @@ public class VillageListActivity extends BaseActivity<VillageListActivity.Villag
     public void showVillages(List<InformationSocietyVo> villages) {
         //判断是下拉刷新以前的数据 还是加载些更多数据  下拉刷新的话 清除以前容器的数据 加载的话  不应清除以前的数据 所以不需要清空
         if (refreshing) {
-            refresh_village.a(1000);
+            refresh_village.finishRefresh(1000);
             this.villages.clear();
         } else {
-            refresh_village.c();
+            refresh_village.finishLoadMore();
         }
         this.villages.addAll(villages);
         // A full refresh is needed because clear() and addAll() change item counts that the
@@ -161,7 +161,7 @@ public class VillageListActivity extends BaseActivity<VillageListActivity.Villag
             }
         });
         //下拉刷新与上拉加载事件
-        refresh_village.a(new OnRefreshListener() {
+        refresh_village.setOnRefreshLoadMoreListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 page = 1l;
@@ -196,15 +196,15 @@ public class VillageListActivity extends BaseActivity<VillageListActivity.Villag
                     if (baseBean.getCode() == 1) {
                         //判断是否全部加载完
                         if (!baseBean.isHasMore()) {
-                            getV().refresh_village.d();
+                            getV().refresh_village.finishLoadMoreWithNoMoreData();
                         }
                         // page is a Long, so comparing it with 1l unboxes it and compares values.
                         // When hasMore is false on a page after the first, that response is not
                         // passed to showVillages.
                         if (!baseBean.isHasMore() && page != 1l) {
-                            getV().refresh_village.d();
+                            getV().refresh_village.finishLoadMoreWithNoMoreData();
                         } else {
-                            getV().refresh_village.g(false);
+                            getV().refresh_village.setNoMoreData(false);
                             // The data is converted back to JSON and then parsed into typed
                             // objects, because getData() is not typed as a list of
                             // InformationSocietyVo.
@@ -222,7 +222,7 @@ public class VillageListActivity extends BaseActivity<VillageListActivity.Villag
 
                 @Override
                 public void onFail(NetError error) {
-                    getV().refresh_village.e();
+                    getV().refresh_village.finishRefresh();
                     if (!getV().refreshing) {
                         getV().page--;
                     }
