@@ -52,7 +52,7 @@ import io.reactivex.functions.Function;
 import unnamed.GoodsListPresenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.m80;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Flowable;
 import io.reactivex.subscribers.DisposableSubscriber;
@@ -201,7 +201,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> {
         refreshGoodsList.setRefreshFooter(new ClassicsFooter(context));
         // The first callback starts over at page 1. The second asks for the next page. Each sets
         // refreshing before loading, so onGoodsLoaded knows whether to replace or append.
-        refreshGoodsList.setOnRefreshLoadMoreListener(new m80() {
+        refreshGoodsList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNumber = 1L;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import unnamed.m80;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class ArticleListFragment extends BaseLazyFragment<ArticleListPresent> {
     @BindView(R.id.rv_article)
@@ -94,7 +94,7 @@ public class ArticleListFragment extends BaseLazyFragment<ArticleListPresent> {
         refreshArticleLayout.setPrimaryColorsId(R.color.colorPrimary);
         refreshArticleLayout.setRefreshHeader(new ClassicsHeader(context));
         refreshArticleLayout.setRefreshFooter(new ClassicsFooter(context));
-        refreshArticleLayout.setOnRefreshLoadMoreListener((new m80(){
+        refreshArticleLayout.setOnRefreshLoadMoreListener((new OnRefreshLoadMoreListener(){
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

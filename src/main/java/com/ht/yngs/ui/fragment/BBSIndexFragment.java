@@ -25,7 +25,7 @@ import java.util.List;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.BBSIndexPresent;
-import unnamed.m80;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
@@ -78,7 +78,7 @@ public class BBSIndexFragment extends BaseLazyFragment<BBSIndexPresent> {
 
     refreshBbsLayout.setPrimaryColorsId(R.color.colorPrimary);
     refreshBbsLayout.setEnableLoadMore(true);
-    refreshBbsLayout.setOnRefreshLoadMoreListener((new m80(){
+    refreshBbsLayout.setOnRefreshLoadMoreListener((new OnRefreshLoadMoreListener(){
 
 
       @Override

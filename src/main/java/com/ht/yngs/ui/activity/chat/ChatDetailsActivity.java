@@ -70,7 +70,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import io.realm.Realm;
 import com.lzy.imagepicker.ImagePicker;
 import com.qiniu.android.storage.UpCompletionHandler;
-import unnamed.m80;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.lzy.imagepicker.util.InnerToaster;
 import io.reactivex.Flowable;
 import io.reactivex.subscribers.DisposableSubscriber;
@@ -235,7 +235,7 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
         pullToRefreshLayout.setPrimaryColorsId(R.color.colorPrimary);
         pullToRefreshLayout.setRefreshHeader(new WaterDropHeader(context));
         pullToRefreshLayout.setRefreshFooter(new ClassicsFooter(context));
-        pullToRefreshLayout.setOnRefreshLoadMoreListener(new m80() {
+        pullToRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }

@@ -35,7 +35,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ImManager;
 import unnamed.StringUtils;
 import io.realm.RealmChangeListener;
-import unnamed.m80;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import unnamed.CollectionUtils;
@@ -154,7 +154,7 @@ public class ChatListActivity extends BaseActivity {
     refreshLayout.setPrimaryColorsId(R.color.colorPrimary);
     refreshLayout.setRefreshHeader(new TaurusHeader(context));
     refreshLayout.setRefreshFooter(new ClassicsFooter(context));
-    refreshLayout.setOnRefreshLoadMoreListener(new m80() {
+    refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
       public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
       }
