@@ -1,4 +1,4 @@
-/* Stand-in for Youth Banner 1.4.x Banner: the members this app calls (one-letter names), written from its
+/* Stand-in for Youth Banner 1.4.x Banner: the members this app calls, written from its
    callers. A ViewPager of images put in by the ImageLoader, with an optional "n/total" indicator. It does
    not turn its pages by itself. */
 package com.youth.banner;
@@ -48,18 +48,16 @@ public class Banner extends FrameLayout {
         });
     }
 
-    /** setImageLoader */
-    public void a(ImageLoader imageLoader) {
+    public void setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
     }
 
-    /** setBannerStyle: only the number style (2) shows an indicator here. */
-    public void a(int bannerStyle) {
+    /** Only the number style (2) shows an indicator here. */
+    public void setBannerStyle(int bannerStyle) {
         indicator.setVisibility(bannerStyle == NUM_INDICATOR ? VISIBLE : GONE);
     }
 
-    /** setBannerAnimation */
-    public void a(Class<? extends ViewPager.PageTransformer> transformer) {
+    public void setBannerAnimation(Class<? extends ViewPager.PageTransformer> transformer) {
         try {
             viewPager.setPageTransformer(true, transformer.newInstance());
         } catch (ReflectiveOperationException e) {
@@ -67,13 +65,12 @@ public class Banner extends FrameLayout {
         }
     }
 
-    /** setImages */
-    public void b(List<?> images) {
+    public void setImages(List<?> images) {
         this.images = images == null ? new ArrayList<>() : images;
     }
 
-    /** start: shows the images set so far, from the first. */
-    public void g() {
+    /** Shows the images set so far, from the first. */
+    public void start() {
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

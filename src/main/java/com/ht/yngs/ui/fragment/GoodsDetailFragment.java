@@ -211,9 +211,9 @@ public class GoodsDetailFragment extends BaseLazyFragment<GoodsFragPresent> impl
 
     @Override
     public void initViews() {
-        detailBanner.a(new BannerAdapter());
-        detailBanner.a(2);
-        detailBanner.a(Transformer.Default);
+        detailBanner.setImageLoader(new BannerAdapter());
+        detailBanner.setBannerStyle(2);
+        detailBanner.setBannerAnimation(Transformer.Default);
         initTabViews();
         setSlideListener();
         cartBadge = MyApp.createBadge(context, MyApp.getUnreadCount(), addcarLy, 3, -2);
@@ -572,8 +572,8 @@ public class GoodsDetailFragment extends BaseLazyFragment<GoodsFragPresent> impl
 
 
     public void setBannerImages(List<String> images) {
-        detailBanner.b(images);
-        detailBanner.g();
+        detailBanner.setImages(images);
+        detailBanner.start();
     }
 
 

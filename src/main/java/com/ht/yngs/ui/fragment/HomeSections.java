@@ -35,9 +35,9 @@ final class HomeSections {
     }
 
     static void showBanner(Banner banner, List<String> images) {
-        banner.a(new BannerAdapter());
-        banner.b(images);
-        banner.g();
+        banner.setImageLoader(new BannerAdapter());
+        banner.setImages(images);
+        banner.start();
     }
 
     /** One cell per category, four to a row; a tap opens the goods list of that category. */
