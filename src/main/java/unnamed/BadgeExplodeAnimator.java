@@ -44,7 +44,7 @@ public class BadgeExplodeAnimator extends ValueAnimator {
             @Override
             public void onAnimationEnd(Animator animation) {
                 QBadgeView b = badgeRef.get();
-                if (b != null) b.i();
+                if (b != null) b.reset();
             }
         });
     }

@@ -1,5 +1,4 @@
-/* Stand-in for QBadgeView 1.1.x Badge: the members this app calls on a badge (real names and their
-   one-letter twins), written from its callers. */
+/* Stand-in for QBadgeView 1.1.x Badge: the members this app calls on a badge, written from its callers. */
 package q.rorbin.badgeview;
 
 import android.view.View;
@@ -7,17 +6,11 @@ import android.view.View;
 public interface Badge {
     Badge setBadgeText(String badgeText);
 
-    /** setBadgeText */
-    Badge a(String badgeText);
+    Badge setBadgeBackgroundColor(int color);
 
-    /** setBadgeBackgroundColor */
-    Badge a(int color);
+    Badge setShowShadow(boolean showShadow);
 
-    /** setShowShadow */
-    Badge b(boolean showShadow);
-
-    /** setBadgeGravity */
-    Badge b(int gravity);
+    Badge setBadgeGravity(int gravity);
 
     Badge setGravityOffset(float offsetX, float offsetY, boolean isDpValue);
 

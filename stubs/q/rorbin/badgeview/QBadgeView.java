@@ -45,8 +45,7 @@ public class QBadgeView extends View implements Badge {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
-    /** setBadgeNumber */
-    public Badge c(int badgeNumber) {
+    public Badge setBadgeNumber(int badgeNumber) {
         return setBadgeText(badgeNumber == 0 ? null : badgeNumber > 99 ? "99+" : String.valueOf(badgeNumber));
     }
 
@@ -58,26 +57,21 @@ public class QBadgeView extends View implements Badge {
     }
 
     @Override
-    public Badge a(String badgeText) {
-        return setBadgeText(badgeText);
-    }
-
-    @Override
-    public Badge a(int color) {
+    public Badge setBadgeBackgroundColor(int color) {
         backgroundPaint.setColor(color);
         invalidate();
         return this;
     }
 
     @Override
-    public Badge b(boolean showShadow) {
+    public Badge setShowShadow(boolean showShadow) {
         backgroundPaint.setShadowLayer(showShadow ? dp(1) : 0, 0, showShadow ? dp(1) : 0, 0x33000000);
         invalidate();
         return this;
     }
 
     @Override
-    public Badge b(int gravity) {
+    public Badge setBadgeGravity(int gravity) {
         this.gravity = gravity;
         invalidate();
         return this;
@@ -124,7 +118,7 @@ public class QBadgeView extends View implements Badge {
     }
 
     /** Called when the explode animation ends: the badge is gone. */
-    public void i() {
+    public void reset() {
         hide(false);
     }
 

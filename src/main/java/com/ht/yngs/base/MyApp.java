@@ -223,7 +223,7 @@ public class MyApp extends MobApplication {
      * @param offsetY     小圆点的纵向偏移量
      */
     public static Badge createBadge(Context context, int num, View badgeTarget, int offsetX, int offsetY) {
-        return new QBadgeView(context).c(num).setGravityOffset(offsetX, offsetY, true).bindTarget(badgeTarget);
+        return new QBadgeView(context).setBadgeNumber(num).setGravityOffset(offsetX, offsetY, true).bindTarget(badgeTarget);
     }
 
     public static void setUnreadCount(int unreadCount) {

@@ -205,7 +205,7 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
 
                             BusProvider.getBus().post(new ShoppingCartFragment.CartCountEvent(1, StringUtils.toInteger((Object) count))); // 更新购物车数量
 
-                            ((GoodsDetailFragment) getV()).cartBadge.a(StringUtils.toInteger((Object) count).toString());
+                            ((GoodsDetailFragment) getV()).cartBadge.setBadgeText(StringUtils.toInteger((Object) count).toString());
 
                             ToastUtils.show("我在购物车里等你来哦");
                         }

@@ -113,9 +113,9 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements OnR
         if (upgradeInfo != null) {
             new QBadgeView(context)
                     .setBadgeText("新版本")
-                    .a(ColorUtils.getColor(R.color.white))
-                    .b(false)
-                    .b(Gravity.TOP | Gravity.CENTER_HORIZONTAL)
+                    .setBadgeBackgroundColor(ColorUtils.getColor(R.color.white))
+                    .setShowShadow(false)
+                    .setBadgeGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL)
                     .setGravityOffset(-30, 0, true)
                     .setOnDragStateChangedListener((dragState, badge, targetView) -> Beta.checkUpgrade())
                     .bindTarget(setting);
