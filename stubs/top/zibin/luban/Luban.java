@@ -1,4 +1,4 @@
-/* Stand-in for Luban (image compression): with(ctx).load(file).get(), by the real and obfuscated names the app calls. */
+/* Stand-in for Luban (image compression): with(ctx).load(file).get(), the members the app calls. */
 package top.zibin.luban;
 
 import android.content.Context;
@@ -18,10 +18,6 @@ public class Luban {
         return new Builder(context);
     }
 
-    public static Builder c(Context context) {
-        return with(context);
-    }
-
     public static class Builder {
         private final Context context;
         private final List<File> files = new ArrayList<>();
@@ -35,10 +31,6 @@ public class Luban {
             return this;
         }
 
-        public Builder a(File file) {
-            return load(file);
-        }
-
         /** Compresses each loaded file into the cache dir; a file that is no image is returned as it is. */
         public List<File> get() throws IOException {
             List<File> result = new ArrayList<>();
@@ -46,10 +38,6 @@ public class Luban {
                 result.add(compress(file));
             }
             return result;
-        }
-
-        public List<File> b() throws IOException {
-            return get();
         }
 
         private File compress(File file) throws IOException {

@@ -107,9 +107,9 @@ public class EditGoodsImageActivity extends BaseActivity{
                         @Override
                         public List<UploadFile> apply(List<UploadFile> files) throws Exception {
                             for (UploadFile file:files) {
-                                Luban.Builder builder = Luban.c(EditGoodsImageActivity.this);
-                                builder.a(file.getFile());
-                                List<File> file_tmps = builder.b();
+                                Luban.Builder builder = Luban.with(EditGoodsImageActivity.this);
+                                builder.load(file.getFile());
+                                List<File> file_tmps = builder.get();
                                 file.setFile(file_tmps.get(0));
                             }
                             return files;
