@@ -41,11 +41,6 @@ public class RxPermissions {
         });
     }
 
-    /** The same as request (the name some callers use). */
-    public Observable<Boolean> c(String... permissions) {
-        return request(permissions);
-    }
-
     private PermissionsFragment fragment() {
         FragmentManager fm = activity.getSupportFragmentManager();
         PermissionsFragment fragment = (PermissionsFragment) fm.findFragmentByTag(TAG);

@@ -478,7 +478,7 @@ public class GoodsDetailFragment extends BaseLazyFragment<GoodsFragPresent> impl
                             // The call only goes ahead after the CALL_PHONE runtime permission is
                             // granted. A refusal shows nothing. The "+86" is added only to the
                             // prompt text; the number dialed is the raw shop phone.
-                            getRxPermissions().c("android.permission.CALL_PHONE").subscribe(granted -> {
+                            getRxPermissions().request("android.permission.CALL_PHONE").subscribe(granted -> {
                                 if (granted) {
                                     DialogHelper.showDialogWithCancel(context, "提示", "确认打电话联系卖家：" + "+86" + StringUtils.valueOf(goods.getShopphone()), () -> {
                                         PhoneUtils.dial(StringUtils.valueOf(goods.getShopphone()));
