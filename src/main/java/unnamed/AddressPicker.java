@@ -118,7 +118,7 @@ public class AddressPicker {
             return;
         }
         receiver = new ReceiverVo();
-        KeyboardUtils.a(AppManager.getInstance().currentActivity());
+        KeyboardUtils.hideSoftInput(AppManager.getInstance().currentActivity());
         OptionsPickerBuilder pvOptions = new OptionsPickerBuilder(AppManager.getInstance().currentActivity(), (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             String str_pro = provinces.size() > 0 ? provinces.get(options1).getPickerViewText() : "";
@@ -175,7 +175,7 @@ public class AddressPicker {
             return;
         }
         receiver = new ReceiverVo();
-        KeyboardUtils.a(AppManager.getInstance().currentActivity());
+        KeyboardUtils.hideSoftInput(AppManager.getInstance().currentActivity());
         OptionsPickerBuilder pvOptions = new OptionsPickerBuilder(AppManager.getInstance().currentActivity(), (options1, option2, options3, v) -> {
 
             //返回的分别是三个级别的选中位置

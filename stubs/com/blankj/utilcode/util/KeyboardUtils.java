@@ -1,4 +1,4 @@
-/* Stand-in for blankj utilcode KeyboardUtils: a(Activity) is its obfuscated hideSoftInput(Activity). */
+/* Stand-in for blankj utilcode KeyboardUtils: hideSoftInput(Activity), the member the app calls. */
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 public final class KeyboardUtils {
 
     /** Hides the soft keyboard of the activity's window. */
-    public static void a(Activity activity) {
+    public static void hideSoftInput(Activity activity) {
         View view = activity.getCurrentFocus();
         if (view == null) {
             view = activity.getWindow().getDecorView();

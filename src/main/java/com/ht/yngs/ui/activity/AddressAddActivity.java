@@ -310,7 +310,7 @@ public class AddressAddActivity extends BaseActivity<AddressAddActivity.AddressP
 
     public final void showAreaPicker() {
 
-        KeyboardUtils.a(this);
+        KeyboardUtils.hideSoftInput(this);
 
 
         OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
