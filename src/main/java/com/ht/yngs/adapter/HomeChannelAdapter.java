@@ -25,7 +25,7 @@ public class HomeChannelAdapter extends BaseQuickAdapter<HomeChanle, BaseViewHol
 
     @Override
     public void convert(BaseViewHolder helper, HomeChanle item) {
-        ImageView logoImage = (ImageView) helper.getView(R.id.tv_home_channel_cover);
+        ImageView logoImage = helper.getView(R.id.tv_home_channel_cover);
         ILFactory.getLoader().loadCircle(item.getImageSrc(), logoImage, null);
         helper.setText(R.id.tv_home_channel_title, item.getTitle());
     }

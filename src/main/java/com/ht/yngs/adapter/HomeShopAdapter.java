@@ -36,7 +36,7 @@ public class HomeShopAdapter extends BaseQuickAdapter<GoodsVo, BaseViewHolder> {
      */
     @Override
     public void convert(BaseViewHolder helper, GoodsVo item) {
-        ImageView logoImage = (ImageView) helper.getView(R.id.goods_image);
+        ImageView logoImage = helper.getView(R.id.goods_image);
         ILFactory.getLoader().loadCorner(item.getImage(), logoImage, 12,null);
         helper.setText(R.id.goods_title, item.getName());
         String unit="/件";
@@ -55,13 +55,13 @@ public class HomeShopAdapter extends BaseQuickAdapter<GoodsVo, BaseViewHolder> {
         }
         // compareTo ignores scale, so a zero of any scale counts as having no market price here.
         if (item.getMarketPrice() != null && item.getMarketPrice().compareTo(BigDecimal.ZERO) != 0) {
-            TextView tx=(TextView)helper.getView(R.id.goods_sub_price);
+            TextView tx=helper.getView(R.id.goods_sub_price);
             // setFlags replaces every paint flag with strike-through rather than adding it to the
             // existing ones.
             tx.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setText(R.id.goods_sub_price, "¥"+ StringUtils.formatDecimal(item.getMarketPrice()).toString()+unit);
         }else{
-            TextView tx=(TextView)helper.getView(R.id.goods_sub_price);
+            TextView tx=helper.getView(R.id.goods_sub_price);
             tx.getPaint().setFlags(tx.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setText(R.id.goods_sub_price,  StringUtils.toDisplayText(item.getMoq())+ StringUtils.toSafeText(item.getUnit())+"起售");
 
@@ -72,7 +72,7 @@ public class HomeShopAdapter extends BaseQuickAdapter<GoodsVo, BaseViewHolder> {
             item.setTags(Arrays.asList("优选", "推荐"));
         }
 
-        LinearLayout tag_view = (LinearLayout) helper.getView(R.id.goods_tag);
+        LinearLayout tag_view = helper.getView(R.id.goods_tag);
         // Row views are recycled, and clearing first keeps tags from a previously bound item from
         // piling up.
         tag_view.removeAllViews();

@@ -22,7 +22,7 @@ public class MineAdapter extends BaseItemDraggableAdapter<MineItem, BaseViewHold
 
     @Override
     public void convert(BaseViewHolder helper, MineItem item) {
-        QMUICommonListItemView itemView = (QMUICommonListItemView) helper.getView(R.id.item_view);
+        QMUICommonListItemView itemView = helper.getView(R.id.item_view);
         // Ids 0 to 13 each map to one drawable, and 4 and 11 share the same one. Any other id sets
         // no icon, so a recycled row keeps the icon it showed before.
         switch (item.getId()){

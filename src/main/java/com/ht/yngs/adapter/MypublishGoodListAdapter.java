@@ -35,7 +35,7 @@ public class MypublishGoodListAdapter extends BaseQuickAdapter<GoodsVo, BaseView
         helper.setText(R.id.tv_price_value, StringUtils.toSafeText(item.getPrice()));
         helper.setText(R.id.tv_edit_fabutime, StringUtils.toSafeText(item.getCreateDate()));
 
-        ImageView logoImage = (ImageView) helper.getView(R.id.iv_photo);
+        ImageView logoImage = helper.getView(R.id.iv_photo);
         ILFactory.getLoader().loadCorner(item.getImage(), logoImage, 12,null);
         helper.addOnClickListener(R.id.viewgoods);
         helper.addOnClickListener(R.id.edit_goods);

@@ -28,7 +28,7 @@ public class OrderItemAdapter extends BaseQuickAdapter<OrderItemVo, BaseViewHold
         if (item.getIsziTi()) {
             helper.setText(R.id.tv_ziti_address,  "可自提："+StringUtils.toSafeText(item.getZiTiAddress()));
         }
-        ImageView logoImage = (ImageView) helper.getView(R.id.iv_photo);
+        ImageView logoImage = helper.getView(R.id.iv_photo);
         ILFactory.getLoader().loadCorner(item.getImage(), logoImage, 12,null);
         helper.setText(R.id.tv_store_name, StringUtils.toSafeText("云农公社"));
         helper.setText(R.id.tv_name, StringUtils.toSafeText(item.getName()));

@@ -34,7 +34,7 @@ public class OrderPageAdapter extends BaseQuickAdapter<OrderVo, BaseViewHolder> 
         helper.setText(R.id.tv_name, StringUtils.toSafeText(item.getName()));
         helper.setText(R.id.tv_price_value, StringUtils.toSafeText(item.getTotalAmount()));
         helper.setText(R.id.tv_edit_buy_number, StringUtils.toSafeText(item.getSn()));
-        ImageView logoImage = (ImageView) helper.getView(R.id.iv_photo);
+        ImageView logoImage = helper.getView(R.id.iv_photo);
         ILFactory.getLoader().loadCorner(item.getImage(), logoImage, 12,null);
         // An expired order shows the expired label in place of its status.
         helper.setText(R.id.tv_state,item.getExpire()? "已过期" : StringUtils.getStatusText(item.getStatus()));

@@ -18,7 +18,7 @@ import unnamed.StringUtils;
 public class ShopHotGoodAdapter extends BaseQuickAdapter<GoodsVo, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, GoodsVo item) {
-        ImageView logoImage = (ImageView) helper.getView(R.id.shop_hot_image);
+        ImageView logoImage = helper.getView(R.id.shop_hot_image);
         ILFactory.getLoader().loadNet(logoImage, item.getImage(), null);
         helper.setText(R.id.hot_good_title,item.getName()+StringUtils.toSafeText(item.getCaption()));
         helper.setText(R.id.hot_good_price,"仅售"+item.getPrice()+"元");

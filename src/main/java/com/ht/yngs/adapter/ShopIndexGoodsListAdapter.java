@@ -91,7 +91,7 @@ public class ShopIndexGoodsListAdapter extends BaseMultiItemQuickAdapter<GoodsVo
             }
             case 0:
             {
-                ImageView logoImage = (ImageView) helper.getView(R.id.goods_image);
+                ImageView logoImage = helper.getView(R.id.goods_image);
                 ILFactory.getLoader().loadCorner(item.getImage(), logoImage, 12,null);
 
                 helper.setText(R.id.goods_title, item.getName());
@@ -111,11 +111,11 @@ public class ShopIndexGoodsListAdapter extends BaseMultiItemQuickAdapter<GoodsVo
                 }
                 // compareTo ignores scale, so a zero of any scale counts as having no market price here.
                 if (item.getMarketPrice() != null && item.getMarketPrice().compareTo(BigDecimal.ZERO) != 0) {
-                    TextView tx=(TextView)helper.getView(R.id.goods_sub_price);
+                    TextView tx=helper.getView(R.id.goods_sub_price);
                     tx.setPaintFlags(tx.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     helper.setText(R.id.goods_sub_price, "¥"+StringUtils.formatDecimal(item.getMarketPrice()).toString()+unit);
                 }else{
-                    TextView tx=(TextView)helper.getView(R.id.goods_sub_price);
+                    TextView tx=helper.getView(R.id.goods_sub_price);
                     tx.setPaintFlags(tx.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     helper.setText(R.id.goods_sub_price,  StringUtils.toDisplayText(item.getMoq())+ StringUtils.toSafeText(item.getUnit())+"起售");
 
@@ -125,7 +125,7 @@ public class ShopIndexGoodsListAdapter extends BaseMultiItemQuickAdapter<GoodsVo
                 if (CollectionUtils.isEmpty(item.getTags())){
                     item.setTags(Arrays.asList("优选", "推荐"));
                 }
-                LinearLayout tag_view = (LinearLayout) helper.getView(R.id.goods_tag);
+                LinearLayout tag_view = helper.getView(R.id.goods_tag);
                 // Holders are recycled, so earlier tags must be removed before this item's are
                 // added.
                 tag_view.removeAllViews();
@@ -147,7 +147,7 @@ public class ShopIndexGoodsListAdapter extends BaseMultiItemQuickAdapter<GoodsVo
             }
             case 3:
             {
-                ImageView logoImage = (ImageView) helper.getView(R.id.iv_goods_image);
+                ImageView logoImage = helper.getView(R.id.iv_goods_image);
                 ILFactory.getLoader().loadCorner(item.getImage(), logoImage, 12,null);
 
                 helper.setText(R.id.tv_goods_title, item.getName()+ StringUtils.toSafeText(item.getCaption()));
@@ -159,7 +159,7 @@ public class ShopIndexGoodsListAdapter extends BaseMultiItemQuickAdapter<GoodsVo
                 helper.setText(R.id.tv_goods_price,  "¥"+item.getPrice()+unit);
                 if (item.getMarketPrice() != null && item.getMarketPrice().compareTo(BigDecimal.ZERO) != 0) {
                     helper.setGone(R.id.tv_goods_sub_price,true);
-                    TextView tx=(TextView)helper.getView(R.id.tv_goods_sub_price);
+                    TextView tx=helper.getView(R.id.tv_goods_sub_price);
                     tx.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     helper.setText(R.id.tv_goods_sub_price, "¥"+StringUtils.formatDecimal(item.getMarketPrice()).toString()+unit);
                 }else{
@@ -170,7 +170,7 @@ public class ShopIndexGoodsListAdapter extends BaseMultiItemQuickAdapter<GoodsVo
                 if (CollectionUtils.isEmpty(item.getTags())){
                     item.setTags(Arrays.asList("优选", "推荐"));
                 }
-                LinearLayout tag_view = (LinearLayout) helper.getView(R.id.goods_tag);
+                LinearLayout tag_view = helper.getView(R.id.goods_tag);
                 tag_view.removeAllViews();
 
                 List<String> tags=item.getTags();
@@ -187,11 +187,11 @@ public class ShopIndexGoodsListAdapter extends BaseMultiItemQuickAdapter<GoodsVo
             case 2:
             {
                  {
-                    ImageView logoImage = (ImageView) helper.getView(R.id.goods_img_one);
+                    ImageView logoImage = helper.getView(R.id.goods_img_one);
                     ILFactory.getLoader().loadCorner(item.getImage(), logoImage, 12,null);
                 }
                 {
-                    ImageView logoImage = (ImageView) helper.getView(R.id.goods_img_two);
+                    ImageView logoImage = helper.getView(R.id.goods_img_two);
                     // The second image falls back to the first when image2 is empty.
                     ILFactory.getLoader().loadCorner(StringUtils.isEmpty(item.getImage2())?item.getImage():item.getImage2(), logoImage, 12,new ILoader.Options(-1,R.mipmap.logo));
                 }

@@ -37,7 +37,7 @@ public class ArticleListPresent extends BasePresenter<ArticleListFragment> {
 
         ob.compose(XApi.<BaseBean>getApiTransformer())
                 .compose(XApi.<BaseBean>getScheduler())
-                .compose(((ArticleListFragment)getV()).<BaseBean>bindToLifecycle())
+                .compose(getV().<BaseBean>bindToLifecycle())
                 .subscribe((new ApiSubscriber<BaseBean>() {
                     @Override
                     public void onNext(BaseBean response) {
@@ -52,13 +52,13 @@ public class ArticleListPresent extends BasePresenter<ArticleListFragment> {
 
                             List<ArticleVo> goodList = JSON.parseArray(jsonStr, ArticleVo.class);
 
-                            ((ArticleListFragment) getV()).hideShimmer();
+                            getV().hideShimmer();
 
                             if (!response.isHasMore() && page != 1) {
-                                ((ArticleListFragment) getV()).refreshArticleLayout.finishLoadMoreWithNoMoreData();
+                                getV().refreshArticleLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                ((ArticleListFragment) getV()).refreshArticleLayout.setNoMoreData(false);
-                                ((ArticleListFragment) getV()).showArticles(goodList);
+                                getV().refreshArticleLayout.setNoMoreData(false);
+                                getV().showArticles(goodList);
                             }
                         }
                     }
@@ -71,9 +71,9 @@ public class ArticleListPresent extends BasePresenter<ArticleListFragment> {
                     @Override
                     public void onFail(NetError error) {
                         if(ArticleListPresent.this.hasV()) {
-                            ((ArticleListFragment)getV()).refreshArticleLayout.finishRefresh();
-                            ((ArticleListFragment)getV()).refreshArticleLayout.finishLoadMore();
-                            ((ArticleListFragment)getV()).handleNetError(error);
+                            getV().refreshArticleLayout.finishRefresh();
+                            getV().refreshArticleLayout.finishLoadMore();
+                            getV().handleNetError(error);
                         }
                     }
                 }));
@@ -95,7 +95,7 @@ public class ArticleListPresent extends BasePresenter<ArticleListFragment> {
 
         ob.compose(XApi.<BaseBean>getApiTransformer())
                 .compose(XApi.<BaseBean>getScheduler())
-                .compose(((ArticleListFragment)getV()).<BaseBean>bindToLifecycle())
+                .compose(getV().<BaseBean>bindToLifecycle())
                 .subscribe((new ApiSubscriber<BaseBean>() {
                     @Override
                     public void onNext(BaseBean response) {
@@ -112,7 +112,7 @@ public class ArticleListPresent extends BasePresenter<ArticleListFragment> {
                                 String title       = info.getTitle();
 
                                 if(!TextUtils.isEmpty(info.getContent())) {
-                                    Router.newIntent(((ArticleListFragment) getV()).getActivity()).to(WebViewActivity.class)
+                                    Router.newIntent(getV().getActivity()).to(WebViewActivity.class)
                                             .putString("htmlContent", info.getContent())
                                             .putString("title", title)
                                             .putString("articleId", articleId.toString())
@@ -129,7 +129,7 @@ public class ArticleListPresent extends BasePresenter<ArticleListFragment> {
 
                     @Override
                     public void onFail(NetError error) {
-                        ((ArticleListFragment)getV()).handleNetError(error);
+                        getV().handleNetError(error);
                     }
                 }));
     }

@@ -41,14 +41,14 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
                 .getGoodsDetails(map)
                 .compose(XApi.<BaseBean>getApiTransformer())
                 .compose(XApi.<BaseBean>getScheduler())
-                .compose(((GoodsDetailFragment) getV()).<BaseBean>bindToLifecycle())
+                .compose(getV().<BaseBean>bindToLifecycle())
                 .doOnSubscribe((Consumer<Subscription>) subscription -> GoodsFragPresent.this.showLoading())
                 .doFinally((Action) this::hideLoading)
                 .subscribe((new ApiSubscriber<BaseBean>() {
                     @Override
                     public void onNext(BaseBean response) {
 
-                        ((GoodsDetailFragment) getV()).hideShimmer();
+                        getV().hideShimmer();
 
                         String jsonString = AssetUtils.toJsonString(response.getData());
 
@@ -62,11 +62,11 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
                                 images.add(it.getLarge());
                             }
 
-                            ((GoodsDetailFragment) getV()).setBannerImages(images);
+                            getV().setBannerImages(images);
                         }
 
                         // 填充商品信息
-                        ((GoodsDetailFragment) getV()).bindGoods(info);
+                        getV().bindGoods(info);
 
                         if("seckill".equalsIgnoreCase(info.getActivity())) {
                             loadSeckillInfo(productId);
@@ -80,7 +80,7 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
 
                     @Override
                     public void onFail(NetError error) {
-                        ((GoodsDetailFragment) getV()).handleNetError(error);
+                        getV().handleNetError(error);
                     }
                 }));
     }
@@ -91,7 +91,7 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
                 .getMiaoShaInfo(kuaiyouMiaoShaId)
                 .compose(XApi.<BaseBean>getApiTransformer())
                 .compose(XApi.<BaseBean>getScheduler())
-                .compose(((GoodsDetailFragment) getV()).<BaseBean>bindToLifecycle())
+                .compose(getV().<BaseBean>bindToLifecycle())
                 .subscribe((new ApiSubscriber<BaseBean>() {
                     @Override
                     public void onNext(BaseBean response) {
@@ -101,7 +101,7 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
 
                             JSONObject info = JSON.parseObject(jsonString,JSONObject.class);
 
-                            ((GoodsDetailFragment) getV()).bindSeckill(info);
+                            getV().bindSeckill(info);
                         }
                     }
 
@@ -123,14 +123,14 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
                 .MiaoShasignUp(kuaiyouMiaoShaId)
                 .compose(XApi.<BaseBean>getApiTransformer())
                 .compose(XApi.<BaseBean>getScheduler())
-                .compose(((GoodsDetailFragment) getV()).<BaseBean>bindToLifecycle())
+                .compose(getV().<BaseBean>bindToLifecycle())
                 .doOnSubscribe((Consumer<Subscription>) subscription -> GoodsFragPresent.this.showLoading())
                 .doFinally((Action) this::hideLoading)
                 .subscribe((new ApiSubscriber<BaseBean>() {
                     @Override
                     public void onNext(BaseBean response) {
                         if(response.getCode() == 1) {
-                            ((GoodsDetailFragment) getV()).setSignUpButton();
+                            getV().setSignUpButton();
                         }
                     }
 
@@ -157,14 +157,14 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
                 .PointExchange(map)
                 .compose(XApi.<BaseBean>getApiTransformer())
                 .compose(XApi.<BaseBean>getScheduler())
-                .compose(((GoodsDetailFragment) getV()).<BaseBean>bindToLifecycle())
+                .compose(getV().<BaseBean>bindToLifecycle())
                 .doOnSubscribe((Consumer<Subscription>) subscription -> GoodsFragPresent.this.showLoading())
                 .doFinally((Action) this::hideLoading)
                 .subscribe((new ApiSubscriber<BaseBean>() {
                     @Override
                     public void onNext(BaseBean response) {
                         if(response.getCode() == 1) {
-                            ((GoodsDetailFragment) getV()).showExchangeDialog(response.getOrderId());
+                            getV().showExchangeDialog(response.getOrderId());
                         }
                     }
 
@@ -175,7 +175,7 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
 
                     @Override
                     public void onFail(NetError error) {
-                        ((GoodsDetailFragment) getV()).getvDelegate().toastShort("兑换失败");
+                        getV().getvDelegate().toastShort("兑换失败");
                     }
                 }));
     }
@@ -190,7 +190,7 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
                 }})
                 .compose(XApi.<BaseBean>getApiTransformer())
                 .compose(XApi.<BaseBean>getScheduler())
-                .compose(((GoodsDetailFragment) getV()).<BaseBean>bindToLifecycle())
+                .compose(getV().<BaseBean>bindToLifecycle())
                 .doOnSubscribe((Consumer<Subscription>) subscription -> GoodsFragPresent.this.showLoading())
                 .doFinally((Action) this::hideLoading)
                 .subscribe((new ApiSubscriber<BaseBean>() {
@@ -205,7 +205,7 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
 
                             BusProvider.getBus().post(new ShoppingCartFragment.CartCountEvent(1, StringUtils.toInteger((Object) count))); // 更新购物车数量
 
-                            ((GoodsDetailFragment) getV()).cartBadge.setBadgeText(StringUtils.toInteger((Object) count).toString());
+                            getV().cartBadge.setBadgeText(StringUtils.toInteger((Object) count).toString());
 
                             ToastUtils.show("我在购物车里等你来哦");
                         }
@@ -213,13 +213,13 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
 
                     @Override
                     public void onError(Throwable e) {
-                        ((GoodsDetailFragment) getV()).getvDelegate().toastShort("加入购物车失败");
+                        getV().getvDelegate().toastShort("加入购物车失败");
                         super.onError(e);
                     }
 
                     @Override
                     public void onFail(NetError error) {
-                         ((GoodsDetailFragment) getV()).getvDelegate().toastShort("加入购物车失败");
+                         getV().getvDelegate().toastShort("加入购物车失败");
                     }
                 }));
     }
@@ -231,7 +231,7 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
                 }})
                 .compose(XApi.<ShopHomeIndexVo>getApiTransformer())
                 .compose(XApi.<ShopHomeIndexVo>getScheduler())
-                .compose(((GoodsDetailFragment) getV()).<ShopHomeIndexVo>bindToLifecycle())
+                .compose(getV().<ShopHomeIndexVo>bindToLifecycle())
                 .doOnSubscribe((Consumer<Subscription>) subscription -> GoodsFragPresent.this.showLoading())
                 .doFinally((Action) this::hideLoading)
                 .subscribe((new ApiSubscriber<ShopHomeIndexVo>() {
@@ -239,25 +239,25 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
                     public void onNext(ShopHomeIndexVo response) {
 
                         if(response.getCode() == 1) {
-                            ((GoodsDetailFragment) getV()).goods.setFavorite(true);
+                            getV().goods.setFavorite(true);
 
-                            ((GoodsDetailFragment) getV()).updateFavoriteIcon();
+                            getV().updateFavoriteIcon();
 
                             ToastUtils.show("加入收藏成功");
                         } else {
-                            ((GoodsDetailFragment) getV()).getvDelegate().toastShort("最多收藏10个商品");
+                            getV().getvDelegate().toastShort("最多收藏10个商品");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ((GoodsDetailFragment) getV()).getvDelegate().toastShort("最多收藏10个商品");
+                        getV().getvDelegate().toastShort("最多收藏10个商品");
                         super.onError(e);
                     }
 
                     @Override
                     public void onFail(NetError error) {
-                        ((GoodsDetailFragment) getV()).getvDelegate().toastShort("最多收藏10个商品");
+                        getV().getvDelegate().toastShort("最多收藏10个商品");
                     }
                 }));
     }
@@ -269,16 +269,16 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
                 }})
                 .compose(XApi.<ShopHomeIndexVo>getApiTransformer())
                 .compose(XApi.<ShopHomeIndexVo>getScheduler())
-                .compose(((GoodsDetailFragment) getV()).<ShopHomeIndexVo>bindToLifecycle())
+                .compose(getV().<ShopHomeIndexVo>bindToLifecycle())
                 .doOnSubscribe((Consumer<Subscription>) subscription -> GoodsFragPresent.this.showLoading())
                 .doFinally((Action) this::hideLoading)
                 .subscribe((new ApiSubscriber<ShopHomeIndexVo>() {
                     @Override
                     public void onNext(ShopHomeIndexVo response) {
                         if(response.getCode() == 1) {
-                            ((GoodsDetailFragment) getV()).goods.setFavorite(false);
+                            getV().goods.setFavorite(false);
 
-                            ((GoodsDetailFragment) getV()).updateFavoriteIcon();
+                            getV().updateFavoriteIcon();
 
                             ToastUtils.show("移除收藏成功");
                         }
@@ -301,12 +301,12 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
                 .getKefu()
                 .compose(XApi.<WxPayInfo>getApiTransformer())
                 .compose(XApi.<WxPayInfo>getScheduler())
-                .compose(((GoodsDetailFragment) getV()).<WxPayInfo>bindToLifecycle())
+                .compose(getV().<WxPayInfo>bindToLifecycle())
                 .subscribe((new ApiSubscriber<WxPayInfo>() {
                     @Override
                     public void onNext(WxPayInfo response) {
                         List<String> kefuList=response.getKefuList();
-                        ((GoodsDetailFragment) getV()).saveKefuId(kefuList.get(0));
+                        getV().saveKefuId(kefuList.get(0));
                     }
 
                     @Override
@@ -316,7 +316,7 @@ public class GoodsFragPresent extends BasePresenter<GoodsDetailFragment>{
 
                     @Override
                     public void onFail(NetError error) {
-                        ((GoodsDetailFragment) getV()).handleNetError(error);
+                        getV().handleNetError(error);
                     }
                 }));
     }

@@ -99,7 +99,7 @@ public class PublishBuyActivity extends BaseActivity<PublishBuyActivity.PublishP
             ApiFactory.getInstance().getApi("https://www.agri-coop.example/api/v1/").demandSave(map)
                     .compose(XApi.getApiTransformer())
                     .compose(XApi.getScheduler())
-                    .compose(((PublishBuyActivity)getV()).bindToLifecycle())
+                    .compose(getV().bindToLifecycle())
                     .doOnSubscribe((NextConsumer<Subscription>) r -> onRequestStart())
                     .doFinally((ThrowableConsumer) this::onRequestFinish)
                     .subscribe(new ApiSubscriber<BaseBean>() {
