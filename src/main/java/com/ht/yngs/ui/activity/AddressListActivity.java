@@ -42,7 +42,7 @@ import unnamed.StringUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import io.reactivex.Flowable;
 import com.alibaba.fastjson.JSON;
@@ -115,7 +115,7 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
         refreshAddressLayout.setRefreshHeader(new WaterDropHeader(context));
         refreshAddressLayout.setRefreshFooter(new ClassicsFooter(context));
         // A refresh request reloads the whole list.
-        refreshAddressLayout.setOnRefreshLoadMoreListener(new OnRefreshListener() {
+        refreshAddressLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData();

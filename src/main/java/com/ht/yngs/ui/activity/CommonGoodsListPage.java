@@ -39,7 +39,7 @@ import unnamed.StringUtils;
 import io.reactivex.functions.Function;
 import com.alibaba.android.arouter.launcher.ARouter;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.observers.DisposableObserver;
@@ -170,7 +170,7 @@ public class CommonGoodsListPage extends BaseActivity<CommonGoodsListPage.GoodsL
         refreshGoodsList.setPrimaryColorsId(new int[]{ R.color.colorPrimary});
         refreshGoodsList.setRefreshHeader(new TaurusHeader(context));
         refreshGoodsList.setRefreshFooter(new ClassicsFooter(context));
-        refreshGoodsList.setOnRefreshLoadMoreListener(new OnRefreshListener() {
+        refreshGoodsList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh restarts from page 1 and marks the result to replace the list.

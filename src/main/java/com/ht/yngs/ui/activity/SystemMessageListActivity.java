@@ -40,7 +40,7 @@ import unnamed.ApiFactory;
 import unnamed.AssetUtils;
 import unnamed.BasePresenter;
 import com.alibaba.fastjson.JSON;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.StringUtils;
 
@@ -147,7 +147,7 @@ public class SystemMessageListActivity extends BaseActivity<SystemMessageListAct
         pullToRefreshLayout.setRefreshHeader(new WaterDropHeader(context));
         pullToRefreshLayout.setRefreshFooter(new ClassicsFooter(context));
         // Pulling down reloads the whole list. Loading more does nothing.
-        pullToRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshListener() {
+        pullToRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getP().fetchSystemMessages();

@@ -36,7 +36,7 @@ import unnamed.BasePresenter;
 import com.alibaba.fastjson.JSON;
 import io.reactivex.Flowable;
 import io.reactivex.subscribers.DisposableSubscriber;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.StringUtils;
@@ -124,7 +124,7 @@ public class CommonGoodsListFragment extends BaseFragment<CommonGoodsListFragmen
         refreshGoodsList.setRefreshHeader(new TaurusHeader(context));//下拉刷新
         refreshGoodsList.setRefreshFooter(new ClassicsFooter(context));//加载更多
 
-        refreshGoodsList.setOnRefreshLoadMoreListener(new OnRefreshListener() {
+        refreshGoodsList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Starts over at the first page, and marks the load as a refresh so appendGoods

@@ -57,7 +57,7 @@ import io.reactivex.functions.Function;
 import com.alibaba.fastjson.JSON;
 import io.reactivex.Flowable;
 import io.reactivex.subscribers.DisposableSubscriber;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.StringUtils;
@@ -170,7 +170,7 @@ public class GoodsListFragment extends BaseFragment<GoodsListFragment.GoodsListP
         refreshGoodsList.setPrimaryColorsId(new int[]{R.color.colorPrimary});
         refreshGoodsList.setRefreshHeader(new WaterDropHeader(context));
         refreshGoodsList.setRefreshFooter(new ClassicsFooter(context));
-        refreshGoodsList.setOnRefreshLoadMoreListener(new OnRefreshListener() {
+        refreshGoodsList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Starting again at page 1 with isRefresh set makes onGoodsLoaded clear goodsList

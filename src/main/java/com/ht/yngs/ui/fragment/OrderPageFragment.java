@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.OrderPresenter;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
 
@@ -96,7 +96,7 @@ public class OrderPageFragment extends BaseLazyFragment<OrderPresenter> {
         refreshOrdersLayout.setPrimaryColorsId(new int[]{R.color.white});
         refreshOrdersLayout.setRefreshHeader(new DropBoxHeader(context));
         refreshOrdersLayout.setRefreshFooter(new ClassicsFooter(context));
-        refreshOrdersLayout.setOnRefreshLoadMoreListener(new OnRefreshListener() {
+        refreshOrdersLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageNo = 1L;

@@ -38,7 +38,7 @@ import unnamed.ApiFactory;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.PhoneUtils;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.alibaba.fastjson.JSON;
 import unnamed.ThrowableConsumer;
 import org.reactivestreams.Subscription;
@@ -142,7 +142,7 @@ public class PublishBuyPageFragment extends BaseLazyFragment<PublishBuyPageFragm
         refreshPublishBuyLayout.setPrimaryColorsId(new int[]{R.color.white});
         refreshPublishBuyLayout.setRefreshHeader(new DropBoxHeader(context));
         refreshPublishBuyLayout.setRefreshFooter(new ClassicsFooter(context));
-        refreshPublishBuyLayout.setOnRefreshLoadMoreListener(new OnRefreshListener() {
+        refreshPublishBuyLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageNo = 1;

@@ -31,7 +31,7 @@ import unnamed.ApiFactory;
 import unnamed.StringUtils;
 import unnamed.ColorUtils;
 import com.alibaba.fastjson.JSON;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged list of account entries of one type, taken from the "type" argument. Pages either replace
@@ -77,7 +77,7 @@ public class ShouzhiFragment extends BaseLazyFragment<ShouzhiFragment.ShouzhiPre
         // looked up there. In a host without it findViewById returns null, and the next line then
         // throws.
         refreshLayout = (SmartRefreshLayout) (getActivity().findViewById(R.id.refresh_shouzhi_layout));
-        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageNo = 1L;

@@ -26,7 +26,7 @@ import java.util.List;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.StringUtils;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.VillageListPresenter;
 
 /**
@@ -82,7 +82,7 @@ public class VillageListFragment extends BaseLazyFragment<VillageListPresenter> 
                 }
             }
         });
-        refresh_village.setOnRefreshLoadMoreListener(new OnRefreshListener() {
+        refresh_village.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageNo = 1L;

@@ -48,7 +48,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import unnamed.StringUtils;
 import unnamed.ColorUtils;
 import unnamed.ToastUtils;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import org.reactivestreams.Subscription;
@@ -164,7 +164,7 @@ public class MyPublishGoodsActivity extends BaseActivity<MyPublishGoodsActivity.
         refreshLayout.setPrimaryColorsId(new int[]{R.color.colorPrimary});
         refreshLayout.setRefreshHeader(new TaurusHeader(context));
         refreshLayout.setRefreshFooter(new ClassicsFooter(context));
-        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;

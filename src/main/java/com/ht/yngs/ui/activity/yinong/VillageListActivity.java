@@ -36,7 +36,7 @@ import unnamed.BasePresenter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ApiFactory;
 import unnamed.StringUtils;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.alibaba.fastjson.JSON;
 
 /**
@@ -161,7 +161,7 @@ public class VillageListActivity extends BaseActivity<VillageListActivity.Villag
             }
         });
         //下拉刷新与上拉加载事件
-        refresh_village.setOnRefreshLoadMoreListener(new OnRefreshListener() {
+        refresh_village.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 page = 1l;
