@@ -31,7 +31,7 @@ import com.jude.swipbackhelper.SwipeBackPage;
 import com.jude.swipbackhelper.SwipeListener;
 import com.jude.swipbackhelper.SwipeBackHelper;
 import com.ethanhua.skeleton.SkeletonScreen;
-import unnamed.NextConsumer;
+import io.reactivex.functions.Consumer;
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 import com.ethanhua.skeleton.Skeleton;
 import unnamed.ToastUtils;
@@ -299,7 +299,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.READ_PHONE_STATE)
-                .subscribe(new NextConsumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (!granted) {

@@ -26,11 +26,9 @@ import com.mob.pushsdk.MobPush;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.reactivestreams.Subscription;
 import unnamed.ApiFactory;
 import com.alibaba.fastjson.JSON;
 import unnamed.LoginPresenter;
-import unnamed.NextConsumer;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
@@ -132,7 +130,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                 .WxLogin(params).compose(XApi.<UserInfo>getApiTransformer())
                 .compose(XApi.<UserInfo>getScheduler())
                 .doOnSubscribe(
-                        (NextConsumer<Subscription>) ApiDisposable -> showProgressDialog("微信登录中"))
+                        ApiDisposable -> showProgressDialog("微信登录中"))
                 .subscribe(new ApiSubscriber<UserInfo>() {
                     @Override
                     public void onNext(UserInfo userInfo) {

@@ -31,7 +31,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.reactivestreams.Subscription;
 import unnamed.ApiFactory;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
@@ -39,10 +38,8 @@ import unnamed.AssetUtils;
 import unnamed.BasePresenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
-import unnamed.NextConsumer;
 import unnamed.PhoneUtils;
 import unnamed.StringUtils;
-import unnamed.ThrowableConsumer;
 import unnamed.ToastUtils;
 
 @Route(path = "/address/add",name = "AddressAdd",group = "address")
@@ -178,10 +175,10 @@ public class AddressAddActivity extends BaseActivity<AddressAddActivity.AddressP
                     .compose(XApi.getApiTransformer())
                     .compose(XApi.getScheduler())
                     .compose(getV().bindToLifecycle())
-                    .doOnSubscribe((NextConsumer<Subscription>) disposable -> {
+                    .doOnSubscribe(disposable -> {
                         showLoading();
                     })
-                    .doFinally((ThrowableConsumer) this::dismissLoading)
+                    .doFinally(this::dismissLoading)
                     .subscribe(new ApiSubscriber<BaseBean>() {
                          @Override
                          public void onNext(BaseBean baseBean) {
@@ -211,10 +208,10 @@ public class AddressAddActivity extends BaseActivity<AddressAddActivity.AddressP
                     .compose(XApi.getApiTransformer())
                     .compose(XApi.getScheduler())
                     .compose(getV().bindToLifecycle())
-                    .doOnSubscribe((NextConsumer<Subscription>) disposable -> {
+                    .doOnSubscribe(disposable -> {
                         showLoading();
                     })
-                    .doFinally((ThrowableConsumer) this::dismissLoading)
+                    .doFinally(this::dismissLoading)
                     .subscribe(new ApiSubscriber<BaseBean>() {
                          @Override
                          public void onNext(BaseBean baseBean) {

@@ -47,9 +47,6 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import io.reactivex.Flowable;
 import com.alibaba.fastjson.JSON;
 import unnamed.ToastUtils;
-import unnamed.ThrowableConsumer;
-import org.reactivestreams.Subscription;
-import unnamed.NextConsumer;
 
 /**
  * Other screens open this list through this path; the group must match the first segment for the
@@ -346,12 +343,12 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
             obs.compose(XApi.<BaseBean>getApiTransformer())
                     .compose(XApi.<BaseBean>getScheduler())
                     .compose(getV().<BaseBean>bindToLifecycle())
-                    .doOnSubscribe((NextConsumer<Subscription>) disposable -> {
+                    .doOnSubscribe(disposable -> {
                         // onRequestStart runs when the request is subscribed, and onRequestFinish
                         // runs on error.
                         onRequestStart();
                     })
-                    .doFinally((ThrowableConsumer) this::onRequestFinish)
+                    .doFinally(this::onRequestFinish)
                     .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onFail(NetError error) {

@@ -44,8 +44,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.observers.DisposableObserver;
 import com.alibaba.fastjson.JSON;
-import org.reactivestreams.Subscription;
-import unnamed.NextConsumer;
 
 /**
  * Registered as "/goods/commonList"; start() routes to the same path string, so the two must
@@ -276,7 +274,7 @@ public class CommonGoodsListPage extends BaseActivity<CommonGoodsListPage.GoodsL
                             .getGoodsSearchList(param)
                             .compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
                             .compose(getV().bindToLifecycle())
-                            .doOnSubscribe((NextConsumer<Subscription>) disposable -> {
+                            .doOnSubscribe(disposable -> {
                                 showLoading("搜索中..");
                             }).doFinally(this::dismissLoading)
                             .subscribe(new ApiSubscriber<BaseBean>() {
@@ -320,7 +318,7 @@ public class CommonGoodsListPage extends BaseActivity<CommonGoodsListPage.GoodsL
                             .getMyCollectGoods(param).compose(XApi.getApiTransformer())
                             .compose(XApi.getScheduler())
                             .compose(getV().bindToLifecycle())
-                            .doOnSubscribe((NextConsumer<Subscription>) disposable -> {
+                            .doOnSubscribe(disposable -> {
                                 showLoading("加载中..");
                             }).doFinally(this::dismissLoading)
                             .subscribe(new ApiSubscriber<BaseBean>() {
@@ -357,7 +355,7 @@ public class CommonGoodsListPage extends BaseActivity<CommonGoodsListPage.GoodsL
                             .getYouxuanGoods(param).compose(XApi.getApiTransformer())
                             .compose(XApi.getScheduler())
                             .compose(getV().bindToLifecycle())
-                            .doOnSubscribe((NextConsumer<Subscription>) disposable -> {
+                            .doOnSubscribe(disposable -> {
                                 showLoading("加载中..");
                             }).doFinally(this::dismissLoading)
                             .subscribe(new ApiSubscriber<BaseBean>() {

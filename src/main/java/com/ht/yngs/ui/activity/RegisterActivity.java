@@ -30,13 +30,10 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import org.reactivestreams.Subscription;
 import unnamed.ApiFactory;
 import unnamed.BasePresenter;
 import com.alibaba.android.arouter.launcher.ARouter;
-import unnamed.NextConsumer;
 import unnamed.StringUtils;
-import unnamed.ThrowableConsumer;
 import unnamed.ToastUtils;
 import unnamed.PhoneUtils;
 import io.reactivex.functions.Function;
@@ -275,10 +272,10 @@ public class RegisterActivity extends BaseActivity<RegisterActivity.RegisterPres
                     .compose(XApi.getApiTransformer())
                     .compose(XApi.getScheduler())
                     .compose(getV().bindToLifecycle())
-                    .doOnSubscribe((NextConsumer<Subscription>) (ts) -> {
+                    .doOnSubscribe((ts) -> {
                         showLoading("正在发送短信");
                     })
-                    .doFinally((ThrowableConsumer) this::dismissLoading)
+                    .doFinally(this::dismissLoading)
                     .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onNext(BaseBean rd) {
@@ -314,10 +311,10 @@ public class RegisterActivity extends BaseActivity<RegisterActivity.RegisterPres
             ob.compose(XApi.getApiTransformer())
                     .compose(XApi.getScheduler())
                     .compose(getV().bindToLifecycle())
-                    .doOnSubscribe((NextConsumer<Subscription>) (ts) -> {
+                    .doOnSubscribe((ts) -> {
                         showLoading("请稍后");
                     })
-                    .doFinally((ThrowableConsumer) this::dismissLoading)
+                    .doFinally(this::dismissLoading)
                     .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onNext(BaseBean rd) {

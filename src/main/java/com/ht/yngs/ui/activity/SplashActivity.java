@@ -36,7 +36,7 @@ import okhttp3.Call;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import com.alibaba.fastjson.JSON;
-import unnamed.NextConsumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import io.reactivex.observers.DisposableObserver;
 import unnamed.SplashHelper;
@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity implements SceneRestorable {
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
-                .subscribe(new NextConsumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         // RxPermissions emits true here only when every requested permission was

@@ -40,11 +40,8 @@ import unnamed.ToastUtils;
 import unnamed.PhoneUtils;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.alibaba.fastjson.JSON;
-import unnamed.ThrowableConsumer;
-import org.reactivestreams.Subscription;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import unnamed.DialogHelper;
-import unnamed.NextConsumer;
 
 /**
  *  需求fragment
@@ -207,8 +204,8 @@ public class PublishBuyPageFragment extends BaseLazyFragment<PublishBuyPageFragm
                     .compose(XApi.getApiTransformer())
                     .compose(XApi.getScheduler())
                     .compose(getV().bindToLifecycle())
-                    .doOnSubscribe((NextConsumer<Subscription>) disposable -> showLoading())
-                    .doFinally((ThrowableConsumer) this::finishRequest)
+                    .doOnSubscribe(disposable -> showLoading())
+                    .doFinally(this::finishRequest)
                     .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onNext(BaseBean baseBean) {
@@ -249,8 +246,8 @@ public class PublishBuyPageFragment extends BaseLazyFragment<PublishBuyPageFragm
                     .compose(XApi.getApiTransformer())
                     .compose(XApi.getScheduler())
                     .compose(getV().bindToLifecycle())
-                    .doOnSubscribe((NextConsumer<Subscription>) disposable -> showLoading())
-                    .doFinally((ThrowableConsumer) this::finishRequest)
+                    .doOnSubscribe(disposable -> showLoading())
+                    .doFinally(this::finishRequest)
                     .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onNext(BaseBean baseBean) {

@@ -36,11 +36,8 @@ import unnamed.StringUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtils;
 import com.alibaba.fastjson.JSON;
-import unnamed.ThrowableConsumer;
-import org.reactivestreams.Subscription;
 import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
-import unnamed.NextConsumer;
 
 /**
  * 购物车
@@ -316,10 +313,10 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartFragment.Shop
                     .compose(XApi.getApiTransformer())
                     .compose(XApi.getScheduler())
                     .compose(getV().bindToLifecycle())
-                    .doOnSubscribe((NextConsumer<Subscription>) disposable -> {
+                    .doOnSubscribe(disposable -> {
                         showLoading();
                     })
-                    .doFinally((ThrowableConsumer) () -> {
+                    .doFinally(() -> {
                         hideLoading();
                     })
                     .subscribe(new ApiSubscriber<BaseBean>() {
@@ -393,10 +390,10 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartFragment.Shop
                     .compose(XApi.getApiTransformer())
                     .compose(XApi.getScheduler())
                     .compose(getV().bindToLifecycle())
-                    .doOnSubscribe((NextConsumer<Subscription>) disposable -> {
+                    .doOnSubscribe(disposable -> {
                         showLoading();
                     })
-                    .doFinally((ThrowableConsumer) () -> {
+                    .doFinally(() -> {
                         hideLoading();
                     })
                     .subscribe(new ApiSubscriber<BaseBean>() {

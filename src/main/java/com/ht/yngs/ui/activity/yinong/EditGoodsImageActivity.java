@@ -43,11 +43,9 @@ import com.lzy.imagepicker.ImagePicker;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
-import org.reactivestreams.Subscription;
 import unnamed.UploadSubscriber;
 import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
-import unnamed.NextConsumer;
 
 @Route(path = "/yinong/goodseditImg" ,group = "yinong" ,name = "goodseditImg")
 public class EditGoodsImageActivity extends BaseActivity{
@@ -121,7 +119,7 @@ public class EditGoodsImageActivity extends BaseActivity{
                                 .EditGoodsImage(UploadFile.filesToMultipartBodyParts(list), goodId)
                                 .compose(XApi.getApiTransformer())
                                 .compose(XApi.getScheduler())
-                                .doOnSubscribe((NextConsumer<Subscription>) (ts)->{progressDialog.show();})
+                                .doOnSubscribe((ts)->{progressDialog.show();})
                                 .doFinally(()->{progressDialog.dismiss();})
                                 .subscribe(new UploadSubscriber(this));
                     }, (Throwable e)->{

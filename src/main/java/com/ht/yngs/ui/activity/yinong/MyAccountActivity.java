@@ -40,15 +40,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.reactivestreams.Subscription;
 import unnamed.ApiFactory;
 import unnamed.BasePresenter;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.alibaba.fastjson.JSON;
-import unnamed.NextConsumer;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import unnamed.StringUtils;
-import unnamed.ThrowableConsumer;
 import unnamed.ToastUtils;
 
 @Route(group = "yinong", path = "/yinong/myAccount", name = "myAccount")
@@ -207,10 +204,10 @@ public class MyAccountActivity extends BaseActivity<MyAccountActivity.AccountPre
                     .compose(XApi.<BaseBean>getApiTransformer())
                     .compose(XApi.<BaseBean>getScheduler())
                     .compose(getV().<BaseBean>bindToLifecycle())
-                    .doOnSubscribe((NextConsumer<Subscription>) disposable -> {
+                    .doOnSubscribe(disposable -> {
                         showLoading();
                     })
-                    .doFinally((ThrowableConsumer) this::dismissLoading)
+                    .doFinally(this::dismissLoading)
                     .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onError(Throwable throwable) {
@@ -256,10 +253,10 @@ public class MyAccountActivity extends BaseActivity<MyAccountActivity.AccountPre
                     .compose(XApi.<BaseBean>getApiTransformer())
                     .compose(XApi.<BaseBean>getScheduler())
                     .compose(getV().<BaseBean>bindToLifecycle())
-                    .doOnSubscribe((NextConsumer<Subscription>) disposable -> {
+                    .doOnSubscribe(disposable -> {
                         showLoading();
                     })
-                    .doFinally((ThrowableConsumer) this::dismissLoading)
+                    .doFinally(this::dismissLoading)
                     .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onError(Throwable throwable) {

@@ -55,7 +55,7 @@ import org.reactivestreams.Subscription;
 import unnamed.PublishGoodsSubmitListener;
 import unnamed.ExpressUtils;
 import unnamed.DialogHelper;
-import unnamed.NextConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * @Description 我的供应页面
@@ -123,7 +123,7 @@ public class MyPublishGoodsActivity extends BaseActivity<MyPublishGoodsActivity.
                     .compose(XApi.getApiTransformer())
                     .compose(XApi.getScheduler())
                     .compose(getV().bindToLifecycle())
-                    .doOnSubscribe(new NextConsumer<Subscription>() {
+                    .doOnSubscribe(new Consumer<Subscription>() {
 
 
                         @Override

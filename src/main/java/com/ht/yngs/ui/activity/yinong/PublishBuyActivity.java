@@ -38,13 +38,10 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AddressPicker;
-import org.reactivestreams.Subscription;
 import unnamed.ApiFactory;
 import unnamed.BasePresenter;
 import unnamed.CollectionUtils;
-import unnamed.NextConsumer;
 import unnamed.StringUtils;
-import unnamed.ThrowableConsumer;
 import unnamed.ToastUtils;
 
 /**
@@ -100,8 +97,8 @@ public class PublishBuyActivity extends BaseActivity<PublishBuyActivity.PublishP
                     .compose(XApi.getApiTransformer())
                     .compose(XApi.getScheduler())
                     .compose(getV().bindToLifecycle())
-                    .doOnSubscribe((NextConsumer<Subscription>) r -> onRequestStart())
-                    .doFinally((ThrowableConsumer) this::onRequestFinish)
+                    .doOnSubscribe(r -> onRequestStart())
+                    .doFinally(this::onRequestFinish)
                     .subscribe(new ApiSubscriber<BaseBean>() {
                         @Override
                         public void onNext(BaseBean baseBean) {
