@@ -1,15 +1,15 @@
 package com.ht.yngs.model;
 
-import unnamed.RealmEntity;
+import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import unnamed.RealmProxyInterface;
+import io.realm.ChatItemRealmProxyInterface;
 
 /**
  * Stored conversation entry. The public getters and setters go through the realmGet$/realmSet$
  * methods, so a proxy subclass that overrides those methods changes what the accessors read and
  * write.
  */
-public class ChatItem extends RealmEntity implements RealmProxyInterface {
+public class ChatItem extends RealmObject implements ChatItemRealmProxyInterface {
     public String belong;
     public String headImage;
     public String lastDate;

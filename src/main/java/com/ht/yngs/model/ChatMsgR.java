@@ -1,14 +1,14 @@
 package com.ht.yngs.model;
 
-import unnamed.RealmEntity;
-import unnamed.RealmObjectInterface;
+import io.realm.RealmObject;
+import io.realm.ChatMsgRRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Stored form of a chat message. msg is kept as a string and createTime as a long. Access goes
  * through the realmGet$/realmSet$ methods, so a proxy subclass can redirect it.
  */
-public class ChatMsgR extends RealmEntity implements RealmObjectInterface {
+public class ChatMsgR extends RealmObject implements ChatMsgRRealmProxyInterface {
     public String bizType;
     public long createTime;
     public long duration;

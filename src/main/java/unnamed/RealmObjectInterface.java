@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The accessor interface Realm writes for ChatMsgR, under the name ChatMsgR uses. */
-public interface RealmObjectInterface extends io.realm.ChatMsgRRealmProxyInterface {
-}
