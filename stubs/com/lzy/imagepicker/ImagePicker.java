@@ -1,4 +1,4 @@
-/* Stand-in for lzy ImagePicker (Cysion fork) ImagePicker: the picker settings singleton, with the real and obfuscated names the app calls. */
+/* Stand-in for lzy ImagePicker (Cysion fork) ImagePicker: the picker settings singleton, under the names the app calls. */
 package com.lzy.imagepicker;
 
 import android.content.Context;
@@ -45,10 +45,6 @@ public class ImagePicker {
         this.toaster = toaster;
     }
 
-    public void a(Context context, InnerToaster.IToaster toaster) {
-        pick(context, toaster);
-    }
-
     public boolean isMultiMode() {
         return multiMode;
     }
@@ -88,10 +84,6 @@ public class ImagePicker {
     }
 
     public void setSelectedImages(boolean freeCrop, FreeCropImageView.CropMode cropMode) {
-        setCrop(freeCrop, cropMode);
-    }
-
-    public void a(boolean freeCrop, FreeCropImageView.CropMode cropMode) {
         setCrop(freeCrop, cropMode);
     }
 

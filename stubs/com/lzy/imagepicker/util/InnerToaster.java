@@ -3,24 +3,13 @@ package com.lzy.imagepicker.util;
 
 public class InnerToaster {
 
-    /**
-     * Implemented with a(String)/a(int) in one screen and onSuccess/onError in another; the picker
-     * calls onSuccess/onError, which fall through to a(..) unless overridden.
-     */
+    /** The picker calls onSuccess and onError. */
     public interface IToaster {
 
-        default void a(String text) {
-        }
-
-        default void a(int resId) {
-        }
-
         default void onSuccess(String text) {
-            a(text);
         }
 
         default void onError(int resId) {
-            a(resId);
         }
     }
 }

@@ -354,14 +354,14 @@ public class ChatDetailsActivity extends BaseActivity<ChatPresenter> implements 
         imagePicker.setCrop(true);
         imagePicker.setMultiMode(false);
         imagePicker.setSelectLimit(1);
-        imagePicker.a(context, new InnerToaster.IToaster() {
+        imagePicker.pick(context, new InnerToaster.IToaster() {
             @Override
-            public void a(String text) {
+            public void onSuccess(String text) {
                 ToastUtils.showText(text);
             }
 
             @Override
-            public void a(int resId) {
+            public void onError(int resId) {
                 ToastUtils.showTextRes(resId);
             }
         });

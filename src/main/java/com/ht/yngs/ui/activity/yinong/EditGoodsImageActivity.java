@@ -87,7 +87,7 @@ public class EditGoodsImageActivity extends BaseActivity{
                ToastUtils.showWarning("最多上传5张图",context);
                 return;
             }
-            ImagePicker.getInstance().a(false, null);
+            ImagePicker.getInstance().setSelectedImages(false, null);
             ImagePicker.getInstance().setStyle(CropImageView.Style.RECTANGLE);
             AddressPicker.startImagePicker(this, 9);
         });
@@ -179,7 +179,7 @@ public class EditGoodsImageActivity extends BaseActivity{
                                     ()->{
                                         flotGoodsImages.removeView(imageView);
                                         UploadFile.removes(selectedImages,imageView.hashCode());
-                                        ImagePicker.getInstance().a(false, null);
+                                        ImagePicker.getInstance().setSelectedImages(false, null);
                                         AddressPicker.startImagePicker(this, 9);
                                     },
                                     ()->{
