@@ -85,12 +85,11 @@ public class CouponAdapter extends BaseQuickAdapter<CouponVo,BaseViewHolder> {
 
 
         QMUIRoundButton btnReceive = holder.getView(R.id.btn_receive);
-        if(btnReceive.getTag(R.id.btn_receive) == null) btnReceive.setTag(R.id.btn_receive, btnReceive.getText());
         if(vo.isReceive()) {
             // Exchange coupons show their point cost before the suffix: 100 points gives
-            // "100积分兑换". Other coupons keep the button's layout text.
+            // "100积分兑换". Other coupons show the layout's 领取.
             if(vo.getIsExchange()) btnReceive.setText(vo.getPoint() + "积分兑换");
-            else btnReceive.setText((CharSequence) btnReceive.getTag(R.id.btn_receive));
+            else btnReceive.setText("领取");
             btnReceive.setVisibility(View.VISIBLE);
         } else {
             btnReceive.setVisibility(View.GONE);

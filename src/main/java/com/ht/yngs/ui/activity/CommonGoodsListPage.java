@@ -38,7 +38,6 @@ import unnamed.ApiFactory;
 import unnamed.StringUtils;
 import io.reactivex.functions.Function;
 import com.alibaba.android.arouter.launcher.ARouter;
-import io.reactivex.schedulers.Schedulers;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;

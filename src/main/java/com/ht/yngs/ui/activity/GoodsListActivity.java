@@ -51,7 +51,6 @@ import unnamed.CollectionUtils;
 import io.reactivex.functions.Function;
 import unnamed.GoodsListPresenter;
 import com.alibaba.android.arouter.launcher.ARouter;
-import io.reactivex.schedulers.Schedulers;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Flowable;
