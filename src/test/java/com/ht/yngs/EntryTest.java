@@ -1,6 +1,7 @@
 package com.ht.yngs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.ht.yngs.base.MyApp;
 import com.ht.yngs.model.AppResource;
 import com.ht.yngs.model.HomeChanle;
 import com.ht.yngs.ui.activity.EmptyPageActivity;
+import com.ht.yngs.ui.activity.GoodsDetailsActivity;
 import com.ht.yngs.ui.activity.H5PageActivity;
 import com.ht.yngs.ui.activity.LoginActivity;
 import com.ht.yngs.ui.activity.MainActivity;
@@ -24,6 +26,7 @@ import com.ht.yngs.ui.activity.RouterManagerActivity;
 import com.ht.yngs.ui.activity.chat.ChatDetailsActivity;
 import com.ht.yngs.ui.activity.yinong.BianMinActivity;
 import com.ht.yngs.ui.activity.yinong.PublishBuyActivity;
+import com.mob.moblink.Scene;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,6 +77,20 @@ public class EntryTest extends AppTest {
 
         Robolectric.buildActivity(RouterManagerActivity.class).setup();
         next(MainActivity.class);
+    }
+
+    @Test
+    public void aSharedLinkOpensOnlyThePagesTheAppShares() throws Exception {
+        runStartedServices();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(app()).clearNextStartedActivities();
+        Scene scene = new Scene();
+        scene.setParams(Map.of("toPage", "/order/list?status=1"));
+        main.onReturnSceneData(scene);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        scene.setParams(Map.of("toPage", "/goods/details?goodsId=1"));
+        main.onReturnSceneData(scene);
+        next(GoodsDetailsActivity.class);
     }
 
     @Test

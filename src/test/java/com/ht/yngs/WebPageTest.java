@@ -2,9 +2,12 @@ package com.ht.yngs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import com.sun.net.httpserver.HttpServer;
 
 import com.ht.yngs.base.MyApp;
 import com.ht.yngs.ui.activity.WebViewActivity;
@@ -13,6 +16,8 @@ import com.ht.yngs.utils.WebViewJavaScriptFunction;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.net.InetSocketAddress;
 
 import server.Store;
 
@@ -62,5 +67,57 @@ public class WebPageTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(thrown[0]);
         assertEquals(0, page.getWindow().getDecorView().getSystemUiVisibility() & android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    WebViewActivity page(String url, String css) throws Exception {
+        AppManager.getInstance().route("/common/web").withString("title", "网页").withString("downURL", url).withString("mCss", css).navigation();
+        return Robolectric.buildActivity(WebViewActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
+    }
+
+    static android.webkit.WebView view(WebViewActivity page) {
+        return (android.webkit.WebView) page.webNews.getView();
+    }
+
+    @Test
+    public void anOutsidePageGetsNoBridgeNorDoesALinkToOne() throws Exception {
+        runStartedServices();
+        assertNull(shadowOf(view(page("https://m.kuaidi100.com/app/query/", null))).getJavascriptInterface("yngs"));
+
+        WebViewActivity own = page("http://www.agri-shop.example/", null);
+        own.new PageWebViewClient().shouldOverrideUrlLoading(own.webNews, "https://m.kuaidi100.com/");
+        assertNull(shadowOf(view(own)).getJavascriptInterface("yngs"));
+    }
+
+    @Test
+    public void theEditorGetsSavedContentWithQuotesAndLineBreaksAsOneString() throws Exception {
+        cacheUser("13800000001");
+        runStartedServices();
+        WebViewJavaScriptFunction.webViewJsImpl.lastContent = "It's \"new\"\nline";
+        String url = "file:///android_asset/RichText/editor.html";
+        WebViewActivity editor = page(url, null);
+        editor.new PageWebViewClient().onPageFinished(editor.webNews, url);
+        String script = shadowOf(view(editor)).getLastLoadedUrl();
+        WebViewJavaScriptFunction.webViewJsImpl.lastContent = "";
+        assertTrue(script, script.endsWith("',\"It's \\\"new\\\"\\nline\")"));
+    }
+
+    @Test
+    public void aFetchedPageKeepsItsLineBreaks() throws Exception {
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] html = "<html><head></head><body><script>// 说明\nshow();</script></body></html>".getBytes("UTF-8");
+        site.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, html.length);
+            exchange.getResponseBody().write(html);
+            exchange.close();
+        });
+        site.start();
+        try {
+            runStartedServices();
+            WebViewActivity fetched = page("http://127.0.0.1:" + site.getAddress().getPort() + "/", "p {}");
+            waitFor(() -> shadowOf(view(fetched)).getLastLoadDataWithBaseURL() != null);
+            assertTrue(shadowOf(view(fetched)).getLastLoadDataWithBaseURL().data.contains("// 说明\nshow();"));
+        } finally {
+            site.stop(0);
+        }
     }
 }

@@ -162,7 +162,7 @@ public interface WebViewJavaScriptFunction {
         }
 
         @JavascriptInterface
-        public void readArticle(final Long aid) {
+        public void readArticle(final long aid) {
 
             final Activity activity = AppManager.getInstance().currentActivity();
 
@@ -195,7 +195,7 @@ public interface WebViewJavaScriptFunction {
                                     content1 = resultVo.getContent();
                                 }
                                 if(!TextUtils.isEmpty(content1)){
-                                    Router.newIntent(activity).to(WebViewActivity.class).putString("htmlContent", content1).putString("title", title).putString("articleId",aid.toString()).launch();
+                                    Router.newIntent(activity).to(WebViewActivity.class).putString("htmlContent", content1).putString("title", title).putString("articleId",String.valueOf(aid)).launch();
                                 }
 
                             }

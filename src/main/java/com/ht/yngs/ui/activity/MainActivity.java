@@ -3,6 +3,7 @@ package com.ht.yngs.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -38,6 +39,7 @@ import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.xiaomi.mimc.common.MIMCConstant;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -311,7 +313,9 @@ public class MainActivity extends BaseActivity implements SceneRestorable {
             if (StringUtils.isNotEmpty(params.get("fromUser"))) {
                 ToastUtils.show(MyApp.getAppContext(), "您的好友" + StringUtils.toStr(params.get("fromUser")) + "向您推荐！");
             }
-            if (StringUtils.isNotEmpty(params.get("toPage"))) {
+            // A link opens only the pages that the app shares: goods details and web pages.
+            if (StringUtils.isNotEmpty(params.get("toPage"))
+                    && Arrays.asList("/goods/details", "/common/web").contains(Uri.parse(StringUtils.toStr(params.get("toPage"))).getPath())) {
                 AppManager.getInstance().route(StringUtils.toStr(params.get("toPage"))).navigation();
             }
         }

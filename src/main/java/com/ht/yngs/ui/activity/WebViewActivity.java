@@ -65,6 +65,7 @@ import unnamed.SpHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import com.jaeger.library.StatusBarUtil;
+import org.json.JSONObject;
 
 @Route(group = "common", path = "/common/web", name = "web")
 public class WebViewActivity extends BaseActivity implements SceneRestorable {
@@ -178,8 +179,16 @@ public class WebViewActivity extends BaseActivity implements SceneRestorable {
                     openImagePicker();
                 }
             });
-            webNews.addJavascriptInterface(new WebViewJavaScriptFunction.webViewJsImpl(), "yngs");
+            if (isAppPage(downUrl)) {
+                webNews.addJavascriptInterface(new WebViewJavaScriptFunction.webViewJsImpl(), "yngs");
+            }
         }
+    }
+
+    /** The app's own pages, its bundled assets and its sites, are the only ones given the "yngs" bridge. */
+    public static boolean isAppPage(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return url != null && url.startsWith("file:///android_asset/") || host != null && host.endsWith(".example");
     }
 
     public void showHtml(String htmlContent) {
@@ -344,9 +353,9 @@ public class WebViewActivity extends BaseActivity implements SceneRestorable {
             hideShimmer();
 
             if(downUrl.contains("/RichText/editor.html") && userInfo != null){
-               String uploadUrl = "http://www.agri-coop.example/api/v1//client/opt/uploadImage.jhtml?token="+userInfo.getToken();
+               String uploadUrl = "https://www.agri-coop.example/api/v1//client/opt/uploadImage.jhtml?token="+userInfo.getToken();
                if(StringUtils.isNotEmpty(WebViewJavaScriptFunction.webViewJsImpl.lastContent)){
-                   webNews.loadUrl("javascript:initEditor('"+uploadUrl+"','"+WebViewJavaScriptFunction.webViewJsImpl.lastContent+"')");
+                   webNews.loadUrl("javascript:initEditor('"+uploadUrl+"',"+JSONObject.quote(WebViewJavaScriptFunction.webViewJsImpl.lastContent)+")");
                }else{
                    webNews.loadUrl("javascript:initEditor('"+uploadUrl+"','')");
                }
@@ -377,6 +386,11 @@ public class WebViewActivity extends BaseActivity implements SceneRestorable {
                     return true;
                 }
                 return true;
+            }
+            if (isAppPage(url)) {
+                webView.addJavascriptInterface(new WebViewJavaScriptFunction.webViewJsImpl(), "yngs");
+            } else {
+                webView.removeJavascriptInterface("yngs");
             }
             if (currentUrl != null && currentUrl.equals(url)) {
                 webView.loadUrl(url);
@@ -410,7 +424,7 @@ public class WebViewActivity extends BaseActivity implements SceneRestorable {
             BufferedReader br = new BufferedReader(new InputStreamReader(in, charset));
             String data;
             while ((data = br.readLine()) != null) {
-                builder.append(data);
+                builder.append(data).append('\n');
             }
         } catch (IOException e) {
             e.printStackTrace();
