@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.util.Log;
 
 import cn.droidlover.xdroidmvp.cache.DiskCache;
-import cn.droidlover.xdroidmvp.kit.Codec;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.NetProvider;
@@ -55,7 +54,6 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                                         MyApp.getUserInfo()!=null&&
                                                 StringUtils.isNotEmpty(MyApp.getUserInfo().getUsername()))
                                     MobPush.deleteAlias();
-                                info.setPassword(new String(Codec.BASE64.encode(password.getBytes())));
                                 DiskCache.getInstance(MyApp.getAppContext()).put("UserInfo", JSON.toJSONString(info));
                                 UserInfoRefresh.startUserInfoRefresh(activity);
                                 MIMCSERVICE.startMimcService(activity);

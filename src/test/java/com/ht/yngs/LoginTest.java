@@ -2,6 +2,7 @@ package com.ht.yngs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -68,6 +69,7 @@ public class LoginTest extends AppTest {
     public void passwordLogInCachesTheUserAndOpensTheMainScreen() throws Exception {
         logIn(open(), "13800000001", "123456");
         signedInAs("买家小王");
+        assertNull(AppManager.getInstance().getUserInfo().getPassword());
     }
 
     @Test

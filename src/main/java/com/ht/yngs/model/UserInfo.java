@@ -380,8 +380,7 @@ public class UserInfo implements IModel {
             // The in-memory user is replaced before the disk write, so a failure in the cache step
             // still leaves memory updated while doSave returns null.
             MyApp.setUserInfo(userInfo);
-            // Stored as JSON under the key "UserInfo", including the password. 604800000 ms = 7
-            // days × 24 h × 3600 s × 1000 ms.
+            // Stored as JSON under the key "UserInfo". 604800000 ms = 7 days × 24 h × 3600 s × 1000 ms.
             DiskCache.getInstance(MyApp.getAppContext()).put("UserInfo", JSON.toJSONString(userInfo), 604800000L);
             return userInfo;
         } catch (Exception ex) {

@@ -290,7 +290,7 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
             Flowable
                     .concat(CacheProvider.load("addressList", BaseBean.class),
                             ApiFactory.getInstance()
-                                    .getApi("http://www.shop-api.example/api/v1/")
+                                    .getApi("https://www.shop-api.example/api/v1/")
                                     .getAddressList())
                     .compose(XApi.<BaseBean>getApiTransformer())
                     .compose(XApi.<BaseBean>getScheduler())
@@ -335,10 +335,10 @@ public class AddressListActivity extends BaseActivity<AddressListActivity.Addres
             map.put("id", id);
             Flowable defaultObservable = null;
             if (type == 1)
-                defaultObservable = ApiFactory.getInstance().getApi("http://www.shop-api.example/api/v1/").setDefaultAddress(map);
+                defaultObservable = ApiFactory.getInstance().getApi("https://www.shop-api.example/api/v1/").setDefaultAddress(map);
             Flowable delAddressObservable = null;
             if (type == 2)
-                delAddressObservable = ApiFactory.getInstance().getApi("http://www.shop-api.example/api/v1/").RemoveAddress(map);
+                delAddressObservable = ApiFactory.getInstance().getApi("https://www.shop-api.example/api/v1/").RemoveAddress(map);
             Flowable obs = defaultObservable != null ? defaultObservable : delAddressObservable;
             obs.compose(XApi.<BaseBean>getApiTransformer())
                     .compose(XApi.<BaseBean>getScheduler())

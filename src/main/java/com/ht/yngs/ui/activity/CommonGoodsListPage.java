@@ -269,7 +269,7 @@ public class CommonGoodsListPage extends BaseActivity<CommonGoodsListPage.GoodsL
                 case Search:
                     // The loading dialog is shown on subscribe, and doFinally dismisses it on
                     // success, error or disposal.
-                    ApiFactory.getInstance().getApi("http://api.shop.example/api/v1/")
+                    ApiFactory.getInstance().getApi("https://api.shop.example/api/v1/")
                             .getGoodsSearchList(param)
                             .compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
                             .compose(getV().bindToLifecycle())
@@ -313,7 +313,7 @@ public class CommonGoodsListPage extends BaseActivity<CommonGoodsListPage.GoodsL
                     break;
                 // The user's collected goods, handled the same way as the Search branch.
                 case HistoryGoods:
-                    ApiFactory.getInstance().getApi("http://api.shop.example/api/v1/")
+                    ApiFactory.getInstance().getApi("https://api.shop.example/api/v1/")
                             .getMyCollectGoods(param).compose(XApi.getApiTransformer())
                             .compose(XApi.getScheduler())
                             .compose(getV().bindToLifecycle())
@@ -350,7 +350,7 @@ public class CommonGoodsListPage extends BaseActivity<CommonGoodsListPage.GoodsL
                     break;
                 // Featured goods, handled the same way as the Search branch.
                 case Youxuan:
-                    ApiFactory.getInstance().getApi("http://api.shop.example/api/v1/")
+                    ApiFactory.getInstance().getApi("https://api.shop.example/api/v1/")
                             .getYouxuanGoods(param).compose(XApi.getApiTransformer())
                             .compose(XApi.getScheduler())
                             .compose(getV().bindToLifecycle())

@@ -119,7 +119,8 @@ public class BianMinActivity extends BaseActivity{
             dialog.show();
             OkHttpUtils.post().addParams("phonenumber", StringUtils.valueOf(phoneEt.getText()))
                     .addParams("amount", StringUtils.valueOf(amount))
-                    .url("http://www.agri-service.example/api/v1/jiaoFei/mobilephone.jhtml?token=" + token)
+                    .addParams("token", token)
+                    .url("https://www.agri-service.example/api/v1/jiaoFei/mobilephone.jhtml")
                     .build()
                     .execute(new RechargeSubscriber(this,dialog));
 
