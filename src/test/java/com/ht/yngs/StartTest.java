@@ -3,9 +3,11 @@ package com.ht.yngs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
@@ -13,9 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.droidlover.xdroidmvp.cache.DiskCache;
+
 import com.ht.yngs.ui.activity.MainActivity;
 import com.ht.yngs.ui.activity.SplashActivity;
 import com.ht.yngs.ui.fragment.ShopIndexFragment;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,7 +28,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 import java.security.Permission;
+import java.util.Arrays;
+
+import server.Hosts;
 
 /**
  * The start: the launcher's splash goes to the main screen, whose shop home is
@@ -67,6 +76,40 @@ public class StartTest extends AppTest {
             assertTrue(main.isFinishing());
         } finally {
             System.setSecurityManager(before);
+        }
+    }
+
+    @Test
+    public void permissionsRefusedForGoodLeaveTheSplashToItsCountdown() throws Exception {
+        runStartedServices();
+        DiskCache.getInstance(app()).put("shopHomeData", "{}", 3600 * 1000);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        int[] refused = new int[SplashActivity.PERMISSIONS.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        shadowOf(app()).clearNextStartedActivities();
+        splash.getSupportFragmentManager().findFragmentByTag("RxPermissions").onRequestPermissionsResult(1, SplashActivity.PERMISSIONS, refused);
+        next(MainActivity.class);
+    }
+
+    @Test
+    public void anEmptyHomeReplyLeavesTheSplashToItsCountdown() throws Exception {
+        start();
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        int[] asked = new int[1];
+        empty.createContext("/", exchange -> {
+            asked[0]++;
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        System.setProperty(Hosts.PROPERTY, "http://127.0.0.1:" + empty.getAddress().getPort());
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            waitFor(() -> asked[0] > 0);
+            next(MainActivity.class);
+        } finally {
+            System.setProperty(Hosts.PROPERTY, server.baseUrl());
+            empty.stop(0);
         }
     }
 

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import okhttp3.Call;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import io.reactivex.observers.DisposableObserver;
@@ -118,18 +120,20 @@ public class SplashActivity extends BaseActivity implements SceneRestorable {
     @Override
     public void initData(Bundle bundle) {
         super.initData(bundle);
-        // The countdown only begins after permissions are granted.
+        // The countdown only begins once permissions are granted, or refused for good.
         requestPermissions2();
     }
+
+    public static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE};
 
     @SuppressLint("CheckResult")
     public final void requestPermissions2() {
 
         getRxPermissions()
-                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
+                .request(PERMISSIONS)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
@@ -141,9 +145,17 @@ public class SplashActivity extends BaseActivity implements SceneRestorable {
                             startCountdown();
                         }
                         else {
-                            // A refusal asks again right away, so this repeats until all
-                            // permissions are granted.
-                            requestPermissions2();
+                            // A refusal asks again right away, until every refused permission is
+                            // set to "don't ask again"; then the splash goes on without them.
+                            boolean canAskAgain = false;
+                            for (String permission : PERMISSIONS) {
+                                canAskAgain |= ActivityCompat.shouldShowRequestPermissionRationale(SplashActivity.this, permission);
+                            }
+                            if (canAskAgain) {
+                                requestPermissions2();
+                            } else {
+                                startCountdown();
+                            }
                             getvDelegate().toastShort("亲，同意了权限才能更好的使用软件哦");
                         }
                     }
@@ -213,10 +225,15 @@ public class SplashActivity extends BaseActivity implements SceneRestorable {
 
                         @Override
                         public void onResponse(String response, int id) {
-                            ShopHomeIndexVo vo = JSON.parseObject(response, ShopHomeIndexVo.class);
-                            // Only code 1 is cached and triggers the early jump; other codes are
-                            // ignored.
-                            if (vo.getCode() == 1) {
+                            ShopHomeIndexVo vo;
+                            try {
+                                vo = JSON.parseObject(response, ShopHomeIndexVo.class);
+                            } catch (JSONException e) {
+                                return;
+                            }
+                            // Only code 1 is cached and triggers the early jump; other codes, an
+                            // empty body and one that isn't JSON are ignored.
+                            if (vo != null && vo.getCode() == 1) {
                                 try {
                                     // 3600 * 1000 ms is one hour of cache lifetime.
                                     DiskCache.getInstance(MyApp.getAppContext()).put("shopHomeData", JSON.toJSONString(vo), 3600 * 1000);//缓存一个小时
