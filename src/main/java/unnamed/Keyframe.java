@@ -179,7 +179,7 @@ abstract public class Keyframe implements Cloneable {
 
         @Override
         public FloatKeyframe clone() {
-            FloatKeyframe kfClone = new FloatKeyframe(getStartValue(), value);
+            FloatKeyframe kfClone = valueSet ? new FloatKeyframe(getStartValue(), value) : new FloatKeyframe(getStartValue());
             kfClone.setInterpolator(getInterpolator());
             return kfClone;
         }
@@ -242,7 +242,7 @@ abstract public class Keyframe implements Cloneable {
 
         @Override
         public IntKeyframe clone() {
-            IntKeyframe kfClone = new IntKeyframe(getStartValue(), value);
+            IntKeyframe kfClone = valueSet ? new IntKeyframe(getStartValue(), value) : new IntKeyframe(getStartValue());
             kfClone.setInterpolator(getInterpolator());
             return kfClone;
         }

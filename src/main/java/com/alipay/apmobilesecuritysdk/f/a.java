@@ -106,7 +106,7 @@ public class a {
                 }
                 // The encrypted value replaces any earlier one under the same key.
                 json.put(key, CryptoUtils.encrypt(CryptoUtils.getKey(), value));
-                json.toString();
+                FileStore.write(file, json.toString());
                 try {
                     System.clearProperty(file);
                 } catch (Throwable th) {
