@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.sun.net.httpserver.HttpServer;
-
 import com.ht.yngs.base.MyApp;
 import com.ht.yngs.ui.activity.WebViewActivity;
 import com.ht.yngs.utils.AppManager;
 import com.ht.yngs.utils.WebViewJavaScriptFunction;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
